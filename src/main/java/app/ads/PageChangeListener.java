@@ -1,0 +1,180 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+import app.screenfilter.ui.MainPagerFragment;
+import pager.OnPageChangeListener;
+
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.activity.IntroActivity;
+import com.lannero.nightshift.activity.ProUpgradeActivity;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * target type depends on kind: 0 IntroActivity, 1 ProUpgradeActivity, 2 MainPagerFragment,
+ * anything else CircleIndicator.
+ */
+public final class PageChangeListener implements OnPageChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public PageChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void onPageIdle(int i) {
+    }
+
+    private final void onPageDragging(int i) {
+    }
+
+    private final void onPageSettling(int i) {
+    }
+
+    private final void onPageScrolledInternal(int i, float f) {
+    }
+
+    private final void onPageScrollStateInternal(int i, float f) {
+    }
+
+    private final void onPageScrollLegacy(int i, float f) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        switch (kind) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                // Only the start of a drag (state 1, SCROLL_STATE_DRAGGING) reaches the add
+                // button.
+                if(i != 1) {
+                    return;
+                }
+                ((MainPagerFragment)target).addButton.d(true);
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        View child;
+        int position;
+        CircleIndicator circleIndicator;
+        switch (kind) {
+            case 0:
+                IntroActivity introActivity = (IntroActivity) this.target;
+                // Page 5 hides the navigation controls (8 is GONE); other pages show them again (0
+                // is VISIBLE).
+                if(i == 5) {
+                    introActivity.nextButton.setVisibility(8);
+                    introActivity.skipButton.setVisibility(8);
+                    introActivity.findViewById(R.id.tabDots).setVisibility(8);
+                    AppPreferences appPreferences = introActivity.preferences;
+                    // Without a stored value, the paywall shows only when neither pro check
+                    // passes.
+                    if(((SharedPreferences) appPreferences.sharedPreferences).getBoolean("shouldShowPaywall", !appPreferences.isProUnlocked() && !appPreferences.isProUser())) {
+                        introActivity.openProFeature("paywall");
+                    }
+                } else {
+                    introActivity.nextButton.setVisibility(0);
+                    introActivity.nextButton.setText(introActivity.getString(R.string.next));
+                    introActivity.skipButton.setVisibility(0);
+                    introActivity.findViewById(R.id.tabDots).setVisibility(0);
+                }
+                break;
+            case 1:
+                ProUpgradeActivity proUpgradeActivity = (ProUpgradeActivity) this.target;
+                proUpgradeActivity.currentPage = i;
+                // A cancelled Timer cannot be scheduled again, so a new one replaces it.
+                // Restarting also gives a manually chosen page the full 3 seconds.
+                proUpgradeActivity.pageTimer.cancel();
+                proUpgradeActivity.pageTimer.purge();
+                proUpgradeActivity.pageTimer = new Timer();
+                proUpgradeActivity.pageTimer.schedule(new ProTimerTask(proUpgradeActivity, 2), 3000L, 3000L);
+                break;
+            case 2:
+                MainPagerFragment mainPagerFragment = (MainPagerFragment) this.target;
+                // Only pages 0 and 1 send an action and store the page; other indices are ignored.
+                if(i != 0) {
+                    if(i == 1) {
+                        FilterNotifier.getInstance().sendAction("com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN");
+                        mainPagerFragment.preferences.setSelectedPage(1);
+                    }
+                } else {
+                    FilterNotifier.getInstance().sendAction("com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN");
+                    mainPagerFragment.preferences.setSelectedPage(0);
+                }
+                break;
+            default:
+                circleIndicator = (CircleIndicator) this.target;
+                // Nothing happens with no adapter, no pages, or when i is already selected.
+                if (circleIndicator.H.getAdapter() != null && circleIndicator.H.getAdapter().c() > 0 && circleIndicator.G != i) {
+                    // Running animators are ended before they get new targets.
+                    if (circleIndicator.D.isRunning()) {
+                        circleIndicator.D.end();
+                        circleIndicator.D.cancel();
+                    }
+                    if (circleIndicator.C.isRunning()) {
+                        circleIndicator.C.end();
+                        circleIndicator.C.cancel();
+                    }
+                    position = circleIndicator.G;
+                    // G is the previously selected index; a negative value means none, so only the
+                    // new child changes.
+                    if (position >= 0 && (child = circleIndicator.getChildAt(position)) != null) {
+                        child.setBackgroundResource(circleIndicator.B);
+                        circleIndicator.D.setTarget(child);
+                        circleIndicator.D.start();
+                    }
+                    child = circleIndicator.getChildAt(i);
+                    if (child != null) {
+                        child.setBackgroundResource(circleIndicator.A);
+                        circleIndicator.C.setTarget(child);
+                        circleIndicator.C.start();
+                    }
+                    // G must track i so the next selection can restore this child.
+                    circleIndicator.G = i;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f) {
+        switch (kind) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                MainPagerFragment mainPagerFragment = (MainPagerFragment) this.target;
+                // On page 1 with an empty secondary list the button gets d(true); in every other
+                // case f(true) runs only at offset 0, when the page has settled.
+                if((i != 1) || !(((ArrayList) FilterManager.getInstance(mainPagerFragment.i()).secondary).isEmpty())) {
+                    if(f == 0.0f) {
+                        mainPagerFragment.addButton.f(true);
+                        return;
+                    }
+                    return;
+                } else {
+                    mainPagerFragment.addButton.d(true);
+                }
+            default:
+                return;
+        }
+    }
+}

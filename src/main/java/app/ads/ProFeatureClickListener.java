@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.AnalyticsProvider;
+
+import com.lannero.nightshift.activity.MainActivity;
+
+/**
+ * Opens the pro screen with a source tag and logs pro_feature_clicked with a matching feature
+ * value.
+ */
+public final class ProFeatureClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ProFeatureClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle;
+        BaseAdActivity mainActivity;
+        switch (kind) {
+            // Kinds 0 and 1 do the same thing: banner source and pro_banner feature.
+            case 0:
+                mainActivity = activity;
+                mainActivity.openProFeature("banner");
+                bundle = new Bundle();
+                bundle.putString("feature", "pro_banner");
+                AnalyticsProvider.getAnalytics().logEvent("pro_feature_clicked", bundle);
+                return;
+            case 1:
+                mainActivity = activity;
+                mainActivity.openProFeature("banner");
+                bundle = new Bundle();
+                bundle.putString("feature", "pro_banner");
+                AnalyticsProvider.getAnalytics().logEvent("pro_feature_clicked", bundle);
+                return;
+            // Any other kind is treated as the navigation drawer.
+            default:
+                mainActivity = activity;
+                mainActivity.openProFeature("drawer");
+                bundle = new Bundle();
+                bundle.putString("feature", "drawer");
+                AnalyticsProvider.getAnalytics().logEvent("pro_feature_clicked", bundle);
+                break;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.b0_2;
+
+import callback.ActivityCallback;
+import app.filter.AppPreferences;
+import app.filter.FilterUtils;
+import viewmodel.AppViewModel;
+
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.activity.ProUpgradeActivity;
+import com.google.android.gms.internal.ads.u40;
+
+import java.util.Calendar;
+
+/**
+ * kind picks the action: 0 starts the purchase, 1 closes the screen, any other value opens the
+ * help page.
+ */
+public final class ProUpgradeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ProUpgradeActivity activity;
+
+    public ProUpgradeClickListener(ProUpgradeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProUpgradeActivity activity;
+        CountDownTimer timer;
+        switch (kind) {
+            case 0:
+                activity = this.activity;
+                // ActivityCallback kind 5 receives the purchase result.
+                ActivityCallback listener = new ActivityCallback(5, activity);
+                activity.getIabHelper().startPurchase(listener);
+                break;
+            case 1:
+                activity = this.activity;
+                // While the timed offer runs, closing records the close time and the remaining
+                // time so the offer can be shown again later.
+                if (activity.getPreferencesHelper().isTimerOfferActive()) {
+                    ((SharedPreferences) activity.getPreferencesHelper().sharedPreferences).edit()
+                            .putLong("proClosedTime", Calendar.getInstance().getTimeInMillis()).apply();
+
+                    // Keep the remaining offer time and stop the countdown
+                    AppPreferences appPreferences = activity.getPreferencesHelper();
+                    AppViewModel appViewModel = activity.proActivityViewModel;
+
+                    Object data = appViewModel.remainingTime.e;
+                    // This marker value means the remaining time has not been set yet, so it is
+                    // read as null.
+                    if(data == b0_2.k) {
+                        data = null;
+                    }
+
+                    Long remainingTime = (Long) data;
+                    ((SharedPreferences) appPreferences.sharedPreferences).edit()
+                            .putLong("lastTimerTime", remainingTime).apply();
+                    appViewModel = activity.proActivityViewModel;
+
+                    timer = appViewModel.countDownTimer;
+                    // Cancelling stops the countdown from ticking after the screen closes.
+                    if(timer != null) {
+                        timer.cancel();
+                    }
+                }
+
+                ((SharedPreferences) activity.getPreferencesHelper().sharedPreferences).edit()
+                        .putBoolean("shouldShowPaywall", false).apply();
+                activity.finish();
+                break;
+            default:
+                activity = this.activity;
+                try {
+                    String url = "https://support.example/night-shift-help";
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    u40 binding = activity.binding;
+                    RelativeLayout relativeLayout = (RelativeLayout) binding.a;
+                    FilterUtils.showSnackbar(relativeLayout, R.string.unable_to_open_browser);
+                }
+                break;
+        }
+    }
+}

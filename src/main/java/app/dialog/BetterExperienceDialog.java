@@ -1,0 +1,52 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import app.ads.BetterExperienceClickListener;
+import app.filter.AppPreferences;
+import base.BaseDialogFragment;
+import base.DialogParams;
+import builder.DialogBuilder;
+import com.lannero.eyeshield.R;
+
+/**
+ * Records that it was shown in two places: in a static flag for the running process and in a
+ * stored preference that persists across restarts.
+ */
+public class BetterExperienceDialog extends BaseDialogFragment {
+
+    public static boolean isShown;
+
+    @Override
+    public final Dialog createDialog() {
+        AppPreferences preferences = AppPreferences.from(requireContext());
+
+        @SuppressLint("InflateParams")
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_better_experience, null);
+
+        Button positiveButton = dialogView.findViewById(R.id.button_positive);
+        positiveButton.setOnClickListener(new BetterExperienceClickListener(2, this));
+
+        // The flag is set when the dialog is built, not when it appears, and only onDismiss clears
+        // it.
+        isShown = true;
+        ((SharedPreferences) preferences.prefs).edit().putBoolean("isBetterExperienceDialogShown", true).apply();
+        DialogBuilder builder = new DialogBuilder(requireActivity());
+        ((DialogParams) builder.params).view = dialogView;
+        return builder.create();
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Cleared after the base dismissal so the dialog can be shown again in this process.
+        isShown = false;
+    }
+}

@@ -1,0 +1,51 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.AnalyticsProvider;
+import app.ads.BaseAdActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Action 0 opens the pro feature flow and logs "pro_feature_clicked". Any other value asks for
+ * consent again. Both paths dismiss the dialog, even when no activity is attached.
+ */
+public final class ConsentClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final ConsentDialog owner;
+
+    public ConsentClickListener(ConsentDialog consentDialog, int action) {
+        this.action = action;
+        owner = consentDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                ConsentDialog owner = this.owner;
+                // The activity can be gone by the time the click arrives. The cast requires the
+                // host to be a BaseAdActivity.
+                if (owner.getBaseActivity() != null) {
+                    ((BaseAdActivity) owner.getBaseActivity()).openProFeature("consent");
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.instance();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("feature", "consent");
+                    firebaseAnalytics.logEvent("pro_feature_clicked", bundle);
+                }
+                owner.dismissSafely(false, false);
+                return;
+            }
+            default: {
+                ConsentDialog owner = this.owner;
+                if (owner.getBaseActivity() != null) {
+                    ((BaseAdActivity) owner.getBaseActivity()).consentHelper.requestConsent(owner.getBaseActivity());
+                }
+                owner.dismissSafely(false, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import base.BaseDialogFragment;
+import base.DialogParams;
+import builder.DialogBuilder;
+import com.lannero.eyeshield.R;
+
+/**
+ * Asks whether to keep filter changes. Positive (1) broadcasts a save; negative (0) restores the
+ * edited filter or discards the new one.
+ */
+public class FilterSaveDialog extends BaseDialogFragment {
+    @NonNull
+    @SuppressLint("InflateParams")
+    @Override
+    public final Dialog createDialog() {
+        // getBaseActivity is used without a null check, so creating the dialog while detached
+        // throws here.
+        View dialogView = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_filter_save, null);
+
+        Button positiveButton = dialogView.findViewById(R.id.button_positive);
+        positiveButton.setOnClickListener(new SaveFilterClickListener(this, 1));
+
+        Button negativeButton = dialogView.findViewById(R.id.button_negative);
+        negativeButton.setOnClickListener(new SaveFilterClickListener(this, 0));
+
+        DialogBuilder builder = new DialogBuilder(getBaseActivity());
+        ((DialogParams) builder.params).view = dialogView;
+        return builder.create();
+    }
+}

@@ -1,0 +1,65 @@
+package app.dialog;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+import app.filter.AppPreferences;
+import prefs.PrefsEditor;
+
+/**
+ * Action 0 dismisses. Action 1 stores that "never" was pressed. Any other value stores the
+ * positive press and opens the store listing. Every path dismisses.
+ */
+public final class GooglePlayRateClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final GoogleRateDialog owner;
+
+    public GooglePlayRateClickListener(GoogleRateDialog googleRateDialog, int action) {
+        this.action = action;
+        owner = googleRateDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoogleRateDialog googleRateDialog = owner;
+        String packageName;
+        switch (action) {
+            case 0:
+                googleRateDialog.dismissSafely(false, false);
+                return;
+            case 1:
+                PrefsEditor.putBoolean((SharedPreferences) googleRateDialog.preferences.prefs, "ratingDialogNeverButtonPressed", true);
+                googleRateDialog.dismissSafely(false, false);
+                return;
+            default:
+                // mark positive button pressed
+                PrefsEditor.putBoolean((SharedPreferences) AppPreferences.from(googleRateDialog.requireContext()).prefs,
+                        "googlePlayDialogPositiveButtonPressed", true);
+                // Tries the market: scheme first and falls back to the Play Store web page. The
+                // fallback runs only if startActivitySafely lets ActivityNotFoundException
+                // propagate.
+                try {
+                    packageName = googleRateDialog.requireContext().getPackageName();
+                    String str = "market://details?id=" + packageName;
+                    final Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                    googleRateDialog.startActivitySafely(appStoreIntent);
+                } catch (ActivityNotFoundException e1) {
+                    // no store app, fall back to the web page
+                    try {
+                        packageName = googleRateDialog.requireContext().getPackageName();
+                        String str = "https://play.google.com/store/apps/details?id=" + packageName;
+                        final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        googleRateDialog.startActivitySafely(webIntent);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                googleRateDialog.dismissSafely(false, false);
+                return;
+        }
+    }
+}

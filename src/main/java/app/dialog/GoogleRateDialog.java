@@ -1,0 +1,50 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import app.filter.AppPreferences;
+import base.BaseDialogFragment;
+import base.DialogParams;
+import builder.DialogBuilder;
+import com.lannero.eyeshield.R;
+
+/**
+ * Three-button rate prompt: positive (2) opens the store, negative (0) dismisses, neutral (1)
+ * records "never". It writes the same ratingLastShownTime key as RateDialog.
+ */
+public class GoogleRateDialog extends BaseDialogFragment {
+
+    public AppPreferences preferences;
+
+    @NonNull
+    @Override
+    public final Dialog createDialog() {
+        // Must be set before any click, since the neutral action writes through this field.
+        preferences = AppPreferences.from(requireContext());
+
+        @SuppressLint("InflateParams")
+        View dialogView = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_google_rate, null);
+
+        Button positiveButton = dialogView.findViewById(R.id.button_positive);
+        positiveButton.setOnClickListener(new GooglePlayRateClickListener(this, 2));
+
+        Button negativeButton = dialogView.findViewById(R.id.button_negative);
+        negativeButton.setOnClickListener(new GooglePlayRateClickListener(this, 0));
+
+        Button neutralButton = dialogView.findViewById(R.id.button_neutral);
+        neutralButton.setOnClickListener(new GooglePlayRateClickListener(this, 1));
+
+        //mark the rate dialog shown time
+        ((SharedPreferences) preferences.prefs).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
+
+        DialogBuilder builder = new DialogBuilder(getBaseActivity());
+        ((DialogParams) builder.params).view = dialogView;
+        return builder.create();
+    }
+}

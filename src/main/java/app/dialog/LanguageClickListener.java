@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.filter.FilterNotifier;
+import app.filter.FilterUtils;
+
+/**
+ * Single-choice handler. `which` is the tapped index into FilterUtils.languageNames and is stored
+ * as the language option.
+ */
+public final class LanguageClickListener implements DialogInterface.OnClickListener {
+
+    public final LanguageDialog languageDialog;
+
+    public LanguageClickListener(LanguageDialog languageDialog) {
+        this.languageDialog = languageDialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LanguageDialog languageDialog = this.languageDialog;
+
+        // set the new language option
+        ((SharedPreferences) languageDialog.preferences.prefs).edit().putInt("language_options", which).apply();
+        // apply() updates the in-memory preferences at once, so this reads back the same value as
+        // which.
+        int languageOptions = ((SharedPreferences) languageDialog.preferences.prefs).getInt("language_options", -1);
+        // set app locale depending on language option
+        FilterUtils.setAppLocale(languageDialog.requireContext(), languageOptions);
+        // broadcast the language change
+        FilterNotifier.instance().broadcastLevel(which, languageDialog.requireContext(), "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
+        // change the labels of filters
+        FilterUtils.refreshFilterNames(languageDialog.requireContext());
+
+        // close dialog
+        languageDialog.dismissSafely(false, false);
+
+        // recreate activity
+        if (languageDialog.getBaseActivity() != null) {
+            // The activity is recreated only after dismissal and only if it is attached, so the
+            // new locale reaches its UI.
+            languageDialog.requireActivity().recreate();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+
+import app.filter.AppPreferences;
+import base.BaseDialogFragment;
+import base.DialogParams;
+import builder.DialogBuilder;
+import com.lannero.eyeshield.R;
+
+/**
+ * Warning about overlapping schedules. Each dismissal increments "overlappingScheduleCounter".
+ */
+public class OverlappingSchedulesDialog extends BaseDialogFragment {
+
+    public static boolean isShowing;
+    public AppPreferences preferences;
+
+    @NonNull
+    @Override
+    public final Dialog createDialog() {
+        preferences = AppPreferences.from(requireContext());
+
+        @SuppressLint("InflateParams")
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_overlapping_schedules, null);
+
+        Button positiveButton = dialogView.findViewById(R.id.button_positive);
+        positiveButton.setOnClickListener(new com.google.android.material.datepicker.l_2(2, this));
+
+        // True from creation until onDismiss.
+        isShowing = true;
+        DialogBuilder builder = new DialogBuilder(requireActivity());
+        ((DialogParams) builder.params).view = dialogView;
+        return builder.create();
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        isShowing = false;
+
+        // This relies on createDialog having set preferences. A missing key starts at 0, so
+        // dismissals store 1, 2, 3 and so on, with no upper bound here.
+        SharedPreferences prefs = (SharedPreferences) preferences.prefs;
+        prefs.edit().putInt("overlappingScheduleCounter",
+                prefs.getInt("overlappingScheduleCounter", 0) + 1).apply();
+        super.onDismiss(dialog);
+    }
+}

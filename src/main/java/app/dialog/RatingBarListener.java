@@ -1,0 +1,58 @@
+package app.dialog;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.RatingBar;
+
+import analytics.AnalyticsProvider;
+import app.filter.AppPreferences;
+import com.lannero.nightshift.activity.MainActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Any rating change closes RateDialog. Exactly 5 stars leads to GoogleRateDialog; anything lower
+ * leads to FeedbackDialog.
+ */
+public final class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
+
+    public final RateDialog ratingDialog;
+
+    public RatingBarListener(RateDialog ratingDialog) {
+        this.ratingDialog = ratingDialog;
+    }
+
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        // rating changed, handled only while MainActivity is started
+        if (MainActivity.started) {
+            // fromUser is not checked, so a programmatic rating change takes the same path.
+            RateDialog ratingDialog = this.ratingDialog;
+
+            ratingDialog.dismissSafely(false, false);
+
+            // Exact float comparison: only a full 5.0 counts, so 4.5 goes to feedback.
+            if (rating == 5.0f) {
+                // The next dialog is shown only while the activity is attached and not finishing.
+                if (ratingDialog.getBaseActivity() != null && !ratingDialog.getBaseActivity().isFinishing()) {
+                    new GoogleRateDialog().show(ratingDialog.getBaseActivity().getSupportFragmentManager(), null);
+                }
+            } else {
+                if (ratingDialog.getBaseActivity() != null && !ratingDialog.getBaseActivity().isFinishing()) {
+                    new FeedbackDialog().show(ratingDialog.getBaseActivity().getSupportFragmentManager(), null);
+                }
+            }
+
+            // The rating is truncated to int before storing and logging, so 4.5 becomes 4.
+            AppPreferences preferences = ratingDialog.preferences;
+            ((SharedPreferences) preferences.prefs).edit().putInt("starRating", (int) rating).apply();
+
+            // log rating in analytics
+            FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.instance();
+            Bundle bundle = new Bundle();
+            String valueString = String.valueOf((int) rating);
+            bundle.putString("rating", valueString);
+            firebaseAnalytics.logEvent("app_rated", bundle);
+        }
+    }
+}

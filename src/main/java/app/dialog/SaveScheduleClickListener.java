@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.filter.FilterNotifier;
+
+/**
+ * Both buttons dismiss and set schedule mode 1. Only the broadcast differs: negative (0) or
+ * positive (any other value).
+ */
+public final class SaveScheduleClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SaveScheduleDialog owner;
+
+    public SaveScheduleClickListener(SaveScheduleDialog saveScheduleDialog, int action) {
+        this.action = action;
+        owner = saveScheduleDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                owner.dismissSafely(false, false);
+                // The mode is stored before the broadcast goes out.
+                owner.preferences.setScheduleMode(1);
+                FilterNotifier.instance().broadcast("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_NEGATIVE");
+                return;
+            default:
+                owner.dismissSafely(false, false);
+                owner.preferences.setScheduleMode(1);
+                FilterNotifier.instance().broadcast("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_POSITIVE");
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.intro;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import anim.AnimationUpdateListener;
+
+import app.filter.ColorAnimator;
+import app.filter.FilterUtils;
+
+import binding.ScheduleBinder;
+
+import com.lannero.eyeshield.R;
+
+import model.Filter;
+import model.FilterSchedule;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+import schedule.ScheduleViewHolder;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Binds FilterSchedule items to schedule cards. Every card shares one timed icon, decoded at
+ * attach time.
+ */
+public final class ScheduleCardAdapter extends ItemAdapter {
+    /**
+     * The same Bitmap instance goes to every holder, so replacing or recycling it affects all of
+     * them.
+     */
+    public Bitmap timedIcon;
+    public final ArrayList items;
+
+    public ScheduleCardAdapter(ArrayList arrayList) {
+        items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null list counts as empty.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        Context context = recyclerView.getContext();
+
+        // A bounds-only decode reads the artwork's size without allocating pixels.
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(context.getResources(), R.drawable.timed, bounds);
+        // For example, artwork of 300x200 and a card height of 100 give an icon of 150x100.
+        int cardHeight = context.getResources().getDimensionPixelSize(R.dimen.filter_schedule_card_height);
+        // Scale the artwork to the card height, keeping its aspect ratio
+        timedIcon = FilterUtils.decodeScaledBitmap(context.getResources(), R.drawable.timed,
+                Math.round(bounds.outWidth * cardHeight / bounds.outHeight), cardHeight);
+
+        // 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left locales the icon is replaced by a
+        // horizontally mirrored copy.
+        if (1 == TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
+            Matrix matrix = new Matrix();
+            matrix.postScale(-1, 1);
+            timedIcon = Bitmap.createBitmap(timedIcon, 0, 0, timedIcon.getWidth(), timedIcon.getHeight(), matrix, true);
+        }
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ScheduleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_schedule, parent, false), timedIcon);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+        ScheduleViewHolder schedule = (ScheduleViewHolder) holder;
+        schedule.filterSchedule = (FilterSchedule) items.get(position);
+
+        // With no filters, the card shows placeholder times of 20:00 to 05:00 and "-". Days are
+        // not bound in that case.
+        if (!((ArrayList) schedule.filterManager.filters).isEmpty()) {
+            // Zero-padded 24-hour text. For example, 7 and 5 give "07:05".
+            schedule.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.startHour, schedule.filterSchedule.startMinute));
+            schedule.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.endHour, schedule.filterSchedule.endMinute));
+            int filterIndex = schedule.filterManager.indexOf(schedule.filterSchedule.filterId);
+            // The schedule's filterId is overwritten with the id of the filter found by indexOf.
+            schedule.filterSchedule.filterId = ((Filter) ((ArrayList) schedule.filterManager.filters).get(filterIndex)).id;
+            schedule.filterName.setText(((Filter) ((ArrayList) schedule.filterManager.filters).get(filterIndex)).name);
+
+            ScheduleBinder.bind(schedule.daysView, schedule.filterSchedule, schedule.itemView.getContext(), true);
+        }
+
+        else {
+            schedule.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", 20, 0));
+            schedule.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", 5, 0));
+            schedule.filterName.setText("-");
+        }
+
+        schedule.updateLabels();
+
+        if (schedule.filterSchedule.enabled)
+            schedule.activeIcon.setVisibility(View.VISIBLE);
+        else schedule.activeIcon.setVisibility(View.GONE);
+        schedule.updateIndicator();
+
+        if (!((ArrayList) schedule.filterManager.filters).isEmpty()) {
+            int filterIndex = schedule.filterManager.indexOf(schedule.filterSchedule.filterId);
+            int previousColor = schedule.currentColor;
+            int newColor = ((Filter) ((ArrayList) schedule.filterManager.filters).get(filterIndex)).color.argb();
+
+            // A currentColor of 0 means no colour yet. The animation then starts from the new
+            // colour's RGB at alpha 0, so only the alpha changes. For example, 0xFF3366CC fades in
+            // from 0x003366CC.
+            if (previousColor == 0)
+                previousColor = Color.argb(0, Color.red(newColor), Color.green(newColor), Color.blue(newColor));
+
+            // Likewise, a new colour of 0 keeps the old RGB and fades only the alpha out.
+            if (newColor == 0)
+                newColor = Color.argb(0, Color.red(previousColor), Color.green(previousColor), Color.blue(previousColor));
+
+            ColorAnimator colorEvaluator = new ColorAnimator(0);
+            colorEvaluator.evaluator = new ArgbEvaluator();
+            ValueAnimator colorAnimator = ValueAnimator.ofObject(colorEvaluator, previousColor, newColor);
+            colorAnimator.setDuration(800);
+            colorAnimator.addUpdateListener(new AnimationUpdateListener(2, schedule));
+            colorAnimator.start();
+        } else schedule.background.setBackgroundColor(0);
+    }
+
+    @Override
+    public final void onDetached() {
+        // The icon cannot be drawn after this. The next onAttachedToRecyclerView decodes a fresh
+        // one.
+        timedIcon.recycle();
+    }
+}

@@ -1,0 +1,178 @@
+package app.screenfilter.ui;
+
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.SnackbarActionListener;
+import bars.MessageBar;
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterUtils;
+import holders.AnimatedFilterViewHolder;
+import app.intro.FilterAdapter;
+import layout.ScrollListener;
+import layout.TouchHelper;
+import model.ActionEvent;
+import model.Filter;
+import prefs.PrefsEditor;
+import screenfilter.ui.ReorderCallback;
+
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.activity.MainActivity;
+import com.google.android.gms.internal.measurement.d5_2;
+import com.google.android.material.datepicker.l_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import java.util.ArrayList;
+import java.util.Observable;
+
+/**
+ * Card list of filters. It handles removal with undo and keeps item animations in step with
+ * notification play and pause.
+ */
+public class FilterListFragment extends BaseFilterFragment {
+    public RecyclerView filterList;
+    public FloatingActionButton addFilterButton;
+    public boolean deleteInProgress = false;
+    public boolean isPaused;
+    public MessageBar undoSnackbar;
+
+    @Override public void onResume() {
+        super.onResume();
+        isPaused = false;
+        // When the list is empty, the current filter is moved to helperFilter and cleared,
+        // "filter_selected" is stored as false, and FILTER_LIST_EMPTY is broadcast.
+        if (((ArrayList) this.filterManager.filters).isEmpty()) {
+            FilterManager manager = this.filterManager;
+            manager.helperFilter = (Filter) manager.currentFilter;
+            manager.currentFilter = null;
+            PrefsEditor.putBoolean((SharedPreferences) ((AppPreferences) manager.preferences).prefs, "filter_selected", false);
+            this.filterEvents.broadcastEvent(0, getContext(), "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY");
+        }
+        if (this.adapter != null) {
+            adapter.observable.notifyChanged();
+        }
+    }
+
+    @Override public void onPause() {
+        // A pending undo snackbar is dismissed with code 3 before the fragment pauses.
+        if (undoSnackbar != null) undoSnackbar.dispatchDismiss(3);
+        super.onPause();
+    }
+
+    @Override public final void setupAdapter() {
+        adapter = new FilterAdapter((ArrayList) filterManager.filters, AnimatedFilterViewHolder.class);
+    }
+
+    @Override public void setupFab() {
+        called = true;
+        addFilterButton = requireActivity().findViewById(R.id.fab_add);
+        if (((SharedPreferences) settings.prefs).getInt("current_tab_position", 0) == 0) {
+            addFilterButton.setOnClickListener(new l_2(6, this));
+            d5_2.p(addFilterButton, getString(R.string.tooltip_add_filter));
+        }
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.fragment_cards, container, false);
+
+        filterList = root.findViewById(R.id.recycler_view);
+        filterList.h(new ScrollListener(1, this));
+        setupRecycler(root);
+        // Type 0 reorders filterManager.filters directly. This is the same list setupAdapter gives
+        // the adapter, so a drag changes both.
+        new TouchHelper(new ReorderCallback((ArrayList) this.filterManager.filters, this.adapter, 0)).attachToRecyclerView(this.filterList);
+
+        return root;
+    }
+
+    @Override public void refreshUsedText() {
+        called = true;
+        ((TextView) requireView().findViewById(R.id.drawer_filter_used_text_view2)).setText(((MainActivity) requireContext()).formatUsageTime(settings.getUsageTime()));
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        ActionEvent act = (ActionEvent) arg;
+        switch (act.action) {
+            case "com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN":
+                adapter.observable.notifyChanged();
+                addFilterButton.setOnClickListener(new l_2(6, this));
+                d5_2.p(addFilterButton, getString(R.string.tooltip_add_filter));
+                break;
+            case "com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN":
+                if (undoSnackbar != null) {
+                    undoSnackbar.dispatchDismiss(3);
+                }
+                break;
+            case "com.lannero.screenfilterlibrary.util.UNDO_REMOVE_PRESSED":
+                ((ArrayList) this.filterManager.filters).add(adapter.lastRemovedPosition, (Filter) this.filterManager.helperFilter);
+                adapter.observable.notifyItemInserted(adapter.lastRemovedPosition);
+                this.filterList.getLayoutManager().C0(this.filterList, Math.max(adapter.lastRemovedPosition, 0));
+                filterEvents.postSimpleEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
+                break;
+            case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER":
+            case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER":
+                // Every item is refreshed. The visible range is read again on each pass.
+                for (int index = 0; index < adapter.getItemCount(); index++) {
+                    adapter.observable.notifyItemRangeChanged(index, 1);
+
+                    int top = ((GridLayoutManager) filterList.getLayoutManager()).P0();
+                    int bottom = ((GridLayoutManager) filterList.getLayoutManager()).Q0();
+                    // Items outside the visible range stop their animation.
+                    if (top > index || bottom < index) {
+                        ((Filter) ((ArrayList) filterManager.filters).get(index)).isAnimating = false;
+                    }
+                }
+                break;
+            // Acts only when helperFilter is set and its key is in "SetOfIds". The filter is
+            // removed from the list, its position is kept for undo, and FILTER_LIST_CHANGED
+            // carries the removed id to the schedule list.
+            case "com.lannero.screenfilterlibrary.util.FILTER_REMOVED":
+                Filter helper = (Filter) this.filterManager.helperFilter;
+                if (helper != null) {
+                    if (settings.setContains("SetOfIds", helper.key)) {
+                        long removedId = ((Filter) this.filterManager.helperFilter).id;
+                        int deletedIndex = this.filterManager.indexOfFilterId(removedId);
+                        ((ArrayList) this.filterManager.filters).remove(deletedIndex);
+                        adapter.observable.notifyItemRemoved(deletedIndex);
+                        adapter.lastRemovedPosition = deletedIndex;
+                        filterEvents.postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED", removedId);
+                        Filter removedFilter = (Filter) this.filterManager.helperFilter;
+                        // Any earlier undo snackbar is dismissed before the new one replaces it in
+                        // undoSnackbar.
+                        if (this.undoSnackbar != null) this.undoSnackbar.dispatchDismiss(3);
+                        deleteInProgress = false;
+
+                        MessageBar snackbar = MessageBar.make(requireActivity().findViewById(R.id.fab_layout), R.string.snackbar_filter_deleted_message, 0);
+                        // The undo action stays available for 7000 ms.
+                        snackbar.duration = 7000;
+
+                        snackbar.setAction(getString(R.string.snackbar_btn_undo), new SnackbarActionListener(3, this));
+
+                        FilterUndoAction undoAction = new FilterUndoAction(this, removedFilter);
+                        // The callback list is created on first use.
+                        if (snackbar.callbacks == null) {
+                            snackbar.callbacks = new ArrayList<>();
+                        }
+                        snackbar.callbacks.add(undoAction);
+
+                        this.undoSnackbar = snackbar;
+                        // The background and message colours come from the theme attributes.
+                        this.undoSnackbar.view.setBackgroundColor(FilterUtils.resolveThemeAttribute(requireActivity(), R.attr.colorPrimary));
+                        int textColor = FilterUtils.resolveThemeAttribute(requireActivity(), R.attr.text_color_primary);
+                        ((SnackbarContentLayout) this.undoSnackbar.view.getChildAt(0)).getMessageView().setTextColor(textColor);
+                        this.undoSnackbar.show();
+                    }
+                }
+                break;
+        }
+    }
+}

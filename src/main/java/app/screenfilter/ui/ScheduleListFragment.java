@@ -1,0 +1,200 @@
+package app.screenfilter.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.renderscript.Int2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.OverlappingSchedulesDialog;
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+import app.filter.FilterUtils;
+import fragment.AppFragment;
+import app.intro.ScheduleCardAdapter;
+import layout.BaseItemAnimator;
+import layout.ScrollListener;
+import layout.TouchHelper;
+import model.ActionEvent;
+import model.FilterSchedule;
+import screenfilter.ui.ReorderCallback;
+
+import com.lannero.eyeshield.R;
+import com.google.android.gms.internal.measurement.d5_2;
+import com.google.android.material.datepicker.l_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Card list of schedules. It checks an edited schedule for overlaps and disables schedules whose
+ * filter is gone.
+ */
+public class ScheduleListFragment extends AppFragment implements Observer {
+    public ScheduleCardAdapter scheduleAdapter;
+    public FloatingActionButton addButton;
+    public ArrayList schedules;
+    public AppPreferences preferences;
+    public FilterManager filterRepository;
+    public FilterNotifier observer;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.fragment_cards, container, false);
+        RecyclerView scheduleList = root.findViewById(R.id.recycler_view);
+        ((BaseItemAnimator) scheduleList.getItemAnimator()).supportsChangeAnimations = false;
+        scheduleList.setLayoutManager(new LinearLayoutManager(1));
+        // Type 1 reorders the same schedules list the adapter was given in onAttach.
+        new TouchHelper(new ReorderCallback(schedules, scheduleAdapter, 1)).attachToRecyclerView(scheduleList);
+        scheduleList.h(new ScrollListener(2, this));
+        scheduleList.setAdapter(scheduleAdapter);
+        // 8 is View.GONE. The usage footer is hidden on this page.
+        root.findViewById(R.id.filter_used_layout).setVisibility(8);
+
+        return root;
+    }
+
+    @Override public void onResume() {
+        called = true;
+        observer = FilterNotifier.getInstance();
+        observer.addObserver(this);
+    }
+
+    @Override public void onPause() {
+        observer.deleteObserver(this);
+        called = true;
+    }
+
+    @Override public void setupFab() {
+        called = true;
+        addButton = requireActivity().findViewById(R.id.fab_add);
+        if (((SharedPreferences) preferences.prefs).getInt("current_tab_position", 0) == 1) {
+            addButton.setOnClickListener(new l_2(7, this));
+            d5_2.p(addButton, getString(R.string.tooltip_add_schedule));
+        }
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        ActionEvent act = (ActionEvent) arg;
+        switch (act.action) {
+            case "com.lannero.screenfilterlibrary.util.SCHEDULE_TIME_CHANGED": {
+                FilterSchedule modifiedSchedule = (FilterSchedule) act.data;
+
+                // Skipped when detached from an activity, or once overlappingScheduleCounter
+                // reaches 2. Nothing here increments it.
+                if (getActivity() == null || ((SharedPreferences) preferences.prefs).getInt("overlappingScheduleCounter", 0) >= 2) {
+                    break;
+                }
+
+                List<FilterSchedule> schedules = this.schedules;
+                if (modifiedSchedule != null && modifiedSchedule.enabled) {
+                    // Times become minutes since midnight. For example, 22:30 is 1350 and 6:15 is
+                    // 375.
+                    ArrayList<Int2> activeTimeSlots = FilterUtils.splitOverMidnight(new Int2(modifiedSchedule.startHour * 60 + modifiedSchedule.startMinute, modifiedSchedule.endHour * 60 + modifiedSchedule.endMinute));
+                    boolean isOverlapping = false;
+
+                    for (FilterSchedule s : schedules) {
+                        if (s.id != modifiedSchedule.id && s.enabled) {
+                            ArrayList<Int2> timeSlots = FilterUtils.splitOverMidnight(new Int2(s.startHour * 60 + s.startMinute, s.endHour * 60 + s.endMinute));
+                            for (Int2 schedule1 : activeTimeSlots) {
+                                // Two slots overlap when each starts before the other ends.
+                                boolean condition = false;
+                                Iterator<Int2> it = timeSlots.iterator();
+                                while (it.hasNext()) {
+                                    Int2 schedule2 = it.next();
+                                    // The comparisons are strict, so slots that only touch do not
+                                    // overlap. [60,120) and [120,180) share only the boundary at
+                                    // 120.
+                                    if (schedule1.x < schedule2.y && schedule1.y > schedule2.x) {
+                                        condition = true;
+                                        break;
+                                    }
+                                }
+                                if (condition) {
+                                    isOverlapping = true;
+                                    break;
+                                }
+                            }
+                            if (isOverlapping) {
+                                // The static isShowing flag keeps a second dialog from opening
+                                // while one is visible.
+                                if (!OverlappingSchedulesDialog.isShowing && !getActivity().isFinishing()) {
+                                    new OverlappingSchedulesDialog().show(getActivity().getSupportFragmentManager(), null);
+                                }
+                                // Stops at the first schedule that overlaps, so each event shows
+                                // at most one dialog.
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                break;
+            }
+            case "com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED": {
+                // With no filters left, every enabled schedule has its alarms cancelled and is
+                // stored as disabled.
+                if (((ArrayList) this.filterRepository.filters).isEmpty()) {
+                    for (Iterator<FilterSchedule> it = schedules.iterator(); it.hasNext(); ) {
+                        FilterSchedule sdl = it.next();
+                        if (sdl.enabled) {
+                            FilterUtils.cancelScheduleAlarms(requireContext(), sdl);
+                            sdl.enabled = false;
+                            this.preferences.updateSchedule(sdl);
+                        }
+                    }
+                }
+                // data must be a Long or null, or the cast throws. A removed filter's id disables
+                // only the enabled schedules that use it.
+                Long id = (Long) act.data;
+                if (id != null) {
+                    for (Iterator<FilterSchedule> it = schedules.iterator(); it.hasNext(); ) {
+                        FilterSchedule sdl = it.next();
+                        if (sdl.enabled && sdl.filterId == id) {
+                            FilterUtils.cancelScheduleAlarms(requireContext(), sdl);
+                            sdl.enabled = false;
+                            this.preferences.updateSchedule(sdl);
+                        }
+                    }
+                }
+                break;
+            }
+            case "com.lannero.screenfilterlibrary.util.SCHEDULE_DELETED": {
+                // data is unboxed to an int, so it must not be null. A value of -1 or less removes
+                // nothing.
+                int deletedPosition = (int) act.data;
+                if (deletedPosition > -1) {
+                    this.schedules.remove(deletedPosition);
+                    scheduleAdapter.observable.notifyItemRemoved(deletedPosition);
+                }
+                break;
+            }
+            case "com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN":
+                scheduleAdapter.observable.notifyChanged();
+                addButton.setOnClickListener(new l_2(7, this));
+                d5_2.p(addButton, getString(R.string.tooltip_add_schedule));
+                break;
+        }
+    }
+
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
+        filterRepository = FilterManager.getInstance(context);
+        preferences = AppPreferences.getInstance(context);
+        // Schedules are loaded once per attach and all their alarms are set again. The adapter
+        // shares this list, so removals made here show in it.
+        schedules = preferences.getSchedules();
+        FilterUtils.rescheduleAll(context, schedules, false);
+        scheduleAdapter = new ScheduleCardAdapter(schedules);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lannero.nightshift.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+
+import p1.BaseReceiver;
+
+/**
+ * After an app update, brings back the notification that matches the saved state.
+ */
+public class PackageReplacedReceiver extends BaseReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        AppPreferences appPrefs = AppPreferences.getInstance(context);
+        // A paused overlay or a disabled app leaves the notification untouched.
+        if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction()) &&
+                !appPrefs.isOverlayPaused() && appPrefs.isAppEnabled()) {
+            // When playing, the play notification is shown at the current level. Otherwise
+            // restore() is used.
+            if (appPrefs.isPlaying()) {
+                FilterManager filterManager = FilterManager.from(context);
+                FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            } else {
+                FilterNotifier.get().restore(context);
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.lannero.nightshift.receiver;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.activity.MainActivity;
+import com.google.android.gms.internal.ads.i10;
+
+import h0.l_2;
+
+import java.util.Locale;
+
+import ma.j;
+
+import app.filter.AppPreferences;
+import app.filter.FeatureChecker;
+import app.filter.FilterUtils;
+
+/**
+ * Shows a timed discount notification to non-pro users and chains the next offer alarm.
+ */
+public final class ProTimedAlarmReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        AppPreferences appPrefs = AppPreferences.getInstance(context);
+        // Pro users, and intents without extras, get nothing, not even the next alarm.
+        if (intent.getExtras() != null && !appPrefs.isPro()) {
+            SharedPreferences prefs = (SharedPreferences) appPrefs.prefs;
+            int proTimedIndex = intent.getIntExtra("proTimed", 0);
+
+            // Any value other than 6 arms one more alarm with 6, including a missing extra read as
+            // 0. An alarm carrying 6 arms none.
+            if (proTimedIndex != 6) {
+                FilterUtils.scheduleProTimedAlarm(context, 6);
+            }
+
+            // Marked as shown even when notifications are blocked below.
+            appPrefs.setReminderShown(true);
+
+            if (FeatureChecker.canNotify(context)) {
+                Intent upgradeIntent = new Intent(context, MainActivity.class);
+                // The same index is passed on to MainActivity.
+                upgradeIntent.putExtra("proTimed", proTimedIndex);
+
+                // The base price is the reference only when it is stored and differs from the
+                // current price. Otherwise the current price is the reference.
+                String initialPriceString = !j.a(prefs.getString("basePrice", "N/A"), "N/A") &&
+                        !j.a(prefs.getString("basePrice", "N/A"), prefs.getString("currentPrice", "N/A")) ? "basePriceInMicros" : "currentPriceInMicros";
+                // Prices are stored in micros, so 4990000 becomes 4.99.
+                float initialPrice = prefs.getLong(initialPriceString, 0) / 1000000f;
+                float discountedPrice = prefs.getLong("timedPriceInMicros", 0) / 1000000f;
+
+                // Example: reference 9.99 and timed 4.99 give 4.99/9.99*100 = 49.9. That truncates
+                // to 49, so the text shows 100 - 49 = 51.
+                String discountPercentage = context.getString(
+                        R.string.item_subscription_discount,
+                        context.getString(R.string.dialog_save_positive_button_text),
+                        (100 - (int) (discountedPrice / initialPrice * 100)));
+
+                String expiryTime = context.getString(
+                        R.string.offer_ends_pro_upgrade,
+                        context.getString(R.string.time_period_minute, 1));
+
+                l_2 builder = new l_2(context,
+                        "secondary_notification_channel");
+
+                builder.t.icon = R.drawable.ic_tile_on;
+                builder.j = Notification.PRIORITY_HIGH;
+                builder.d(Notification.FLAG_AUTO_CANCEL, true);
+                builder.c(Notification.DEFAULT_ALL);
+
+                builder.o = context.getColor(R.color.orangeA400);
+
+                builder.e = l_2.b("🎁 " +
+                        context.getString(R.string.dialog_pro_cover_header_text2));
+
+                // Upper-cases the first character of the discount text using the device locale.
+                builder.f = l_2.b(
+                        discountPercentage.substring(0, 1)
+                                .toUpperCase(Locale.getDefault()) +
+                                discountPercentage.substring(1) +
+                                "📣 " +
+                                expiryTime);
+
+                builder.g = PendingIntent.getActivity(context,
+                        200,
+                        upgradeIntent,
+                        167772160);
+
+                Notification proReminderNotification = builder.a();
+
+                NotificationManager notificationManager =
+                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (notificationManager != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        i10.j();
+                        NotificationChannel notificationChannel = i10.A(
+                                context.getString(R.string.app_name)
+                        );
+                        notificationManager.createNotificationChannel(notificationChannel);
+                    }
+                    // The fixed id 200 replaces an earlier offer notification instead of stacking
+                    // a new one.
+                    notificationManager.notify(
+                            200,
+                            proReminderNotification
+                    );
+                }
+            }
+        }
+    }
+}

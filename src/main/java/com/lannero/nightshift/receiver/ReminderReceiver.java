@@ -1,0 +1,95 @@
+package com.lannero.nightshift.receiver;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.lannero.eyeshield.R;
+import com.google.android.gms.internal.ads.i10;
+
+import h0.l_2;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import app.filter.AppPreferences;
+import app.filter.FeatureChecker;
+import app.filter.FilterUtils;
+
+import p1.BaseReceiver;
+
+/**
+ * Fires the re-engagement reminder. It re-arms the reminder whenever reminders are on and
+ * notifications are allowed.
+ */
+public class ReminderReceiver extends BaseReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        AppPreferences appPrefs = AppPreferences.getInstance(context);
+
+        if (FeatureChecker.canNotify(context) && appPrefs.isReminderEnabled()) {
+            Calendar calendar = Calendar.getInstance();
+            long target = ((SharedPreferences) appPrefs.prefs).getLong("reminderTime", 0) - calendar.getTimeInMillis();
+            // convert truncates toward zero: 47 hours ahead gives 1 day, while 49 hours gives 2
+            // and skips the notification. A past or missing reminderTime gives 0 or less and shows
+            // it.
+            int daysTo = (int) TimeUnit.DAYS.convert(target, TimeUnit.MILLISECONDS);
+
+            // No reminder is shown while the filter is playing.
+            if (appPrefs.isReminderEnabled() && daysTo <= 1 && !appPrefs.isPlaying()) {
+                l_2 builder = new l_2(context,
+                        "nightshift_reminder_channel");
+
+                builder.t.icon = R.drawable.ic_tile_on;
+
+                builder.e = l_2.b(context.getString(R.string.notification_reminder_title));
+                builder.f = l_2.b(context.getString(R.string.notification_reminder_subtitle));
+
+                builder.j = Notification.PRIORITY_HIGH;
+
+                builder.c(Notification.DEFAULT_LIGHTS);
+                builder.d(Notification.FLAG_AUTO_CANCEL, true);
+                builder.o = context.getColor(R.color.orangeA400);
+
+                builder.g = PendingIntent.getActivity(
+                        context.getApplicationContext(),
+                        887,
+                        FilterUtils.createLaunchIntent(
+                                context,
+                                "com.lannero.screenfilterlibrary.util.REENGAGEMENT_NOTIFICATION_PRESSED"
+                        ),
+                        167772160
+                );
+
+                Notification reminderNotification = builder.a();
+
+                NotificationManager notificationManager =
+                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (notificationManager != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        i10.j();
+                        NotificationChannel notificationChannel = i10.D(
+                                context.getString(R.string.settings_fragment)
+                        );
+                        notificationManager.createNotificationChannel(notificationChannel);
+                    }
+                    // The fixed id 8822 replaces an earlier reminder instead of adding another.
+                    notificationManager.notify(
+                            8822,
+                            reminderNotification
+                    );
+                }
+            }
+            // Runs even when nothing was shown, so the reminder keeps rescheduling itself.
+            appPrefs.setReminderShown(true);
+            appPrefs.setReminderTime(FilterUtils.scheduleReminder(context));
+        }
+    }
+}

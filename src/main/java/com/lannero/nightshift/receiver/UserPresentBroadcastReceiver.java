@@ -1,0 +1,44 @@
+package com.lannero.nightshift.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import j4.FilterSchedule;
+
+import java.util.ArrayList;
+
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+import app.filter.FilterUtils;
+
+import p1.BaseReceiver;
+
+/**
+ * On unlock, restores the notification and re-arms all schedule alarms.
+ */
+public class UserPresentBroadcastReceiver extends BaseReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        AppPreferences appPrefs = AppPreferences.getInstance(context);
+        // Same check as PackageReplacedReceiver: a paused overlay or a disabled app leaves the
+        // notification alone.
+        if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) &&
+                !appPrefs.isOverlayPaused() && appPrefs.isAppEnabled()) {
+            if (appPrefs.isPlaying()) {
+                FilterManager filterManager = FilterManager.from(context);
+                FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            } else {
+                FilterNotifier.get().restore(context);
+            }
+        }
+
+        // re-add the alarms of all schedules on every broadcast
+
+        ArrayList<FilterSchedule> schedules = appPrefs.getSchedules();
+        // Runs for every broadcast, not only ACTION_USER_PRESENT. A stored override passes false.
+        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.prefs).getBoolean("scheduleOverridden", false));
+    }
+}

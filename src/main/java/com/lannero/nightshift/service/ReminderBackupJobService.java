@@ -1,0 +1,66 @@
+package com.lannero.nightshift.service;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.os.Build;
+import android.support.v4.media.session.a_2;
+
+import app.backup.BackupConfig;
+
+import app.config.AppConfig;
+
+import app.filter.AppPreferences;
+import app.filter.FilterUtils;
+
+import app.tabs.config.TileServiceHelper;
+
+import app.work.BackupTask;
+
+import com.lannero.nightshift.receiver.WidgetBigProviderReceiver;
+import com.lannero.nightshift.receiver.WidgetSmallProviderReceiver;
+
+/**
+ * Job that reschedules every saved filter and then refreshes both widgets and the Quick Settings
+ * tile.
+ */
+public class ReminderBackupJobService extends JobService {
+
+    public static final int jobId = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        a_2.d(false);
+        BackupConfig config = AppConfig.current;
+        a_2.d(true);
+        new BackupTask(1, (byte) 0);
+    }
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+
+        FilterUtils.rescheduleAll(getBaseContext(), AppPreferences.from(getBaseContext()).getFilters(), false);
+
+        WidgetBigProviderReceiver.requestWidgetUpdate(getBaseContext());
+        WidgetSmallProviderReceiver.requestWidgetUpdate(getBaseContext());
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            int tileRequestId = TileIconService.tileRequestId;
+            try {
+                TileServiceHelper.requestListeningState(getBaseContext(), new ComponentName(getBaseContext(), TileIconService.class));
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+
+        // All the work finishes inside onStartJob, so false reports the job as done and
+        // jobFinished is never needed.
+        return false;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        // False asks the scheduler not to retry the job after a stop.
+        return false;
+    }
+}
