@@ -10,8 +10,8 @@ import com.lannero.nightshift.activity.MainActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import config.RemoteConfig
-import support.AdContext
+import remote.RemoteConfig
+import app.anim.AdContext
 import java.util.concurrent.TimeUnit
 
 // kind 0 handles a banner ad, any other value a native ad.
@@ -55,7 +55,7 @@ class AdEventListener(
         when (kind) {
             0 -> {
                 val errorMessage = adError.message
-                val providerInstance = AnalyticsProvider.get()
+                val providerInstance = AnalyticsProvider.getInstance()
                 val adFormat = "Banner"
                 val params = Bundle()
                 params.putString("format", adFormat)
@@ -74,7 +74,7 @@ class AdEventListener(
             }
             else -> {
                 val errorMessage = adError.message
-                val providerInstance = AnalyticsProvider.get()
+                val providerInstance = AnalyticsProvider.getInstance()
                 val adFormat = "Native"
                 val params = Bundle()
                 params.putString("format", adFormat)
@@ -93,18 +93,18 @@ class AdEventListener(
                 // Hours since install are truncated. For example, 47.9 h gives 47, which is below
                 // a free period of 48.
                 val hours = TimeUnit.HOURS.convert(timeSinceInstall, TimeUnit.MILLISECONDS).toInt()
-                val freePeriod = RemoteConfig.get().getLong("adsFreePeriodHours")
+                val freePeriod = RemoteConfig.getInstance().getLong("adsFreePeriodHours")
                 // The manager shows an ad only once the free period has passed and
                 // regularOpenEnable is on. Every other case falls through to loading the banner.
                 if (hours >= freePeriod) {
-                    val regularOpenEnable = RemoteConfig.get().getBoolean("regularOpenEnable")
+                    val regularOpenEnable = RemoteConfig.getInstance().getBoolean("regularOpenEnable")
                     if (regularOpenEnable) {
                         adManager.show(context)
                         return
                     }
                 }
                 val app = context.getApplicationContext() as AdsApp
-                app.getBanner().loadAd()
+                app.getBanner().loadBanner()
             }
         }
     }
@@ -116,7 +116,7 @@ class AdEventListener(
                 // The clicked flag limits ad_clicked to one event per loaded banner. onAdLoaded
                 // resets it.
                 if (!owner.clicked) {
-                    val tracker = AnalyticsProvider.get()
+                    val tracker = AnalyticsProvider.getInstance()
                     val adFormat = "Banner"
                     val params = Bundle()
                     params.putString("format", adFormat)
@@ -128,7 +128,7 @@ class AdEventListener(
                 val holder = this.target as NativeAdHolder
                 // Native clicks are tracked on the holder, so each holder logs at most one click.
                 if (!holder.clicked) {
-                    val tracker = AnalyticsProvider.get()
+                    val tracker = AnalyticsProvider.getInstance()
                     val adFormat = "Native"
                     val params = Bundle()
                     params.putString("format", adFormat)

@@ -12,7 +12,7 @@ import com.lannero.nightshift.AdsApp
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import config.RemoteConfig
+import remote.RemoteConfig
 import tasks.ViewRemovalTask
 
 class BannerAdManager(val app: AdsApp) {
@@ -25,7 +25,7 @@ class BannerAdManager(val app: AdsApp) {
     /**
      * The refresh rate is read from remote config once, when the manager is constructed.
      */
-    val refreshTimer = TimedActionTimer(this, RemoteConfig.get().getLong("bannerRefreshRate"), 1)
+    val refreshTimer = TimedActionTimer(this, RemoteConfig.getInstance().getLong("bannerRefreshRate"), 1)
 
     fun loadBanner() {
         // The guards run in order: already loading, premium, remote flag, then application type.
@@ -33,13 +33,13 @@ class BannerAdManager(val app: AdsApp) {
         if (loading) return
         val context = app
         val prefs = AppPreferences.getInstance(context)
-        if (prefs.isPremium) return
-        val bannerEnable = RemoteConfig.get().getBoolean("bannerEnable")
+        if (prefs.isProPurchased) return
+        val bannerEnable = RemoteConfig.getInstance().getBoolean("bannerEnable")
         if (!bannerEnable) return
         if (context.getApplicationContext() !is AdsApp) return
         loading = true
         val adView = AdView(context)
-        adView.adUnitId = RemoteConfig.get().getString("bannerAdUnit")
+        adView.adUnitId = RemoteConfig.getInstance().getString("bannerAdUnit")
         val screenWidth = context.resources.configuration.screenWidthDp
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, screenWidth)
         adView.adSize = adSize

@@ -17,8 +17,6 @@ import bin.mt.signature.nurik;
 
 import callables.IndexedCallable;
 
-import checks.NullChecks;
-
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.receiver.BootReceiver;
 import com.lannero.nightshift.receiver.LanguageChangedReceiver;
@@ -34,10 +32,6 @@ import config.ConfigClient;
 
 import continuations.IndexedContinuation;
 
-import coroutines.CoroutineLauncher;
-
-import dispatch.DispatcherProvider;
-
 import executors.ImmediateExecutor;
 
 import fetching.FetchContinuation;
@@ -48,6 +42,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -209,7 +211,7 @@ public final class AdsApp extends nurik {
         if (bannerAdManager != null) {
             return bannerAdManager;
         }
-        NullChecks.throwUninitialized("banner");
+        Intrinsics.throwUninitializedPropertyAccessException("banner");
         // The throw ends the method without a return value on this path.
         throw null;
     }
@@ -223,12 +225,12 @@ public final class AdsApp extends nurik {
         banner = new BannerAdManager(this);
 
         final AdsApp adsApp = this;
-        boolean premiumUser = AppPreferences.getInstance(adsApp).isPremium();
+        boolean premiumUser = AppPreferences.getInstance(adsApp).isProPurchased();
 
         // Premium users never start the ad init coroutine. Remote config and receivers are set up
         // for every user.
         if (!premiumUser) {
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(DispatcherProvider.background), null, null, new AdsInitBlock(adsApp, null, 0), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
         }
 
         initRemoteConfig();

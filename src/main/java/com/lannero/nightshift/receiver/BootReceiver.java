@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import j4.FilterSchedule;
+import app.model.FilterSchedule;
 
 import java.util.ArrayList;
 
@@ -15,25 +15,25 @@ import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
 
-import p1.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * After boot, restores the notification and re-arms the schedule and reminder alarms.
  */
-public class BootReceiver extends BaseReceiver {
+public class BootReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // The notification comes back only with "Start on device boot" on and the app enabled.
-            if (((SharedPreferences) appPrefs.prefs).getBoolean("Start on device boot", false) &&
+            if (((SharedPreferences) appPrefs.preferences).getBoolean("Start on device boot", false) &&
                     appPrefs.isAppEnabled()) {
-                if (appPrefs.isPlaying()) {
-                    FilterManager filterManager = FilterManager.from(context);
-                    FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                if (appPrefs.isFilterPlaying()) {
+                    FilterManager filterManager = FilterManager.getSingleton(context);
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                 } else {
-                    FilterNotifier.get().restore(context);
+                    FilterNotifier.getInstance().restore(context);
                 }
             }
         }
@@ -42,13 +42,13 @@ public class BootReceiver extends BaseReceiver {
         ArrayList<FilterSchedule> schedules = appPrefs.getSchedules();
         // A stored override passes false, the same as UserPresentBroadcastReceiver.
         // PermissionGrantedReceiver always passes true.
-        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.prefs).getBoolean("scheduleOverridden", false));
+        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.preferences).getBoolean("scheduleOverridden", false));
 
-        if (!((SharedPreferences) appPrefs.prefs).getBoolean("Start on device boot", false)) {
+        if (!((SharedPreferences) appPrefs.preferences).getBoolean("Start on device boot", false)) {
             // A reminderTime of 0 means no reminder is stored. A time already in the past is still
             // set, and AlarmManager fires it right away.
-            if (appPrefs.isReminderEnabled() && ((SharedPreferences) appPrefs.prefs).getLong("reminderTime", 0) > 0) {
-                long rfTime = ((SharedPreferences) appPrefs.prefs).getLong("reminderTime", 0);
+            if (appPrefs.isReminderEnabled() && ((SharedPreferences) appPrefs.preferences).getLong("reminderTime", 0) > 0) {
+                long rfTime = ((SharedPreferences) appPrefs.preferences).getLong("reminderTime", 0);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 FilterUtils.cancelReminderAlarm(context);
                 if (alarmManager != null) {

@@ -7,12 +7,12 @@ import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 
-import p1.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * After an app update, brings back the notification that matches the saved state.
  */
-public class PackageReplacedReceiver extends BaseReceiver {
+public class PackageReplacedReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -22,11 +22,11 @@ public class PackageReplacedReceiver extends BaseReceiver {
                 !appPrefs.isOverlayPaused() && appPrefs.isAppEnabled()) {
             // When playing, the play notification is shown at the current level. Otherwise
             // restore() is used.
-            if (appPrefs.isPlaying()) {
-                FilterManager filterManager = FilterManager.from(context);
-                FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            if (appPrefs.isFilterPlaying()) {
+                FilterManager filterManager = FilterManager.getSingleton(context);
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             } else {
-                FilterNotifier.get().restore(context);
+                FilterNotifier.getInstance().restore(context);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import j4.FilterSchedule;
+import app.model.FilterSchedule;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import j4.FilterSchedule;
+import app.model.FilterSchedule;
 
 import java.util.ArrayList;
 
@@ -13,12 +13,12 @@ import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
 
-import p1.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * On unlock, restores the notification and re-arms all schedule alarms.
  */
-public class UserPresentBroadcastReceiver extends BaseReceiver {
+public class UserPresentBroadcastReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -27,11 +27,11 @@ public class UserPresentBroadcastReceiver extends BaseReceiver {
         // notification alone.
         if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) &&
                 !appPrefs.isOverlayPaused() && appPrefs.isAppEnabled()) {
-            if (appPrefs.isPlaying()) {
-                FilterManager filterManager = FilterManager.from(context);
-                FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            if (appPrefs.isFilterPlaying()) {
+                FilterManager filterManager = FilterManager.getSingleton(context);
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             } else {
-                FilterNotifier.get().restore(context);
+                FilterNotifier.getInstance().restore(context);
             }
         }
 
@@ -39,6 +39,6 @@ public class UserPresentBroadcastReceiver extends BaseReceiver {
 
         ArrayList<FilterSchedule> schedules = appPrefs.getSchedules();
         // Runs for every broadcast, not only ACTION_USER_PRESENT. A stored override passes false.
-        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.prefs).getBoolean("scheduleOverridden", false));
+        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.preferences).getBoolean("scheduleOverridden", false));
     }
 }

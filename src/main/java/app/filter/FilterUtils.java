@@ -1,0 +1,157 @@
+package app.filter;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+
+import analytics.AnalyticsProvider;
+
+import app.model.Filter;
+import app.model.FilterSchedule;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Helpers for filter colours, schedule alarms, themes and ad analytics.
+ */
+public final class FilterUtils {
+    // Swatches from a deep candle red to a faint warm white, then grey and black for dimming only;
+    // and eight plain colour tints.
+    private static final int[] TEMPERATURE_PALETTE = {0xFFFF3D00, 0xFFFF6D00, 0xFFFF9100, 0xFFFFAB40, 0xFFFFD180,
+            0xFFFFF3E0, 0xFF9E9E9E, 0xFF000000};
+    private static final int[] COLOR_PALETTE = {0xFFFF1744, 0xFFFF9100, 0xFFFFEA00, 0xFF00C853, 0xFF00B0FF,
+            0xFF2962FF, 0xFFAA00FF, 0xFFF50057};
+
+    private FilterUtils() {
+    }
+
+    /** The palette swatch at index (0 to 7) of a filter mode: temperature for mode 0. */
+    public static int getFilterColor(int index, int mode) {
+        return (mode == 0 ? TEMPERATURE_PALETTE : COLOR_PALETTE)[index];
+    }
+
+    /** Today at hour:minute, seconds cleared. */
+    public static Calendar createTimeCalendar(int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    private static PendingIntent scheduleIntent(Context context, FilterSchedule schedule, String action, int offset) {
+        Intent intent = new Intent(action).setClassName(context, "com.lannero.nightshift.receiver.AlarmReceiver")
+                .putExtra("staticId", (int) schedule.staticId);
+        return PendingIntent.getBroadcast(context, (int) schedule.staticId * 2 + offset, intent, 167772160);
+    }
+
+    /** Arms the schedule's next start (TIMED_PLAY) and end (TIMED_STOP) alarms. */
+    public static void scheduleAlarms(Context context, FilterSchedule schedule) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        int[][] times = {{schedule.startHour, schedule.startMinute}, {schedule.endHour, schedule.endMinute}};
+        String[] actions = {"com.lannero.screenfilterlibrary.util.TIMED_PLAY", "com.lannero.screenfilterlibrary.util.TIMED_STOP"};
+        for (int i = 0; i < 2; i++) {
+            Calendar time = createTimeCalendar(times[i][0], times[i][1]);
+            if (!time.after(Calendar.getInstance())) {
+                time.add(Calendar.DAY_OF_YEAR, 1);
+            }
+            PendingIntent intent = scheduleIntent(context, schedule, actions[i], i);
+            if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), intent);
+            } else {
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), intent);
+            }
+        }
+    }
+
+    public static void cancelScheduleAlarms(Context context, FilterSchedule schedule) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(scheduleIntent(context, schedule, "com.lannero.screenfilterlibrary.util.TIMED_PLAY", 0));
+        alarmManager.cancel(scheduleIntent(context, schedule, "com.lannero.screenfilterlibrary.util.TIMED_STOP", 1));
+    }
+
+    /** True while now lies in the schedule's window on one of its days; a window may cross midnight. */
+    private static boolean isScheduleActive(FilterSchedule schedule) {
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        int start = schedule.startHour * 60 + schedule.startMinute;
+        int end = schedule.endHour * 60 + schedule.endMinute;
+        int weekday = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        boolean today = schedule.days.charAt(weekday) == '1';
+        if (start < end) {
+            return today && minute >= start && minute < end;
+        }
+        return start > end && ((today && minute >= start) || (schedule.days.charAt((weekday + 6) % 7) == '1' && minute < end));
+    }
+
+    /**
+     * For a schedule that is active now: start plays its filter, otherwise a playing filter is
+     * paused.
+     */
+    public static void updateScheduledFilter(Context context, FilterSchedule schedule, boolean start) {
+        if (!isScheduleActive(schedule)) {
+            return;
+        }
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        FilterManager filterManager = FilterManager.getSingleton(context);
+        ArrayList filters = (ArrayList) filterManager.secondary;
+        if (start && !filters.isEmpty()) {
+            filterManager.selectFilter((Filter) filters.get(filterManager.indexOfFilterId(schedule.filterId)));
+            prefs.setFilterPlaying(true);
+            FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+        } else if (!start && prefs.isFilterPlaying()) {
+            prefs.setFilterPlaying(false);
+            FilterNotifier.getInstance().sendFilterEvent(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
+        }
+    }
+
+    /** Re-arms the enabled schedules; with apply, a schedule active now also plays its filter. */
+    public static void rescheduleAll(Context context, ArrayList<FilterSchedule> schedules, boolean apply) {
+        for (FilterSchedule schedule : schedules) {
+            cancelScheduleAlarms(context, schedule);
+            if (schedule.enabled) {
+                scheduleAlarms(context, schedule);
+                if (apply) {
+                    updateScheduledFilter(context, schedule, true);
+                }
+            }
+        }
+    }
+
+    public static void cancelReminderAlarm(Context context) {
+        Intent intent = new Intent("com.lannero.screenfilterlibrary.util.SHOW_REMINDER_NOTIFICATION")
+                .setClassName(context, "com.lannero.nightshift.receiver.ReminderReceiver");
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .cancel(PendingIntent.getBroadcast(context, 10000, intent, 167772160));
+    }
+
+    /** The colour a theme attribute names, or its plain value. */
+    public static int resolveThemeAttribute(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
+    public static void logAdLoaded(String format, long startTime, String error) {
+        Bundle params = new Bundle();
+        params.putString("format", format);
+        params.putString("loadDuration", String.valueOf(Math.min(10, Math.round((System.currentTimeMillis() - startTime) / 1000F))));
+        if (error != null) {
+            params.putString("error", error);
+        }
+        AnalyticsProvider.getInstance().logEvent("ad_loaded", params);
+    }
+
+    public static void logAdShown(String format, long loadTime) {
+        Bundle params = new Bundle();
+        params.putString("format", format);
+        params.putString("adAgeMinutes", String.valueOf((System.currentTimeMillis() - loadTime) / 60000L));
+        AnalyticsProvider.getInstance().logEvent("ad_shown", params);
+    }
+}

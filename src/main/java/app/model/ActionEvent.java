@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * What FilterNotifier hands its observers: an action and its data (a packed colour, an id or
+ * null).
+ */
+public class ActionEvent {
+    public final String action;
+    public final Object data;
+
+    public ActionEvent(String action, Object data) {
+        this.action = action;
+        this.data = data;
+    }
+}

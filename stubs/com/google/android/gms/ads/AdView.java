@@ -1,0 +1,42 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view (the ads SDK is not served): an empty view that
+ * never loads an ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public final class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+}
