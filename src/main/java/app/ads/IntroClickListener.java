@@ -35,7 +35,7 @@ public final class IntroClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AppPreferences appPreferences = AppPreferences.getInstance(activity);
-                if(appPreferences.isProUser()) {
+                if(appPreferences.isProPurchased()) {
                     activity.finish();
                     return;
                 } else {

@@ -86,7 +86,7 @@ public final class PageChangeListener implements OnPageChangeListener {
                     AppPreferences appPreferences = introActivity.preferences;
                     // Without a stored value, the paywall shows only when neither pro check
                     // passes.
-                    if(((SharedPreferences) appPreferences.sharedPreferences).getBoolean("shouldShowPaywall", !appPreferences.isProUnlocked() && !appPreferences.isProUser())) {
+                    if(((SharedPreferences) appPreferences.sharedPreferences).getBoolean("shouldShowPaywall", !appPreferences.isProUnlocked() && !appPreferences.isProPurchased())) {
                         introActivity.openProFeature("paywall");
                     }
                 } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
-import model.Filter;
+import app.model.Filter;
 
 /**
  * Action 0 throws away unsaved filter changes; any other value broadcasts a save request. Both

@@ -23,8 +23,8 @@ import binding.ScheduleBinder;
 
 import com.lannero.eyeshield.R;
 
-import model.Filter;
-import model.FilterSchedule;
+import app.model.Filter;
+import app.model.FilterSchedule;
 
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;

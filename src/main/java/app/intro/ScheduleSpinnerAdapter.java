@@ -13,7 +13,7 @@ import app.filter.FilterUtils;
 
 import com.lannero.eyeshield.R;
 
-import model.Filter;
+import app.model.Filter;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         // setEnabled here changes only how the row looks. isEnabled below is what decides whether
         // the row can be picked.
-        view.setEnabled((settings.hasPremium()) || !((Filter) ((ArrayList) scheduleStore.filters).get(position)).isPremium());
+        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.filters).get(position)).isPremium());
         return view;
     }
 
@@ -49,7 +49,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
     public final boolean isEnabled(int position) {
         // Must agree with the setEnabled calls in both views, or a row could look enabled but
         // refuse selection, or the reverse.
-        return (settings.hasPremium()) || !((Filter) ((ArrayList) scheduleStore.filters).get(position)).isPremium();
+        return (settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.filters).get(position)).isPremium();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         textView.setTextSize(28);
         textView.setTextColor(FilterUtils.resolveColor(view.getContext(), R.attr.text_color_secondary));
         ((TextView) view).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-        view.setEnabled((settings.hasPremium()) || !((Filter) ((ArrayList) scheduleStore.filters).get(location)).isPremium());
+        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.filters).get(location)).isPremium());
         return view;
     }
 }

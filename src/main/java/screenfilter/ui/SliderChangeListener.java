@@ -11,7 +11,7 @@ import app.dialog.ExtremeDimDialog;
 
 import i.i_2;
 
-import app.config.RemoteConfig;
+import remote.RemoteConfig;
 
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
@@ -44,7 +44,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser) {
 		// In this path no warning dialog is shown and lastProgress is not updated.
-		if (!AppPreferences.getInstance(seekBar.getContext()).isPremium() && !RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")) {
+		if (!AppPreferences.getInstance(seekBar.getContext()).isProPurchased() && !RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")) {
 			if (fromUser) {
 				this.settings.setColorValue(this.index, seekBar.getProgress());
 			}
@@ -90,7 +90,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 
 	@Override
 	public void onStopTrackingTouch(final SeekBar seekBar) {
-		if (!AppPreferences.getInstance(seekBar.getContext()).isPremium() && !RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")) {
+		if (!AppPreferences.getInstance(seekBar.getContext()).isProPurchased() && !RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")) {
 			// During a drag, 80 itself is allowed. On release, anything above 80 (tag 1) or 194
 			// (tag 5) is pulled back to that cap. The upgrade screen opens only when the activity
 			// is live and started.

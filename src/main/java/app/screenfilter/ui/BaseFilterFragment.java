@@ -20,7 +20,7 @@ import java.util.Objects;
 import java.util.Observer;
 
 import m1.q_2;
-import model.Filter;
+import app.model.Filter;
 
 /**
  * Subclasses supply setupAdapter. v calls it only after settings and filterManager are set.

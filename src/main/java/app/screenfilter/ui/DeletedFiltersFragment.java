@@ -12,8 +12,8 @@ import app.intro.FilterAdapter;
 import com.lannero.eyeshield.R;
 
 import holder.StaticFilterViewHolder;
-import model.ActionEvent;
-import model.Filter;
+import app.model.ActionEvent;
+import app.model.Filter;
 
 import java.util.ArrayList;
 import java.util.Observable;

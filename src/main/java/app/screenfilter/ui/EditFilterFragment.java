@@ -32,11 +32,11 @@ import com.google.android.gms.internal.measurement.d5_2;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import config.RemoteConfig;
+import remote.RemoteConfig;
 import screenfilter.ui.PaletteTileClickListener;
 import screenfilter.ui.SliderChangeListener;
-import model.ActionEvent;
-import model.Filter;
+import app.model.ActionEvent;
+import app.model.Filter;
 import widget.SliderView;
 
 import java.security.InvalidParameterException;
@@ -391,7 +391,7 @@ public class EditFilterFragment extends q_2 implements Observer {
         for (int i = 0; i < 3; ++i) {
             // Hide the lock icon when the extra presets are available
             if (i != 0 && (!((SharedPreferences) settings.preferences).getBoolean("isNewUser", false)
-                    || settings.isPremium() || RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")))
+                    || settings.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")))
                 presetButtons[i].getChildAt(0).setVisibility(View.GONE);
 
             // Handle preset button clicks

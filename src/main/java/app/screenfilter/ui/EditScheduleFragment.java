@@ -32,9 +32,9 @@ import fragment.AppFragment;
 import input.ActionDispatcher;
 import input.ActionHandler;
 import app.intro.ScheduleSpinnerAdapter;
-import model.ActionEvent;
-import model.Filter;
-import model.FilterSchedule;
+import app.model.ActionEvent;
+import app.model.Filter;
+import app.model.FilterSchedule;
 import pickers.EndHourChangeListener;
 
 /**
@@ -143,7 +143,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
      * the stored tab is set to 1, and SAVE_SCHEDULE_PRESSED is posted.
      */
     public final void saveSchedule() {
-        if (!preferences.hasFullAccess() && ((Filter) ((ArrayList) filterRepository.filters).get(filterRepository.indexOfFilterId(schedule.filterId))).isLocked()) {
+        if (!preferences.isProPurchased() && ((Filter) ((ArrayList) filterRepository.filters).get(filterRepository.indexOfFilterId(schedule.filterId))).isLocked()) {
             schedule.enabled = false;
             FilterUtils.cancelScheduleAlarms(getContext(), schedule);
             FilterUtils.updateScheduledFilter(getContext(), schedule, false);

@@ -18,8 +18,8 @@ import holders.AnimatedFilterViewHolder;
 import app.intro.FilterAdapter;
 import layout.ScrollListener;
 import layout.TouchHelper;
-import model.ActionEvent;
-import model.Filter;
+import app.model.ActionEvent;
+import app.model.Filter;
 import prefs.PrefsEditor;
 import screenfilter.ui.ReorderCallback;
 

@@ -1,6 +1,6 @@
 package app.screenfilter.ui;
 
-import model.Filter;
+import app.model.Filter;
 
 /**
  * Pairs the list fragment with a removed filter. It is added to the undo snackbar's callbacks.

@@ -20,8 +20,8 @@ import app.intro.ScheduleCardAdapter;
 import layout.BaseItemAnimator;
 import layout.ScrollListener;
 import layout.TouchHelper;
-import model.ActionEvent;
-import model.FilterSchedule;
+import app.model.ActionEvent;
+import app.model.FilterSchedule;
 import screenfilter.ui.ReorderCallback;
 
 import com.lannero.eyeshield.R;

@@ -3,7 +3,7 @@ package app.screenfilter.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import model.Filter;
+import app.model.Filter;
 
 import p.o1_2;
 import p.y1_2;

@@ -178,7 +178,7 @@ public class IntroActivity extends BaseAdActivity {
         }
 
         if (this.viewPager.findViewWithTag("CONSENT") != null) {
-            if (this.preferences.isPremium()) {
+            if (this.preferences.isProPurchased()) {
                 // For premium users the consent button's grandparent container is hidden.
                 View consentParent = (View) this.viewPager.findViewWithTag("CONSENT").getParent();
                 ((ViewGroup) consentParent.getParent()).setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class IntroActivity extends BaseAdActivity {
         // The final card is enabled only when overlay is granted, the accessibility or extra flag
         // is set, and consent is settled, absent or not needed for premium. Nothing here disables
         // it again.
-        if (this.overlayPermissionGranted && (this.accessibilityPermissionGranted || this.extraPermissionGranted) && (((a3_2) this.consentHelper.c).a() || this.consentHelper.a || this.viewPager.findViewWithTag("CONSENT") == null || this.preferences.isPremium()) && this.viewPager.findViewWithTag("permissions_granted") != null) {
+        if (this.overlayPermissionGranted && (this.accessibilityPermissionGranted || this.extraPermissionGranted) && (((a3_2) this.consentHelper.c).a() || this.consentHelper.a || this.viewPager.findViewWithTag("CONSENT") == null || this.preferences.isProPurchased()) && this.viewPager.findViewWithTag("permissions_granted") != null) {
             CardView bestButton = this.viewPager.findViewWithTag("permissions_granted");
             Resources resources = this.getResources();
             Resources.Theme theme = this.getTheme();

@@ -37,7 +37,7 @@ import app.anim.AdContext;
 
 import ads.BannerAdManager;
 
-import app.config.RemoteConfig;
+import remote.RemoteConfig;
 
 import app.dialog.BetterExperienceDialog;
 import app.dialog.OverlayDialog;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         setContentView(R.layout.activity_main);
         // 604800000 ms is 7 days. A missing lastUseTime defaults to now, so the difference is 0
         // and a user with no recorded use is not marked as returning.
-        if (!settings.isPro() && Calendar.getInstance().getTimeInMillis() -
+        if (!settings.isProPurchased() && Calendar.getInstance().getTimeInMillis() -
                 ((SharedPreferences) settings.preferences).getLong("lastUseTime",
                         Calendar.getInstance().getTimeInMillis()) > 604800000L) {
             AppPreferences appPreferences = settings;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // The banner is shown only to non-pro users while the remote flag bannerEnable is on. It
         // lives on the AdsApp application object, so it outlives this activity and is reused after
         // recreation.
-        boolean isAdsEnabled = !AppPreferences.getInstance(this).isPro() &&
+        boolean isAdsEnabled = !AppPreferences.getInstance(this).isProPurchased() &&
                 RemoteConfig.getInstance().getBoolean("bannerEnable");
         if (isAdsEnabled && getApplicationContext() instanceof AdsApp) {
             this.bannerAd = ((AdsApp) getApplication()).banner;
@@ -255,7 +255,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // Non-pro users see an auto-advancing upgrade pager in the drawer header, and tapping the
         // header opens the upgrade. Pro users get a fixed-height header showing total filter usage
         // time instead.
-        if (!settings.isPro()) {
+        if (!settings.isProPurchased()) {
             proUpgradeDrawerPager.setAdapter(new ProPagerAdapter(this, R.layout.view_pro_pager_drawer_item));
             CircleIndicator circleIndicator = (CircleIndicator)
                     headerView.findViewById(R.id.proUpgradeDrawerPageIndicator);
@@ -359,7 +359,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         if ("com.lannero.screenfilterlibrary.util.TILE_PRESSED".equals(intent.getAction())
                 || "com.lannero.screenfilterlibrary.util.WIDGET_PRESSED_1".equals(intent.getAction())
                 || "com.lannero.screenfilterlibrary.util.WIDGET_PRESSED_2".equals(intent.getAction())) {
-            if (!settings.isPro()) {
+            if (!settings.isProPurchased()) {
                 openProUpgrade("quick_control", ProFeature.QUICK_CONTROL);
             }
         }
@@ -422,7 +422,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
     public final void onPause() {
         // Stops the banner refresh while the activity is in the background. onResume either
         // restarts the timer or loads a new banner.
-        if (!settings.isPro() && bannerAd != null) {
+        if (!settings.isProPurchased() && bannerAd != null) {
             bannerAd.refreshTimer.cancel();
             bannerAd.refreshing = false;
         }
@@ -455,7 +455,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         invalidateOptionsMenu();
 
         // Try to load new ad on resume, if it had been long enough since the last one loaded
-        boolean isAdsEnabled = !AppPreferences.getInstance(this).isPro() &&
+        boolean isAdsEnabled = !AppPreferences.getInstance(this).isProPurchased() &&
                 RemoteConfig.getInstance().getBoolean("bannerEnable");
 
         if (isAdsEnabled) {
@@ -492,7 +492,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 dialog.show(getSupportFragmentManager(), null);
             }
             else {
-                if (!settings.isPro()) {
+                if (!settings.isProPurchased()) {
                     consentHelper.requestConsent(this, () -> {
                         // nothing to do
                     });
@@ -599,7 +599,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // one-day key keeps "timed_one_day", the seven-day key gives "timed_seven_days", and
         // anything else gives "timed_returning_user". The user is then marked returning and
         // flagged to see the offer.
-        if (!settings.isPro()) {
+        if (!settings.isProPurchased()) {
             SharedPreferences connPrefs = (SharedPreferences) settings.preferences;
             long sinceLastUse = Calendar.getInstance().getTimeInMillis()
                     - connPrefs.getLong("lastUseTime", Calendar.getInstance().getTimeInMillis());
@@ -636,7 +636,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             prefKeyTimed = "timed";
         }
         // Skips opening another pro screen while one with the timed offer is already open.
-        if (!settings.isPro() && settings.shouldShowProTimed() && !((SharedPreferences) settings.preferences)
+        if (!settings.isProPurchased() && settings.shouldShowProTimed() && !((SharedPreferences) settings.preferences)
                 .getBoolean("proActivityWithProTimedOpen", false)) {
             openProFeature(prefKeyTimed);
         }

@@ -278,7 +278,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
         super.onResume();
         // Checked on every resume, so the screen closes once the user is pro, including on return
         // from a purchase.
-        if (getPreferencesHelper().isPro()) finish();
+        if (getPreferencesHelper().isProPurchased()) finish();
     }
 
     public final AppPreferences getPreferencesHelper() {

@@ -3,8 +3,8 @@ package com.lannero.nightshift.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import j4.Filter;
-import j4.FilterSchedule;
+import app.model.Filter;
+import app.model.FilterSchedule;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -32,7 +32,7 @@ public final class ProTimedAlarmReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         // Pro users, and intents without extras, get nothing, not even the next alarm.
-        if (intent.getExtras() != null && !appPrefs.isPro()) {
+        if (intent.getExtras() != null && !appPrefs.isProPurchased()) {
             SharedPreferences prefs = (SharedPreferences) appPrefs.prefs;
             int proTimedIndex = intent.getIntExtra("proTimed", 0);
 

@@ -10,9 +10,9 @@ import android.widget.RemoteViews;
 
 import com.lannero.eyeshield.R;
 
-import j4.Filter;
+import app.model.Filter;
 
-import l8.RemoteConfig;
+import remote.RemoteConfig;
 
 import app.filter.AppPreferences;
 import app.filter.FeatureChecker;
@@ -75,7 +75,7 @@ public class WidgetBigProviderReceiver extends AppWidgetProvider {
             // Controls appear only if the feature and the app are enabled and a filter exists. The
             // user must also be pro, or the remote flag must unlock them.
             if (FeatureChecker.isFeatureEnabled(context) && appPrefs.isAppEnabled() && appPrefs.getFilterCount() > 0
-                    && (appPrefs.isPro() || RemoteConfig.get().isEnabled("unlockQuickControlsForFree"))) {
+                    && (appPrefs.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockQuickControlsForFree"))) {
 
                 // A paused overlay counts as not playing, so the button offers play.
                 if (appPrefs.isOverlayPaused() || !appPrefs.isPlaying()) {

@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.lannero.eyeshield.R;
 
-import l8.RemoteConfig;
+import remote.RemoteConfig;
 
 import app.filter.AppPreferences;
 import app.filter.FeatureChecker;
@@ -62,7 +62,7 @@ public class WidgetSmallProviderReceiver extends AppWidgetProvider {
             // Same gate as the big widget: feature and app enabled, a filter exists, and pro or
             // the remote unlock flag.
             if (FeatureChecker.isFeatureEnabled(context) && appPrefs.isAppEnabled() && appPrefs.getFilterCount() > 0
-                    && (appPrefs.isPro() || RemoteConfig.get().isEnabled("unlockQuickControlsForFree"))) {
+                    && (appPrefs.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockQuickControlsForFree"))) {
                 // A paused overlay counts as not playing, so a click sends play.
                 if (appPrefs.isOverlayPaused() || !appPrefs.isPlaying()) {
                     // Set the click intent for the widget to handle the click on the icon or the background

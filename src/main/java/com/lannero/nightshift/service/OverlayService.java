@@ -20,7 +20,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import app.ads.TimedActionTimer;
 
-import app.event.ActionEvent;
+import app.model.ActionEvent;
 
 import app.filter.AppPreferences;
 import app.filter.FeatureChecker;

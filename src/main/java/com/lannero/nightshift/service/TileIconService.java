@@ -15,7 +15,7 @@ import app.filter.FilterUtils;
 
 import app.notification.MonitorCallback;
 
-import app.remote.RemoteConfig;
+import remote.RemoteConfig;
 
 import app.tabs.config.TileServiceHelper;
 
@@ -64,8 +64,8 @@ public class TileIconService extends TileService {
         if (!FeatureChecker.isOverlayAllowed(this)) {
             MonitorCallback.showAccessibilityPrompt(this);
         } else if (filterManager.isFilterReady() && prefs.getSessionCount() > 0 && (prefs
-                .isProUser() || RemoteConfig.getInstance()
-                .isEnabled(
+                .isProPurchased() || RemoteConfig.getInstance()
+                .getBoolean(
                         "unlockQuickControlsForFree"))) {
             // A paused filter counts as not playing, so a tap while paused resumes it. The state
             // is saved before the action is sent, so the refreshTile call at the end already shows

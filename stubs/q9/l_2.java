@@ -1,0 +1,8 @@
+/*
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.filter.FilterManager name (nothing builds those kinds): a sessions id generator.
+ */
+package q9;
+
+public final class l_2 {
+}

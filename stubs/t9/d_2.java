@@ -1,0 +1,8 @@
+/*
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.filter.FilterManager name (nothing builds those kinds): a sessions store.
+ */
+package t9;
+
+public final class d_2 {
+}
