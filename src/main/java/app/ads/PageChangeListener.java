@@ -86,7 +86,7 @@ public final class PageChangeListener implements OnPageChangeListener {
                     AppPreferences appPreferences = introActivity.preferences;
                     // Without a stored value, the paywall shows only when neither pro check
                     // passes.
-                    if(((SharedPreferences) appPreferences.sharedPreferences).getBoolean("shouldShowPaywall", !appPreferences.isProUnlocked() && !appPreferences.isProPurchased())) {
+                    if(((SharedPreferences) appPreferences.preferences).getBoolean("shouldShowPaywall", !appPreferences.isProUnlocked() && !appPreferences.isProPurchased())) {
                         introActivity.openProFeature("paywall");
                     }
                 } else {
@@ -111,11 +111,11 @@ public final class PageChangeListener implements OnPageChangeListener {
                 // Only pages 0 and 1 send an action and store the page; other indices are ignored.
                 if(i != 0) {
                     if(i == 1) {
-                        FilterNotifier.getInstance().sendAction("com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN");
+                        FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN");
                         mainPagerFragment.preferences.setSelectedPage(1);
                     }
                 } else {
-                    FilterNotifier.getInstance().sendAction("com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN");
+                    FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN");
                     mainPagerFragment.preferences.setSelectedPage(0);
                 }
                 break;
@@ -164,7 +164,7 @@ public final class PageChangeListener implements OnPageChangeListener {
                 MainPagerFragment mainPagerFragment = (MainPagerFragment) this.target;
                 // On page 1 with an empty secondary list the button gets d(true); in every other
                 // case f(true) runs only at offset 0, when the page has settled.
-                if((i != 1) || !(((ArrayList) FilterManager.getInstance(mainPagerFragment.i()).secondary).isEmpty())) {
+                if((i != 1) || !(((ArrayList) FilterManager.getSingleton(mainPagerFragment.i()).secondary).isEmpty())) {
                     if(f == 0.0f) {
                         mainPagerFragment.addButton.f(true);
                         return;

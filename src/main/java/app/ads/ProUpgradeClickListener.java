@@ -50,7 +50,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                 // While the timed offer runs, closing records the close time and the remaining
                 // time so the offer can be shown again later.
                 if (activity.getPreferencesHelper().isTimerOfferActive()) {
-                    ((SharedPreferences) activity.getPreferencesHelper().sharedPreferences).edit()
+                    ((SharedPreferences) activity.getPreferencesHelper().preferences).edit()
                             .putLong("proClosedTime", Calendar.getInstance().getTimeInMillis()).apply();
 
                     // Keep the remaining offer time and stop the countdown
@@ -65,7 +65,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                     }
 
                     Long remainingTime = (Long) data;
-                    ((SharedPreferences) appPreferences.sharedPreferences).edit()
+                    ((SharedPreferences) appPreferences.preferences).edit()
                             .putLong("lastTimerTime", remainingTime).apply();
                     appViewModel = activity.proActivityViewModel;
 
@@ -76,7 +76,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                     }
                 }
 
-                ((SharedPreferences) activity.getPreferencesHelper().sharedPreferences).edit()
+                ((SharedPreferences) activity.getPreferencesHelper().preferences).edit()
                         .putBoolean("shouldShowPaywall", false).apply();
                 activity.finish();
                 break;

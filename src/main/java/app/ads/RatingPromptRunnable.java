@@ -25,13 +25,13 @@ public final class RatingPromptRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                boolean z = ((SharedPreferences) activity.settings.sharedPreferences).getBoolean("ratingDialogNeverButtonPressed", false);
+                boolean z = ((SharedPreferences) activity.settings.preferences).getBoolean("ratingDialogNeverButtonPressed", false);
                 // Once the user chose never, the prompt is not shown again.
                 if(z) {
                     return;
                 }
                 // Prompt at most once every 48 hours
-                long calculationTime = ((SharedPreferences) activity.settings.sharedPreferences).getLong("ratingLastShownTime", 0L);
+                long calculationTime = ((SharedPreferences) activity.settings.preferences).getLong("ratingLastShownTime", 0L);
                 long now = System.currentTimeMillis();
                 // With no stored time the default 0 makes the gap huge, so a first prompt is not
                 // blocked by this check.
@@ -44,7 +44,7 @@ public final class RatingPromptRunnable implements Runnable {
                 if(filterOnDuration < 3600000L * 2) {
                     return;
                 }
-                z = ((SharedPreferences) activity.settings.sharedPreferences).getBoolean("googlePlayDialogPositiveButtonPressed", false);
+                z = ((SharedPreferences) activity.settings.preferences).getBoolean("googlePlayDialogPositiveButtonPressed", false);
                 // Skipped once the user rated, and when the activity is not started or is
                 // finishing, since a dialog needs a live activity.
                 if(!z && MainActivity.started && !activity.isFinishing()) {

@@ -582,24 +582,24 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
     }
 
     public void updateColorPicker(CardView colorPickerBorder, LinearLayout layout, TextView textView) {
-        if (FilterManager.from(layout.getContext()).isFilterReady()) {
+        if (FilterManager.getSingleton(layout.getContext()).isFilterReady()) {
             // Eight swatches sit at even child indices 0, 2, ..., 14; odd children are skipped.
             for (int index = 0; index < 8; index++) {
-                ((CardView) layout.getChildAt(index * 2)).setCardBackgroundColor(FilterUtils.getFilterColor(index, ((Filter) FilterManager.from(layout.getContext()).filter).colorMode));
+                ((CardView) layout.getChildAt(index * 2)).setCardBackgroundColor(FilterUtils.getFilterColor(index, ((Filter) FilterManager.getSingleton(layout.getContext()).current).colorMode));
             }
             // 8 is View.GONE and 0 View.VISIBLE: the border is hidden only in color mode 2.
-            if (((Filter) FilterManager.from(colorPickerBorder.getContext()).filter).colorMode == 2) {
+            if (((Filter) FilterManager.getSingleton(colorPickerBorder.getContext()).current).colorMode == 2) {
                 colorPickerBorder.setVisibility(8);
             } else {
                 colorPickerBorder.setVisibility(0);
             }
-            if (((Filter) FilterManager.from(textView.getContext()).filter).colorMode == 0) {
+            if (((Filter) FilterManager.getSingleton(textView.getContext()).current).colorMode == 0) {
                 textView.setText(R.string.text_temperature);
             } else {
                 textView.setText(R.string.text_color);
             }
             AnimationLoader animationLoader = (AnimationLoader) this.delegate;
-            int selectedIndex = ((Filter) FilterManager.from(layout.getContext()).filter).colorIndex;
+            int selectedIndex = ((Filter) FilterManager.getSingleton(layout.getContext()).current).colorIndex;
             for (int index = 0; index < 8; index++) {
                 CardView cardView = (CardView) layout.getChildAt(index * 2);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) cardView.findViewById(R.id.check_animation);
@@ -618,7 +618,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
                 }
                 // In color mode 0, swatch 5 gets a black_54percent color filter on every key path
                 // ("**").
-                if (((Filter) FilterManager.from(layout.getContext()).filter).colorMode == 0 && index == 5) {
+                if (((Filter) FilterManager.getSingleton(layout.getContext()).current).colorMode == 0 && index == 5) {
                     g0_2 colorFilter = new g0_2(layout.getResources().getColor(R.color.black_54percent));
                     q3.e_2 keyPath = new q3.e_2("**");
                     s7.b_2 valueCallback = new s7.b_2(colorFilter);

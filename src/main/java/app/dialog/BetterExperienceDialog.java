@@ -26,7 +26,7 @@ public class BetterExperienceDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog createDialog() {
-        AppPreferences preferences = AppPreferences.from(requireContext());
+        AppPreferences preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_better_experience, null);
@@ -37,7 +37,7 @@ public class BetterExperienceDialog extends BaseDialogFragment {
         // The flag is set when the dialog is built, not when it appears, and only onDismiss clears
         // it.
         isShown = true;
-        ((SharedPreferences) preferences.prefs).edit().putBoolean("isBetterExperienceDialogShown", true).apply();
+        ((SharedPreferences) preferences.preferences).edit().putBoolean("isBetterExperienceDialogShown", true).apply();
         DialogBuilder builder = new DialogBuilder(requireActivity());
         ((DialogParams) builder.params).view = dialogView;
         return builder.create();

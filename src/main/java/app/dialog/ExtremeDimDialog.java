@@ -30,7 +30,7 @@ public class ExtremeDimDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog createDialog() {
-        preferences = AppPreferences.from(requireContext());
+        preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_extreme_dim, null);
@@ -54,12 +54,12 @@ public class ExtremeDimDialog extends BaseDialogFragment {
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
         // Listeners are told the dialog closed before the stored count changes.
-        FilterNotifier.instance().broadcast("com.lannero.screenfilterlibrary.util.SAFE_FILTER_VALUES_EXCEEDED_DIALOG_CLOSED");
+        FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAFE_FILTER_VALUES_EXCEEDED_DIALOG_CLOSED");
 
         isShowing = false;
 
         //decrease allowed times dialog shows until it no longer appears
-        SharedPreferences prefs = (SharedPreferences) preferences.prefs;
+        SharedPreferences prefs = (SharedPreferences) preferences.preferences;
         // A missing key starts at 2, so dismissals store 1, then 0, then -1. No lower bound is
         // applied here. This relies on createDialog having set preferences.
         int dialog_shown_times = prefs.getInt("safeFilterValuesExceededDialogTimesShown", 2);

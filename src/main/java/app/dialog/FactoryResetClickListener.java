@@ -34,15 +34,15 @@ public final class FactoryResetClickListener implements View.OnClickListener {
                 // is still dismissed.
                 MainActivity mainActivity = FilterUtils.findMainActivity(dialog.requireContext());
                 if (mainActivity != null) {
-                    AppPreferences preferences = AppPreferences.from(view.getContext());
+                    AppPreferences preferences = AppPreferences.getInstance(view.getContext());
                     // keep the pro purchase across the reset
                     boolean proAppPurchased = preferences.isProPurchased();
-                    ((SharedPreferences) preferences.prefs).edit().clear().apply();
+                    ((SharedPreferences) preferences.preferences).edit().clear().apply();
                     ((SharedPreferences) preferences.proPrefs).edit().putBoolean("proUnlockPurchased", proAppPurchased).apply();
                     // -1 matches the default that LanguageDialog reads when "language_options" is
                     // missing, so locale and stored state agree after the clear.
                     FilterUtils.setAppLocale(dialog.requireContext(), -1);
-                    FilterNotifier.instance().broadcastLevel(-1, view.getContext(), "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
+                    FilterNotifier.getInstance().sendFilterEvent(-1, view.getContext(), "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
                     FilterUtils.refreshFilterNames(view.getContext());
                     mainActivity.onBackPressed();
                     mainActivity.recreate();

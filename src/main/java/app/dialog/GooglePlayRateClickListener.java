@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.filter.AppPreferences;
-import prefs.PrefsEditor;
+import app.prefs.PrefsEditor;
 
 /**
  * Action 0 dismisses. Action 1 stores that "never" was pressed. Any other value stores the
@@ -32,12 +32,12 @@ public final class GooglePlayRateClickListener implements View.OnClickListener {
                 googleRateDialog.dismissSafely(false, false);
                 return;
             case 1:
-                PrefsEditor.putBoolean((SharedPreferences) googleRateDialog.preferences.prefs, "ratingDialogNeverButtonPressed", true);
+                PrefsEditor.putBoolean((SharedPreferences) googleRateDialog.preferences.preferences, "ratingDialogNeverButtonPressed", true);
                 googleRateDialog.dismissSafely(false, false);
                 return;
             default:
                 // mark positive button pressed
-                PrefsEditor.putBoolean((SharedPreferences) AppPreferences.from(googleRateDialog.requireContext()).prefs,
+                PrefsEditor.putBoolean((SharedPreferences) AppPreferences.getInstance(googleRateDialog.requireContext()).preferences,
                         "googlePlayDialogPositiveButtonPressed", true);
                 // Tries the market: scheme first and falls back to the Play Store web page. The
                 // fallback runs only if startActivitySafely lets ActivityNotFoundException

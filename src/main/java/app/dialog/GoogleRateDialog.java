@@ -26,7 +26,7 @@ public class GoogleRateDialog extends BaseDialogFragment {
     @Override
     public final Dialog createDialog() {
         // Must be set before any click, since the neutral action writes through this field.
-        preferences = AppPreferences.from(requireContext());
+        preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
         View dialogView = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_google_rate, null);
@@ -41,7 +41,7 @@ public class GoogleRateDialog extends BaseDialogFragment {
         neutralButton.setOnClickListener(new GooglePlayRateClickListener(this, 1));
 
         //mark the rate dialog shown time
-        ((SharedPreferences) preferences.prefs).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
+        ((SharedPreferences) preferences.preferences).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
 
         DialogBuilder builder = new DialogBuilder(getBaseActivity());
         ((DialogParams) builder.params).view = dialogView;

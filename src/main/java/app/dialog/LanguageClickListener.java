@@ -23,14 +23,14 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         LanguageDialog languageDialog = this.languageDialog;
 
         // set the new language option
-        ((SharedPreferences) languageDialog.preferences.prefs).edit().putInt("language_options", which).apply();
+        ((SharedPreferences) languageDialog.preferences.preferences).edit().putInt("language_options", which).apply();
         // apply() updates the in-memory preferences at once, so this reads back the same value as
         // which.
-        int languageOptions = ((SharedPreferences) languageDialog.preferences.prefs).getInt("language_options", -1);
+        int languageOptions = ((SharedPreferences) languageDialog.preferences.preferences).getInt("language_options", -1);
         // set app locale depending on language option
         FilterUtils.setAppLocale(languageDialog.requireContext(), languageOptions);
         // broadcast the language change
-        FilterNotifier.instance().broadcastLevel(which, languageDialog.requireContext(), "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
+        FilterNotifier.getInstance().sendFilterEvent(which, languageDialog.requireContext(), "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
         // change the labels of filters
         FilterUtils.refreshFilterNames(languageDialog.requireContext());
 

@@ -22,14 +22,14 @@ public class LanguageDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog createDialog() {
-        preferences = AppPreferences.from(requireContext());
+        preferences = AppPreferences.getInstance(requireContext());
 
         DialogBuilder builder = new DialogBuilder(requireActivity());
         DialogParams params = (DialogParams) builder.params;
         params.title = params.context.getText(R.string.preference_language_options);
 
         // get saved option
-        int languageOptionSelected = ((SharedPreferences) preferences.prefs).getInt("language_options", -1);
+        int languageOptionSelected = ((SharedPreferences) preferences.preferences).getInt("language_options", -1);
 
         LanguageClickListener singleChoiceListener = new LanguageClickListener(this);
 

@@ -26,7 +26,7 @@ public class OverlappingSchedulesDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog createDialog() {
-        preferences = AppPreferences.from(requireContext());
+        preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_overlapping_schedules, null);
@@ -47,7 +47,7 @@ public class OverlappingSchedulesDialog extends BaseDialogFragment {
 
         // This relies on createDialog having set preferences. A missing key starts at 0, so
         // dismissals store 1, 2, 3 and so on, with no upper bound here.
-        SharedPreferences prefs = (SharedPreferences) preferences.prefs;
+        SharedPreferences prefs = (SharedPreferences) preferences.preferences;
         prefs.edit().putInt("overlappingScheduleCounter",
                 prefs.getInt("overlappingScheduleCounter", 0) + 1).apply();
         super.onDismiss(dialog);

@@ -29,7 +29,7 @@ public class RateDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog createDialog() {
-        preferences = AppPreferences.from(requireContext());
+        preferences = AppPreferences.getInstance(requireContext());
 
         // getBaseActivity is used without a null check, so creating the dialog while detached
         // throws here.
@@ -55,7 +55,7 @@ public class RateDialog extends BaseDialogFragment {
         ratingBar.setOnRatingBarChangeListener(new RatingBarListener(this));
 
         //mark the rate dialog shown time
-        ((SharedPreferences) preferences.prefs).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
+        ((SharedPreferences) preferences.preferences).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
 
         DialogBuilder builder = new DialogBuilder(getBaseActivity());
         ((DialogParams) builder.params).view = dialogView;

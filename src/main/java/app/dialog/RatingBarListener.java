@@ -45,7 +45,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
 
             // The rating is truncated to int before storing and logging, so 4.5 becomes 4.
             AppPreferences preferences = ratingDialog.preferences;
-            ((SharedPreferences) preferences.prefs).edit().putInt("starRating", (int) rating).apply();
+            ((SharedPreferences) preferences.preferences).edit().putInt("starRating", (int) rating).apply();
 
             // log rating in analytics
             FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.instance();

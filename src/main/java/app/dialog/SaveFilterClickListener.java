@@ -28,41 +28,41 @@ public final class SaveFilterClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 owner.dismissSafely(false, false);
-                FilterManager filterManager = FilterManager.fromContext(view.getContext());
+                FilterManager filterManager = FilterManager.getSingleton(view.getContext());
                 Context context = view.getContext();
-                AppPreferences preferences = (AppPreferences) filterManager.preferences;
+                AppPreferences preferences = (AppPreferences) filterManager.primary;
                 // Editing takes precedence over a new filter. If neither applies, only the
                 // dismissal happens.
-                if (filterManager.isEditingFilter()) {
+                if (filterManager.hasCurrentFilter()) {
                     // The backup is restored and then cleared. The broadcast carries the selected
                     // filter index.
-                    filterManager.restoreFilter((Filter) filterManager.editBackup);
-                    filterManager.editBackup = null;
-                    FilterNotifier.instance().broadcastLevel(filterManager.getSelectedIndex(), context,
+                    filterManager.selectFilter((Filter) filterManager.pending);
+                    filterManager.pending = null;
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context,
                             "com.lannero.screenfilterlibrary.util.SAVE_DIALOG_NEGATIVE");
-                } else if (filterManager.isNewFilter()) {
+                } else if (filterManager.isFilterPending()) {
                     // An active filter is paused, with its pause broadcast, before the new filter
                     // is dropped.
-                    if (preferences.isFilterActive()) {
-                        preferences.setFilterActive(false);
-                        FilterNotifier.instance().broadcastLevel(0, context,
+                    if (preferences.isFilterPlaying()) {
+                        preferences.setFilterPlaying(false);
+                        FilterNotifier.getInstance().sendFilterEvent(0, context,
                                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
                     }
                     // The new filter is kept in discardedFilter rather than lost. The selection
                     // flag is cleared, and the broadcast level 1 differs from the index sent when
                     // editing.
-                    filterManager.discardedFilter = (Filter) filterManager.newFilter;
-                    filterManager.newFilter = null;
-                    ((SharedPreferences) ((AppPreferences) filterManager.preferences).prefs).edit()
+                    filterManager.helper = (Filter) filterManager.current;
+                    filterManager.current = null;
+                    ((SharedPreferences) ((AppPreferences) filterManager.primary).preferences).edit()
                             .putBoolean("filter_selected", false).apply();
-                    FilterNotifier.instance().broadcastLevel(1, context,
+                    FilterNotifier.getInstance().sendFilterEvent(1, context,
                             "com.lannero.screenfilterlibrary.util.SAVE_DIALOG_NEGATIVE");
                 }
                 return;
             }
             default:
                 owner.dismissSafely(false, false);
-                FilterNotifier.instance().broadcast("com.lannero.screenfilterlibrary.util.SAVE_DIALOG_POSITIVE"); //send command to save current filter
+                FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_DIALOG_POSITIVE"); //send command to save current filter
                 return;
         }
     }

@@ -25,12 +25,12 @@ public final class SaveScheduleClickListener implements View.OnClickListener {
                 owner.dismissSafely(false, false);
                 // The mode is stored before the broadcast goes out.
                 owner.preferences.setScheduleMode(1);
-                FilterNotifier.instance().broadcast("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_NEGATIVE");
+                FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_NEGATIVE");
                 return;
             default:
                 owner.dismissSafely(false, false);
                 owner.preferences.setScheduleMode(1);
-                FilterNotifier.instance().broadcast("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_POSITIVE");
+                FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_POSITIVE");
                 return;
         }
     }

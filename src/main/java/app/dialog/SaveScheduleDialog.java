@@ -25,7 +25,7 @@ public class SaveScheduleDialog extends BaseDialogFragment {
     @Override
     @SuppressLint("InflateParams")
     public final Dialog createDialog() {
-        preferences = AppPreferences.from(requireContext());
+        preferences = AppPreferences.getInstance(requireContext());
 
         // getBaseActivity is used without a null check, so creating the dialog while detached
         // throws here.

@@ -216,9 +216,9 @@ class BillingManager(val activity: BaseAdActivity) {
         // The unlock flag, broadcast and recreate run only on the first grant. The acknowledge
         // above still runs for every unacknowledged purchase.
         if (!prefs.isProPurchased) {
-            (prefs.sharedPreferences as SharedPreferences).edit().putBoolean("proUnlockPurchased", true).apply()
+            (prefs.preferences as SharedPreferences).edit().putBoolean("proUnlockPurchased", true).apply()
             val notifier = FilterNotifier.getInstance()
-            notifier.dispatch(0, activity, "com.lannero.screenfilterlibrary.util.PRO_UNLOCKED")
+            notifier.sendFilterEvent(0, activity, "com.lannero.screenfilterlibrary.util.PRO_UNLOCKED")
             // The pending flag is set before recreate, so it is already in place when the activity
             // restarts.
             MainActivity.recreatePending = true

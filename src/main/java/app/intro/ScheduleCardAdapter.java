@@ -91,14 +91,14 @@ public final class ScheduleCardAdapter extends ItemAdapter {
 
         // With no filters, the card shows placeholder times of 20:00 to 05:00 and "-". Days are
         // not bound in that case.
-        if (!((ArrayList) schedule.filterManager.filters).isEmpty()) {
+        if (!((ArrayList) schedule.filterManager.secondary).isEmpty()) {
             // Zero-padded 24-hour text. For example, 7 and 5 give "07:05".
             schedule.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.startHour, schedule.filterSchedule.startMinute));
             schedule.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.endHour, schedule.filterSchedule.endMinute));
-            int filterIndex = schedule.filterManager.indexOf(schedule.filterSchedule.filterId);
+            int filterIndex = schedule.filterManager.indexOfFilterId(schedule.filterSchedule.filterId);
             // The schedule's filterId is overwritten with the id of the filter found by indexOf.
-            schedule.filterSchedule.filterId = ((Filter) ((ArrayList) schedule.filterManager.filters).get(filterIndex)).id;
-            schedule.filterName.setText(((Filter) ((ArrayList) schedule.filterManager.filters).get(filterIndex)).name);
+            schedule.filterSchedule.filterId = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).id;
+            schedule.filterName.setText(((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).name);
 
             ScheduleBinder.bind(schedule.daysView, schedule.filterSchedule, schedule.itemView.getContext(), true);
         }
@@ -116,10 +116,10 @@ public final class ScheduleCardAdapter extends ItemAdapter {
         else schedule.activeIcon.setVisibility(View.GONE);
         schedule.updateIndicator();
 
-        if (!((ArrayList) schedule.filterManager.filters).isEmpty()) {
-            int filterIndex = schedule.filterManager.indexOf(schedule.filterSchedule.filterId);
+        if (!((ArrayList) schedule.filterManager.secondary).isEmpty()) {
+            int filterIndex = schedule.filterManager.indexOfFilterId(schedule.filterSchedule.filterId);
             int previousColor = schedule.currentColor;
-            int newColor = ((Filter) ((ArrayList) schedule.filterManager.filters).get(filterIndex)).color.argb();
+            int newColor = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).color.argb();
 
             // A currentColor of 0 means no colour yet. The animation then starts from the new
             // colour's RGB at alpha 0, so only the alpha changes. For example, 0xFF3366CC fades in

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Spinner of filter names. Premium filters are disabled unless the user has premium. Enabling is
- * decided by looking up scheduleStore.filters at the row's position, not the adapter's own list.
+ * decided by looking up scheduleStore.secondary at the row's position, not the adapter's own list.
  * That list must therefore be in the same order and no longer than filters.
  */
 public final class ScheduleSpinnerAdapter extends ArrayAdapter {
@@ -29,7 +29,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
     public ScheduleSpinnerAdapter(Context context, ArrayList arrayList) {
         super(context, android.R.layout.simple_spinner_item, arrayList);
         settings = AppPreferences.getInstance(context);
-        scheduleStore = FilterManager.getInstance(context);
+        scheduleStore = FilterManager.getSingleton(context);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         // setEnabled here changes only how the row looks. isEnabled below is what decides whether
         // the row can be picked.
-        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.filters).get(position)).isPremium());
+        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(position)).isPremium());
         return view;
     }
 
@@ -49,7 +49,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
     public final boolean isEnabled(int position) {
         // Must agree with the setEnabled calls in both views, or a row could look enabled but
         // refuse selection, or the reverse.
-        return (settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.filters).get(position)).isPremium();
+        return (settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(position)).isPremium();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         textView.setTextSize(28);
         textView.setTextColor(FilterUtils.resolveColor(view.getContext(), R.attr.text_color_secondary));
         ((TextView) view).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.filters).get(location)).isPremium());
+        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(location)).isPremium());
         return view;
     }
 }

@@ -19,7 +19,7 @@ public final class PaletteTileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		final FilterManager filterManager = FilterManager.getInstance(view.getContext());
+		final FilterManager filterManager = FilterManager.getSingleton(view.getContext());
 		// Start only when the filter is neither on nor starting, so a repeat tap during startup
 		// does not start it twice.
 		if (!filterManager.isFilterOn() && !filterManager.isFilterStarting()) {
@@ -35,6 +35,6 @@ public final class PaletteTileClickListener implements View.OnClickListener {
 		}
 		// Everything is cleared first, so exactly one tile stays selected.
 		view.setSelected(true);
-		FilterNotifier.getInstance().broadcastState(filterManager.getState(), view.getContext(), "com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED");
+		FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), view.getContext(), "com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED");
 	}
 }

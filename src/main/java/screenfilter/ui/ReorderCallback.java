@@ -144,7 +144,7 @@ public final class ReorderCallback extends v_2 {
 				filterAdapter.a.c(viewHolder.b(), target.b());
 				// Only the filter mode sends a list-changed broadcast. The schedule mode below
 				// does not.
-				FilterNotifier.getInstance().broadcast("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
+				FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
 				break;
 			default:
 				int k;

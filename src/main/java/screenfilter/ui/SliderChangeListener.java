@@ -37,7 +37,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 	public SliderChangeListener(final FilterSlider slider, final int index) {
 		this.index = index;
 		this.slider = slider;
-		this.settings = FilterManager.getInstance(slider.getContext());
+		this.settings = FilterManager.getSingleton(slider.getContext());
 		this.tracker = FilterNotifier.getInstance();
 	}
 
@@ -53,9 +53,9 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 			// 80 gives round(193.6) = 194.
 			if (this.slider.getTag().equals(1) && seekBar.getProgress() >= 80 && this.settings.isLimited()) {
 				progress = Math.round(2.42f * progress);
-				((Filter) this.settings.currentFilter).config.dimLevel = progress;
+				((Filter) this.settings.current).config.dimLevel = progress;
 			}
-			this.tracker.broadcastState(this.settings.getState(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+			this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			return;
 		}
 		// Past the safe range: show the warning dialog and keep the slider at its last value
@@ -75,7 +75,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 		// and lastProgress.
 		if (fromUser) {
 			this.settings.setColorValue(this.index, seekBar.getProgress());
-			this.tracker.broadcastState(this.settings.getState(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+			this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 		}
 		this.slider.showProgress(progress);
 		this.slider.lastProgress = progress;
@@ -106,7 +106,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				// The setProgress call above arrives with fromUser false, so the capped value must
 				// be saved here explicitly.
 				this.settings.setColorValue(this.index, seekBar.getProgress());
-				this.tracker.broadcastState(this.settings.getState(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+				this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			}
 			if (this.slider.getTag().equals(5) && seekBar.getProgress() > 194 && this.settings.isLimited()) {
 				final MainActivity mainActivity2 = FilterUtils.findMainActivity(seekBar.getContext());
@@ -118,10 +118,10 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				}
 				seekBar.setProgress(194);
 				this.settings.setColorValue(this.index, seekBar.getProgress());
-				this.tracker.broadcastState(this.settings.getState(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+				this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			}
 		}
 		// Sent on every release, whether or not a cap applied.
-		this.tracker.broadcast("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
+		this.tracker.postEvent("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
 	}
 }

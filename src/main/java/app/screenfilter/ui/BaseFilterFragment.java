@@ -85,7 +85,7 @@ public abstract class BaseFilterFragment extends q_2 implements Observer {
         super.v(context);
 
         settings = AppPreferences.getInstance(context);
-        filterManager = FilterManager.getInstance(context);
+        filterManager = FilterManager.getSingleton(context);
         setupAdapter();
     }
 

@@ -56,7 +56,7 @@ public class DeletedFiltersFragment extends BaseFilterFragment {
                         R.string.snackbar_filter_restored_message);
                 // Other observers are told the list changed. This fragment also receives that
                 // event, but it has no case for it.
-                filterEvents.postEvent(selected.color.getColor(), i(),
+                filterEvents.sendFilterEvent(selected.color.getColor(), i(),
                         "com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
                 break;
         }

@@ -124,11 +124,11 @@ public class EditFilterFragment extends q_2 implements Observer {
         if (current.type != 0 || current.color.alpha > 196) {
             current.customized = true;
         }
-        ((AppPreferences) filterManager.preferences).saveFilter(current);
+        ((AppPreferences) filterManager.primary).saveFilter(current);
 
         // Copy the edited values back onto the original filter
         if (filterManager.hasCurrentFilter()) {
-            Filter original = (Filter) filterManager.original;
+            Filter original = (Filter) filterManager.pending;
             Filter edited = (Filter) filterManager.current;
             original.id = edited.id;
             original.lastModified = edited.lastModified;
@@ -138,8 +138,8 @@ public class EditFilterFragment extends q_2 implements Observer {
             original.intensity = edited.intensity;
             original.dim = edited.dim;
             original.color.setColor(edited.color.getColor());
-            filterManager.updateFilter((Filter) filterManager.original);
-            filterManager.original = null;
+            filterManager.selectFilter((Filter) filterManager.pending);
+            filterManager.pending = null;
         }
 
         // Hide the save button
@@ -173,7 +173,7 @@ public class EditFilterFragment extends q_2 implements Observer {
             SliderView slider = sliders[i];
             sliderHelper.bindSlider(slider, i);
 
-            FilterManager manager = FilterManager.getInstance(slider.getContext());
+            FilterManager manager = FilterManager.getSingleton(slider.getContext());
             int progress;
             switch (i) {
                 case 0:
@@ -346,7 +346,7 @@ public class EditFilterFragment extends q_2 implements Observer {
     public final void v(Context context) {
         super.v(context);
 
-        filterManager = FilterManager.getInstance(context);
+        filterManager = FilterManager.getSingleton(context);
         settings = AppPreferences.getInstance(context);
         Adapter helper = new Adapter();
         // The helper's animations are loaded from two JSON assets.
@@ -481,7 +481,7 @@ public class EditFilterFragment extends q_2 implements Observer {
             sliders[i].initProgress(0);
 
             // Apply the current filter to each slider
-            if (FilterManager.getInstance(sliders[i].getContext()).isFilterReady())
+            if (FilterManager.getSingleton(sliders[i].getContext()).isFilterReady())
                 sliderHelper.bindSlider(sliders[i], i);
 
             slidersView.addView(sliders[i]);

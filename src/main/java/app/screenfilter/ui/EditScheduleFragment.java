@@ -94,7 +94,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
         endMinutesPicker.setFormatter(new ValueFormatter(8));
 
         filterSpinner = root.findViewById(R.id.spinner);
-        ScheduleSpinnerAdapter adapter = new ScheduleSpinnerAdapter(getContext(), (ArrayList) filterRepository.filters);
+        ScheduleSpinnerAdapter adapter = new ScheduleSpinnerAdapter(getContext(), (ArrayList) filterRepository.secondary);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         filterSpinner.setAdapter(adapter);
 
@@ -126,7 +126,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
             // The new id is the stored counter plus one, written back so the next new schedule
             // gets a fresh id. For example, a lastScheduleId of 4 gives schedule 5. New schedules
             // default to 20:00 until 5:00 on all seven days.
-            SharedPreferences sharedPreferences = (SharedPreferences) preferences.prefs;
+            SharedPreferences sharedPreferences = (SharedPreferences) preferences.preferences;
             int lastId = sharedPreferences.getInt("lastScheduleId", 0);
             scheduleId = lastId + 1;
             sharedPreferences.edit().putInt("lastScheduleId", scheduleId).apply();
@@ -143,7 +143,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
      * the stored tab is set to 1, and SAVE_SCHEDULE_PRESSED is posted.
      */
     public final void saveSchedule() {
-        if (!preferences.isProPurchased() && ((Filter) ((ArrayList) filterRepository.filters).get(filterRepository.indexOfFilterId(schedule.filterId))).isLocked()) {
+        if (!preferences.isProPurchased() && ((Filter) ((ArrayList) filterRepository.secondary).get(filterRepository.indexOfFilterId(schedule.filterId))).isLocked()) {
             schedule.enabled = false;
             FilterUtils.cancelScheduleAlarms(getContext(), schedule);
             FilterUtils.updateScheduledFilter(getContext(), schedule, false);
@@ -193,7 +193,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
         endHoursPicker.setValue(schedule.endHour);
         endMinutesPicker.setValue(schedule.endMinute);
         // With no filters there is no index to select, so the spinner is left untouched.
-        if (!((ArrayList) filterRepository.filters).isEmpty()) {
+        if (!((ArrayList) filterRepository.secondary).isEmpty()) {
             int index = filterRepository.indexOfFilterId(schedule.filterId);
             filterSpinner.setOnItemSelectedListener(null);
             filterSpinner.setSelection(index, false);
@@ -220,9 +220,9 @@ public class EditScheduleFragment extends AppFragment implements Observer {
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        // These are fetched here because onCreateView reads filterRepository.filters and
+        // These are fetched here because onCreateView reads filterRepository.secondary and
         // preferences.
-        filterRepository = FilterManager.getInstance(context);
+        filterRepository = FilterManager.getSingleton(context);
         preferences = AppPreferences.getInstance(context);
     }
 }

@@ -20,7 +20,7 @@ import layout.ScrollListener;
 import layout.TouchHelper;
 import app.model.ActionEvent;
 import app.model.Filter;
-import prefs.PrefsEditor;
+import app.prefs.PrefsEditor;
 import screenfilter.ui.ReorderCallback;
 
 import com.lannero.eyeshield.R;
@@ -49,12 +49,12 @@ public class FilterListFragment extends BaseFilterFragment {
         isPaused = false;
         // When the list is empty, the current filter is moved to helperFilter and cleared,
         // "filter_selected" is stored as false, and FILTER_LIST_EMPTY is broadcast.
-        if (((ArrayList) this.filterManager.filters).isEmpty()) {
+        if (((ArrayList) this.filterManager.secondary).isEmpty()) {
             FilterManager manager = this.filterManager;
-            manager.helperFilter = (Filter) manager.currentFilter;
-            manager.currentFilter = null;
-            PrefsEditor.putBoolean((SharedPreferences) ((AppPreferences) manager.preferences).prefs, "filter_selected", false);
-            this.filterEvents.broadcastEvent(0, getContext(), "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY");
+            manager.helper = (Filter) manager.current;
+            manager.current = null;
+            PrefsEditor.putBoolean((SharedPreferences) ((AppPreferences) manager.primary).preferences, "filter_selected", false);
+            this.filterEvents.sendFilterEvent(0, getContext(), "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY");
         }
         if (this.adapter != null) {
             adapter.observable.notifyChanged();
@@ -68,13 +68,13 @@ public class FilterListFragment extends BaseFilterFragment {
     }
 
     @Override public final void setupAdapter() {
-        adapter = new FilterAdapter((ArrayList) filterManager.filters, AnimatedFilterViewHolder.class);
+        adapter = new FilterAdapter((ArrayList) filterManager.secondary, AnimatedFilterViewHolder.class);
     }
 
     @Override public void setupFab() {
         called = true;
         addFilterButton = requireActivity().findViewById(R.id.fab_add);
-        if (((SharedPreferences) settings.prefs).getInt("current_tab_position", 0) == 0) {
+        if (((SharedPreferences) settings.preferences).getInt("current_tab_position", 0) == 0) {
             addFilterButton.setOnClickListener(new l_2(6, this));
             d5_2.p(addFilterButton, getString(R.string.tooltip_add_filter));
         }
@@ -86,9 +86,9 @@ public class FilterListFragment extends BaseFilterFragment {
         filterList = root.findViewById(R.id.recycler_view);
         filterList.h(new ScrollListener(1, this));
         setupRecycler(root);
-        // Type 0 reorders filterManager.filters directly. This is the same list setupAdapter gives
+        // Type 0 reorders filterManager.secondary directly. This is the same list setupAdapter gives
         // the adapter, so a drag changes both.
-        new TouchHelper(new ReorderCallback((ArrayList) this.filterManager.filters, this.adapter, 0)).attachToRecyclerView(this.filterList);
+        new TouchHelper(new ReorderCallback((ArrayList) this.filterManager.secondary, this.adapter, 0)).attachToRecyclerView(this.filterList);
 
         return root;
     }
@@ -113,10 +113,10 @@ public class FilterListFragment extends BaseFilterFragment {
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.UNDO_REMOVE_PRESSED":
-                ((ArrayList) this.filterManager.filters).add(adapter.lastRemovedPosition, (Filter) this.filterManager.helperFilter);
+                ((ArrayList) this.filterManager.secondary).add(adapter.lastRemovedPosition, (Filter) this.filterManager.helper);
                 adapter.observable.notifyItemInserted(adapter.lastRemovedPosition);
                 this.filterList.getLayoutManager().C0(this.filterList, Math.max(adapter.lastRemovedPosition, 0));
-                filterEvents.postSimpleEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
+                filterEvents.postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
                 break;
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER":
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER":
@@ -128,7 +128,7 @@ public class FilterListFragment extends BaseFilterFragment {
                     int bottom = ((GridLayoutManager) filterList.getLayoutManager()).Q0();
                     // Items outside the visible range stop their animation.
                     if (top > index || bottom < index) {
-                        ((Filter) ((ArrayList) filterManager.filters).get(index)).isAnimating = false;
+                        ((Filter) ((ArrayList) filterManager.secondary).get(index)).isAnimating = false;
                     }
                 }
                 break;
@@ -136,16 +136,16 @@ public class FilterListFragment extends BaseFilterFragment {
             // removed from the list, its position is kept for undo, and FILTER_LIST_CHANGED
             // carries the removed id to the schedule list.
             case "com.lannero.screenfilterlibrary.util.FILTER_REMOVED":
-                Filter helper = (Filter) this.filterManager.helperFilter;
+                Filter helper = (Filter) this.filterManager.helper;
                 if (helper != null) {
                     if (settings.setContains("SetOfIds", helper.key)) {
-                        long removedId = ((Filter) this.filterManager.helperFilter).id;
+                        long removedId = ((Filter) this.filterManager.helper).id;
                         int deletedIndex = this.filterManager.indexOfFilterId(removedId);
-                        ((ArrayList) this.filterManager.filters).remove(deletedIndex);
+                        ((ArrayList) this.filterManager.secondary).remove(deletedIndex);
                         adapter.observable.notifyItemRemoved(deletedIndex);
                         adapter.lastRemovedPosition = deletedIndex;
                         filterEvents.postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED", removedId);
-                        Filter removedFilter = (Filter) this.filterManager.helperFilter;
+                        Filter removedFilter = (Filter) this.filterManager.helper;
                         // Any earlier undo snackbar is dismissed before the new one replaces it in
                         // undoSnackbar.
                         if (this.undoSnackbar != null) this.undoSnackbar.dispatchDismiss(3);

@@ -52,13 +52,13 @@ public class MainPagerFragment extends AppFragment {
     @Override public void onResume() {
         called = true;
         // Page 1 is the schedule page. It is checked together with an empty filter list.
-        if (pager.getCurrentItem() == 1 && ((ArrayList) FilterManager.getInstance(getContext()).filters).isEmpty()) {
+        if (pager.getCurrentItem() == 1 && ((ArrayList) FilterManager.getSingleton(getContext()).secondary).isEmpty()) {
             addButton.d(true);
         } else {
             addButton.f(true);
         }
         boolean accessibilityServiceEnabled = OverlayService.isAccessibilityServiceEnabled(getContext());
-        SharedPreferences sharedPreferences = (SharedPreferences) preferences.prefs;
+        SharedPreferences sharedPreferences = (SharedPreferences) preferences.preferences;
         // The banner shows on every second counter value, up to ten.
         if (!accessibilityServiceEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (sharedPreferences.getInt("accessibilityBannerCounter", 0) % 2) == 0 && sharedPreferences.getInt("accessibilityBannerCounter", 0) <= 10) {
             accessibilityBanner.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class MainPagerFragment extends AppFragment {
         tabs.setupWithViewPager(pager);
         pager.b(new PageChangeListener(2, this));
         // Restores the stored page, defaulting to 0. pager must already be set by onCreateView.
-        pager.setCurrentItem(((SharedPreferences) AppPreferences.getInstance(getContext()).prefs).getInt("current_tab_position", 0));
+        pager.setCurrentItem(((SharedPreferences) AppPreferences.getInstance(getContext()).preferences).getInt("current_tab_position", 0));
     }
 
     @Override public void onAttach(Context context) {

@@ -77,7 +77,7 @@ public class ScheduleListFragment extends AppFragment implements Observer {
     @Override public void setupFab() {
         called = true;
         addButton = requireActivity().findViewById(R.id.fab_add);
-        if (((SharedPreferences) preferences.prefs).getInt("current_tab_position", 0) == 1) {
+        if (((SharedPreferences) preferences.preferences).getInt("current_tab_position", 0) == 1) {
             addButton.setOnClickListener(new l_2(7, this));
             d5_2.p(addButton, getString(R.string.tooltip_add_schedule));
         }
@@ -92,7 +92,7 @@ public class ScheduleListFragment extends AppFragment implements Observer {
 
                 // Skipped when detached from an activity, or once overlappingScheduleCounter
                 // reaches 2. Nothing here increments it.
-                if (getActivity() == null || ((SharedPreferences) preferences.prefs).getInt("overlappingScheduleCounter", 0) >= 2) {
+                if (getActivity() == null || ((SharedPreferences) preferences.preferences).getInt("overlappingScheduleCounter", 0) >= 2) {
                     break;
                 }
 
@@ -144,7 +144,7 @@ public class ScheduleListFragment extends AppFragment implements Observer {
             case "com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED": {
                 // With no filters left, every enabled schedule has its alarms cancelled and is
                 // stored as disabled.
-                if (((ArrayList) this.filterRepository.filters).isEmpty()) {
+                if (((ArrayList) this.filterRepository.secondary).isEmpty()) {
                     for (Iterator<FilterSchedule> it = schedules.iterator(); it.hasNext(); ) {
                         FilterSchedule sdl = it.next();
                         if (sdl.enabled) {
@@ -189,7 +189,7 @@ public class ScheduleListFragment extends AppFragment implements Observer {
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        filterRepository = FilterManager.getInstance(context);
+        filterRepository = FilterManager.getSingleton(context);
         preferences = AppPreferences.getInstance(context);
         // Schedules are loaded once per attach and all their alarms are set again. The adapter
         // shares this list, so removals made here show in it.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lannero.screenfilterlibrary.util.EventBus;
+import app.filter.FilterNotifier;
 
 public class OnProInstalledExitReceiver extends BroadcastReceiver {
     @Override
@@ -12,7 +12,7 @@ public class OnProInstalledExitReceiver extends BroadcastReceiver {
         // Only the stop-application action is relayed to the event bus. A null action would throw
         // here.
         if (intent.getAction().equals("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION")) {
-            EventBus.getInstance().post("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
+            FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
         }
     }
 }

@@ -119,7 +119,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         if (requestCode == 2286 && settings.shouldPlayAfterIntro()) {
             int filterLevel = 0;
             try {
-                filterLevel = filterManager.getCurrentFilterValue();
+                filterLevel = filterManager.getFilterLevel();
             } catch (Exception exception) {
                 return;
             }
@@ -137,7 +137,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // non-main screen returns to the main pager. Only the main pager falls through to the
         // default back, which leaves the activity. The isFinishing checks keep a dialog from being
         // shown on an activity that is already finishing.
-        if (fragmentNavigator.hasFragment(EditFilterFragment.class) && filterManager.hasUnsavedChanges()
+        if (fragmentNavigator.hasFragment(EditFilterFragment.class) && filterManager.shouldShowFilter()
                 && !this.isFinishing()) {
             FilterSaveDialog dialog = new FilterSaveDialog();
             dialog.show(getSupportFragmentManager(), null);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         ((SharedPreferences) prefs.preferences).edit().putInt("numberOfTimesRun", currentSessions + 1).apply();
         this.animationHelper = new AdContext(this);
         this.filterNotifier = FilterNotifier.getInstance();
-        this.filterManager = FilterManager.getInstance(getApplicationContext());
+        this.filterManager = FilterManager.getSingleton(getApplicationContext());
         this.fragmentNavigator = new MultiViewHolder(this);
         FilterUtils.setLanguage(this, ((SharedPreferences) settings.preferences).getInt("language_options", -1));
         setContentView(R.layout.activity_main);
@@ -318,13 +318,13 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         }
         // Play/pause and restore appear only while editing a selected filter, and restore also
         // requires that a previous filter can be restored.
-        playPauseMenuItem.setVisible(filterManager.isFilterSelected()
+        playPauseMenuItem.setVisible(filterManager.isFilterReady()
                 && fragmentNavigator.hasFragment(EditFilterFragment.class));
         restoreMenuItem = menu.findItem(R.id.action_restore);
         animationHelper.setMenuAnimation(restoreMenuItem, "restore+.json", null);
-        restoreMenuItem.setVisible(filterManager.isFilterSelected()
+        restoreMenuItem.setVisible(filterManager.isFilterReady()
                 && fragmentNavigator.hasFragment(EditFilterFragment.class)
-                && filterManager.canRestore());
+                && filterManager.hasCurrentFilter());
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         if (fragmentNavigator.hasFragment(MainPagerFragment.class)) {
             tabLayout.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 animationHelper.setMenuAnimation(item, "play.json", null);
                 item.setTitle(R.string.action_pause);
                 FilterNotifier.getInstance()
-                        .sendFilterEvent(filterManager.getCurrentFilterValue(), this,
+                        .sendFilterEvent(filterManager.getFilterLevel(), this,
                                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             }
             ((LottieDrawable) item.getIcon()).playAnimation();
@@ -408,9 +408,9 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 animationHelper.setMenuAnimation(restoreMenuItem, "restore-.json", new AnimatorEndHider(this));
                 ((LottieDrawable) restoreMenuItem.getIcon()).playAnimation();
                 FilterManager manager = this.filterManager;
-                manager.applyFilter((Filter) manager.previousFilter);
-                manager.previousFilter = null;
-                filterNotifier.sendFilterEvent(filterManager.getCurrentFilterValue(), this,
+                manager.selectFilter((Filter) manager.pending);
+                manager.pending = null;
+                filterNotifier.sendFilterEvent(filterManager.getFilterLevel(), this,
                         "com.lannero.screenfilterlibrary.util.FILTER_REVERTED");
                 return true;
             }
@@ -694,12 +694,12 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 // clears the restore point, persists the deselection, and pauses playback if it
                 // was on. Deleting any other filter only records it as removed. A null payload for
                 // a filter that is not selected does nothing.
-                if ((Filter) manager.selectedFilter == data) {
-                    if (manager.isFilterSelected()) {
-                        manager.previousFilter = null;
-                        manager.removedFilter = (Filter) manager.selectedFilter;
-                        manager.selectedFilter = null;
-                        ((SharedPreferences) ((AppPreferences) manager.settings).preferences).edit()
+                if ((Filter) manager.current == data) {
+                    if (manager.isFilterReady()) {
+                        manager.pending = null;
+                        manager.helper = (Filter) manager.current;
+                        manager.current = null;
+                        ((SharedPreferences) ((AppPreferences) manager.primary).preferences).edit()
                                 .putBoolean("filter_selected", false).apply();
                         getSupportFragmentManager().O();
                         filterNotifier
@@ -713,7 +713,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                         }
                     }
                 } else if (data != null) {
-                    manager.removedFilter = (Filter) data;
+                    manager.helper = (Filter) data;
                     getSupportFragmentManager().O();
                     filterNotifier
                             .postEvent("com.lannero.screenfilterlibrary.util.FILTER_REMOVED");
@@ -766,7 +766,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             case "com.lannero.screenfilterlibrary.util.SLIDER_RELEASED":
                 // The restore icon animates in only when it first becomes available. If it is
                 // already visible, the animation is not replayed.
-                if (filterManager.canRestore()) {
+                if (filterManager.hasCurrentFilter()) {
                     if (restoreMenuItem != null && !restoreMenuItem.isVisible()) {
                         restoreMenuItem.setVisible(true);
                         animationHelper.setMenuAnimation(restoreMenuItem, "restore+.json", null);
@@ -810,7 +810,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
 
     public final void startFilterService() {
         if (settings.isFilterPlaying()) {
-            filterNotifier.sendFilterEvent(filterManager.getCurrentFilterValue(), this,
+            filterNotifier.sendFilterEvent(filterManager.getFilterLevel(), this,
                     "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
         } else {
             // Filter is paused: start the overlay service directly

@@ -153,7 +153,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                         String source = null;
                         Bundle extras = getIntent().getExtras();
                         if (extras != null) source = extras.getString("source");
-                        ((SharedPreferences) getPreferencesHelper().sharedPreferences).edit().putString("proActivitySource", source).apply();
+                        ((SharedPreferences) getPreferencesHelper().preferences).edit().putString("proActivitySource", source).apply();
 
                         Bundle pageExtras = getIntent().getExtras();
                         // If extras exist but lack "pagePosition", getInt returns 0, which is
@@ -208,10 +208,10 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                             String errorText = getIabHelper().error;
                             Toast.makeText(this, errorText, 0).show();
                         }
-                        ((SharedPreferences) getPreferencesHelper().sharedPreferences).edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
+                        ((SharedPreferences) getPreferencesHelper().preferences).edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
                         // With no stored end time the default 0 makes this hugely negative.
                         // Example: end 1,000,000 and now 940,000 give 60,000 ms left.
-                        long timeRemaining = ((SharedPreferences) getPreferencesHelper().sharedPreferences).getLong("timerProTimerEndTime", 0) - Calendar.getInstance().getTimeInMillis();
+                        long timeRemaining = ((SharedPreferences) getPreferencesHelper().preferences).getLong("timerProTimerEndTime", 0) - Calendar.getInstance().getTimeInMillis();
                         // A negative remainder means the offer has ended or was never timed, so
                         // both the timer and offer flags are cleared.
                         if (timeRemaining < 0) {

@@ -37,7 +37,7 @@ public class ShortcutActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         settings = Settings.getInstance(getApplicationContext());
-        filterManager = FilterManager.getInstance(getApplicationContext());
+        filterManager = FilterManager.getSingleton(getApplicationContext());
 
         Intent intent = getIntent();
 

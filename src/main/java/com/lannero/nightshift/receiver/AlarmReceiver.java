@@ -14,19 +14,19 @@ import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
 
-import p1.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Handles a schedule's start and stop alarms. The intent's staticId picks the schedule and its
  * action picks start or stop.
  */
-public class AlarmReceiver extends BaseReceiver {
+public class AlarmReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         appPrefs.refreshState();
-        FilterManager filterManager = FilterManager.from(context);
+        FilterManager filterManager = FilterManager.getSingleton(context);
 
         ArrayList<FilterSchedule> filterSchedules = appPrefs.getSchedules();
         FilterSchedule activeSchedule;
@@ -62,18 +62,18 @@ public class AlarmReceiver extends BaseReceiver {
             case "com.lannero.screenfilterlibrary.util.TIMED_PLAY":
                 // The schedule's filter starts only if today's flag is '1' and at least one filter
                 // exists.
-                if (activeSchedule.days.charAt(weekday) == '1' && !((ArrayList) filterManager.filters).isEmpty()) {
+                if (activeSchedule.days.charAt(weekday) == '1' && !((ArrayList) filterManager.secondary).isEmpty()) {
                     int filterIndex = filterManager.indexOfFilterId(activeSchedule.filterId);
-                    filterManager.selectFilter((Filter) ((ArrayList) filterManager.filters).get(filterIndex));
+                    filterManager.selectFilter((Filter) ((ArrayList) filterManager.secondary).get(filterIndex));
 
-                    appPrefs.setPlaying(true);
-                    FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                    appPrefs.setFilterPlaying(true);
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.TIMED_STOP":
                 // There is nothing to stop when the filter is already off or the overlay is
                 // paused.
-                if (!appPrefs.isPlaying() || appPrefs.isOverlayPaused()) return;
+                if (!appPrefs.isFilterPlaying() || appPrefs.isOverlayPaused()) return;
 
                 // Monday (0) gives (0+6)%7 = 6, which is Sunday.
                 int yesterdayWeekday = (weekday + 6) % 7;
@@ -100,9 +100,9 @@ public class AlarmReceiver extends BaseReceiver {
 
                 // active filter should stop playing now
 
-                if (appPrefs.isAppEnabled() && ((Filter) filterManager.activeFilter).id == activeSchedule.filterId) {
-                    appPrefs.setPlaying(false);
-                    FilterNotifier.get().update(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
+                if (appPrefs.isAppEnabled() && ((Filter) filterManager.current).id == activeSchedule.filterId) {
+                    appPrefs.setFilterPlaying(false);
+                    FilterNotifier.getInstance().sendFilterEvent(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
                 }
                 break;
         }

@@ -21,7 +21,7 @@ public class OnProInstalledReceiver extends BroadcastReceiver {
                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION".equals(intent.getAction())) {
             AppPreferences appPreferences = AppPreferences.getInstance(context);
 
-            FilterNotifier.get().cancel("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
+            FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
             appPreferences.setAppStopped(true);
             // Unlike the stop in QuickControlsReceiver, which reschedules the reminder, this one
             // turns the reminder off.

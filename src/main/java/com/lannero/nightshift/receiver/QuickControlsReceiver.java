@@ -12,12 +12,12 @@ import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
 
-import p1.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Handles the play, pause and stop actions sent from the notification and the widgets.
  */
-public class QuickControlsReceiver extends BaseReceiver {
+public class QuickControlsReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -28,9 +28,9 @@ public class QuickControlsReceiver extends BaseReceiver {
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER":
                 // Play is ignored while the app is disabled. Pause and stop are not.
                 if (appPrefs.isAppEnabled()) {
-                    appPrefs.setPlaying(true);
-                    FilterManager filterManager = FilterManager.from(context);
-                    FilterNotifier.get().update(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                    appPrefs.setFilterPlaying(true);
+                    FilterManager filterManager = FilterManager.getSingleton(context);
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                     if (appPrefs.isReminderEnabled()) {
                         // Each control reschedules the reminder and stores the new time.
                         appPrefs.setReminderTime(FilterUtils.scheduleReminder(context));
@@ -40,8 +40,8 @@ public class QuickControlsReceiver extends BaseReceiver {
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER":
-                appPrefs.setPlaying(false);
-                FilterNotifier.get().update(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
+                appPrefs.setFilterPlaying(false);
+                FilterNotifier.getInstance().sendFilterEvent(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
                 if (appPrefs.isReminderEnabled()) {
                     appPrefs.setReminderTime(FilterUtils.scheduleReminder(context));
                 }
@@ -52,7 +52,7 @@ public class QuickControlsReceiver extends BaseReceiver {
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION":
-                FilterNotifier.get().cancel("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
+                FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
                 appPrefs.setAppStopped(true);
                 if (appPrefs.isReminderEnabled()) {
                     appPrefs.setReminderTime(FilterUtils.scheduleReminder(context));

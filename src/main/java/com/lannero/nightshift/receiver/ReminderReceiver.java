@@ -21,13 +21,13 @@ import app.filter.AppPreferences;
 import app.filter.FeatureChecker;
 import app.filter.FilterUtils;
 
-import p1.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Fires the re-engagement reminder. It re-arms the reminder whenever reminders are on and
  * notifications are allowed.
  */
-public class ReminderReceiver extends BaseReceiver {
+public class ReminderReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -36,14 +36,14 @@ public class ReminderReceiver extends BaseReceiver {
 
         if (FeatureChecker.canNotify(context) && appPrefs.isReminderEnabled()) {
             Calendar calendar = Calendar.getInstance();
-            long target = ((SharedPreferences) appPrefs.prefs).getLong("reminderTime", 0) - calendar.getTimeInMillis();
+            long target = ((SharedPreferences) appPrefs.preferences).getLong("reminderTime", 0) - calendar.getTimeInMillis();
             // convert truncates toward zero: 47 hours ahead gives 1 day, while 49 hours gives 2
             // and skips the notification. A past or missing reminderTime gives 0 or less and shows
             // it.
             int daysTo = (int) TimeUnit.DAYS.convert(target, TimeUnit.MILLISECONDS);
 
             // No reminder is shown while the filter is playing.
-            if (appPrefs.isReminderEnabled() && daysTo <= 1 && !appPrefs.isPlaying()) {
+            if (appPrefs.isReminderEnabled() && daysTo <= 1 && !appPrefs.isFilterPlaying()) {
                 l_2 builder = new l_2(context,
                         "nightshift_reminder_channel");
 

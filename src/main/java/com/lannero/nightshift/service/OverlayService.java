@@ -30,7 +30,7 @@ import app.notification.MonitorCallback;
 
 import app.prefs.PrefsEditor;
 
-import app.receiver.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import app.tabs.config.TileServiceHelper;
 
@@ -109,11 +109,11 @@ public class OverlayService extends AccessibilityService {
             }
         }
 
-        // Any intent with extras is also handed to BaseReceiver, even when it carried an action
+        // Any intent with extras is also handed to WakefulBroadcastReceiver, even when it carried an action
         // that was handled above.
         if (intent != null) {
             if (intent.getExtras() != null) {
-                BaseReceiver.handleIntent(intent);
+                WakefulBroadcastReceiver.completeWakefulIntent(intent);
             }
         }
 
@@ -195,7 +195,7 @@ public class OverlayService extends AccessibilityService {
                             : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
             WindowManager.LayoutParams params = createLayoutParams(windowFlags);
             windowManager.addView(overlayView, params);
-            AppPreferences.from(this).markOverlayShown();
+            AppPreferences.getInstance(this).markOverlayShown();
         } catch (Exception ignore) {  // Retry with an application overlay window
             try {
                 // The view may not be attached at this point, so a failure to remove it is only
@@ -208,11 +208,11 @@ public class OverlayService extends AccessibilityService {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WindowManager.LayoutParams params = createLayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                     windowManager.addView(overlayView, params);
-                    AppPreferences.from(this).markOverlayShown();
+                    AppPreferences.getInstance(this).markOverlayShown();
                 } else {
                     WindowManager.LayoutParams params = createLayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
                     windowManager.addView(overlayView, params);
-                    AppPreferences.from(this).markOverlayShown();
+                    AppPreferences.getInstance(this).markOverlayShown();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -289,7 +289,7 @@ public class OverlayService extends AccessibilityService {
                     pauseTimer.cancel();
                     pauseTimer = null;
                 }
-                AppPreferences.from(getApplicationContext()).setRunningState(false);
+                AppPreferences.getInstance(getApplicationContext()).setRunningState(false);
                 break;
             }
             case "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY": {
@@ -305,7 +305,7 @@ public class OverlayService extends AccessibilityService {
                 updateWidgets();
                 requestTileUpdate(this);
                 if (FilterUtils.hasActiveSchedule(getApplicationContext())) {
-                    AppPreferences.from(getApplicationContext()).setRunningState(true);
+                    AppPreferences.getInstance(getApplicationContext()).setRunningState(true);
                 }
                 break;
             }
@@ -364,7 +364,7 @@ public class OverlayService extends AccessibilityService {
                 // does not fade the overlay.
                 pauseTimer = new TimedActionTimer(this).start();
                 if (FilterUtils.hasActiveSchedule(getApplicationContext())) {
-                    AppPreferences.from(getApplicationContext()).setRunningState(true);
+                    AppPreferences.getInstance(getApplicationContext()).setRunningState(true);
                 }
                 break;
             }
@@ -399,7 +399,7 @@ public class OverlayService extends AccessibilityService {
         // removeViewImmediate throws if the view is not attached, so callers check isOverlayShown
         // first or catch the exception.
         windowManager.removeViewImmediate(overlayView);
-        AppPreferences appPrefs = AppPreferences.from(OverlayService.this);
+        AppPreferences appPrefs = AppPreferences.getInstance(OverlayService.this);
         ((SharedPreferences) appPrefs.preferences).edit().putLong("overlayTime", appPrefs.getCurrentTime()).apply();
         appPrefs.markOverlayShown();
     }

@@ -40,7 +40,7 @@ public class ReminderBackupJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
 
-        FilterUtils.rescheduleAll(getBaseContext(), AppPreferences.from(getBaseContext()).getFilters(), false);
+        FilterUtils.rescheduleAll(getBaseContext(), AppPreferences.getInstance(getBaseContext()).getFilters(), false);
 
         WidgetBigProviderReceiver.requestWidgetUpdate(getBaseContext());
         WidgetSmallProviderReceiver.requestWidgetUpdate(getBaseContext());

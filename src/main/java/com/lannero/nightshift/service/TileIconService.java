@@ -57,8 +57,8 @@ public class TileIconService extends TileService {
     @Override
     public void onClick() {
 
-        FilterManager filterManager = FilterManager.from(ContextUtils.applicationContext(this));
-        AppPreferences prefs = AppPreferences.from(ContextUtils.applicationContext(this));
+        FilterManager filterManager = FilterManager.getSingleton(ContextUtils.applicationContext(this));
+        AppPreferences prefs = AppPreferences.getInstance(ContextUtils.applicationContext(this));
         // Without overlay permission, a tap only shows the accessibility prompt and changes no
         // state.
         if (!FeatureChecker.isOverlayAllowed(this)) {
@@ -70,13 +70,13 @@ public class TileIconService extends TileService {
             // A paused filter counts as not playing, so a tap while paused resumes it. The state
             // is saved before the action is sent, so the refreshTile call at the end already shows
             // the new state.
-            if (!prefs.isPaused() && prefs.isPlaying()) {
-                prefs.setPlayingState(false);
-                FilterNotifier.getInstance().sendAction(0, this,
+            if (!prefs.isOverlayPaused() && prefs.isFilterPlaying()) {
+                prefs.setFilterPlaying(false);
+                FilterNotifier.getInstance().sendFilterEvent(0, this,
                         "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
             } else {
-                prefs.setPlayingState(true);
-                FilterNotifier.getInstance().sendAction(filterManager.getFilterLevel(),
+                prefs.setFilterPlaying(true);
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(),
                         this,
                         "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             }
@@ -96,12 +96,12 @@ public class TileIconService extends TileService {
     public void refreshTile() {
         Tile tile = TileServiceHelper.getQsTile(this);
         if (tile != null) {
-            AppPreferences prefs = AppPreferences.from(ContextUtils.applicationContext(this));
-            if (FilterManager.from(ContextUtils.applicationContext(this)).isFilterReady()) {
-                if (prefs.isPaused()) {
+            AppPreferences prefs = AppPreferences.getInstance(ContextUtils.applicationContext(this));
+            if (FilterManager.getSingleton(ContextUtils.applicationContext(this)).isFilterReady()) {
+                if (prefs.isOverlayPaused()) {
                     TileServiceHelper.setTileIcon(tile, Icon.createWithResource(this, R.drawable.ic_tile_off));
                     TileServiceHelper.setTileStateInactive(tile);
-                } else if (prefs.isPlaying()) {
+                } else if (prefs.isFilterPlaying()) {
                     TileServiceHelper.setTileIcon(tile, Icon.createWithResource(this, R.drawable.ic_tile_on));
                     TileServiceHelper.setTileStateActive(tile);
                 } else {
