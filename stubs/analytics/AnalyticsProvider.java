@@ -1,27 +1,21 @@
 /*
- * Stand-in for Firebase Analytics (Firebase is not served): it keeps the logged events in memory.
+ * Stand-in for Firebase's analytics accessor (Firebase is not served): one FirebaseAnalytics
+ * stand-in per process.
  */
 package analytics;
 
-import android.os.Bundle;
-import android.util.Pair;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class AnalyticsProvider {
-    private static AnalyticsProvider instance;
+    private static FirebaseAnalytics instance;
 
-    public final List<Pair<String, Bundle>> events = new ArrayList<>();
-
-    public static synchronized AnalyticsProvider getInstance() {
-        if (instance == null) {
-            instance = new AnalyticsProvider();
-        }
-        return instance;
+    private AnalyticsProvider() {
     }
 
-    public synchronized void logEvent(String name, Bundle params) {
-        events.add(Pair.create(name, params));
+    public static synchronized FirebaseAnalytics getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
     }
 }

@@ -34,7 +34,7 @@ class InterstitialLoadCallback(
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         val errorMessage = adError.message
-        val providerInstance = AnalyticsProvider.get()
+        val providerInstance = AnalyticsProvider.getInstance()
         val adFormat = "Interstitial"
         val params = Bundle()
         params.putString("format", adFormat)

@@ -31,14 +31,14 @@ public final class ProFeatureClickListener implements View.OnClickListener {
                 mainActivity.openProFeature("banner");
                 bundle = new Bundle();
                 bundle.putString("feature", "pro_banner");
-                AnalyticsProvider.getAnalytics().logEvent("pro_feature_clicked", bundle);
+                AnalyticsProvider.getInstance().logEvent("pro_feature_clicked", bundle);
                 return;
             case 1:
                 mainActivity = activity;
                 mainActivity.openProFeature("banner");
                 bundle = new Bundle();
                 bundle.putString("feature", "pro_banner");
-                AnalyticsProvider.getAnalytics().logEvent("pro_feature_clicked", bundle);
+                AnalyticsProvider.getInstance().logEvent("pro_feature_clicked", bundle);
                 return;
             // Any other kind is treated as the navigation drawer.
             default:
@@ -46,7 +46,7 @@ public final class ProFeatureClickListener implements View.OnClickListener {
                 mainActivity.openProFeature("drawer");
                 bundle = new Bundle();
                 bundle.putString("feature", "drawer");
-                AnalyticsProvider.getAnalytics().logEvent("pro_feature_clicked", bundle);
+                AnalyticsProvider.getInstance().logEvent("pro_feature_clicked", bundle);
                 break;
         }
     }

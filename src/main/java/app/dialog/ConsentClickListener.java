@@ -30,7 +30,7 @@ public final class ConsentClickListener implements View.OnClickListener {
                 // host to be a BaseAdActivity.
                 if (owner.getBaseActivity() != null) {
                     ((BaseAdActivity) owner.getBaseActivity()).openProFeature("consent");
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.instance();
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.getInstance();
                     Bundle bundle = new Bundle();
                     bundle.putString("feature", "consent");
                     firebaseAnalytics.logEvent("pro_feature_clicked", bundle);

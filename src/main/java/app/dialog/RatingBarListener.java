@@ -48,7 +48,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             ((SharedPreferences) preferences.preferences).edit().putInt("starRating", (int) rating).apply();
 
             // log rating in analytics
-            FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.instance();
+            FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.getInstance();
             Bundle bundle = new Bundle();
             String valueString = String.valueOf((int) rating);
             bundle.putString("rating", valueString);

@@ -119,7 +119,7 @@ public final class ScheduleCardAdapter extends ItemAdapter {
         if (!((ArrayList) schedule.filterManager.secondary).isEmpty()) {
             int filterIndex = schedule.filterManager.indexOfFilterId(schedule.filterSchedule.filterId);
             int previousColor = schedule.currentColor;
-            int newColor = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).color.argb();
+            int newColor = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).color.getColor();
 
             // A currentColor of 0 means no colour yet. The animation then starts from the new
             // colour's RGB at alpha 0, so only the alpha changes. For example, 0xFF3366CC fades in

@@ -21,7 +21,7 @@ import app.filter.FilterUtils;
 import app.model.Filter;
 import app.model.ProFeature;
 
-import app.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 
 import app.widget.FilterSlider;
 
@@ -98,7 +98,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				final MainActivity mainActivity = FilterUtils.findMainActivity(seekBar.getContext());
 				if (mainActivity != null && !mainActivity.isFinishing() && MainActivity.started) {
 					mainActivity.openProUpgrade("dim", ProFeature.DIM);
-					FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+					FirebaseAnalytics analytics = AnalyticsProvider.getInstance();
 					final Bundle bundle = new Bundle();
 					bundle.putString("feature", "customization");analytics.logEvent("pro_feature_clicked", bundle);
 				}
@@ -112,7 +112,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				final MainActivity mainActivity2 = FilterUtils.findMainActivity(seekBar.getContext());
 				if (mainActivity2 != null && !mainActivity2.isFinishing() && MainActivity.started) {
 					mainActivity2.openProUpgrade("alpha", ProFeature.DIM);
-					FirebaseAnalytics analytics2 = AnalyticsProvider.getAnalytics();
+					FirebaseAnalytics analytics2 = AnalyticsProvider.getInstance();
 					final Bundle bundle2 = new Bundle();
 					bundle2.putString("feature", "customization");analytics2.logEvent("pro_feature_clicked", bundle2);
 				}

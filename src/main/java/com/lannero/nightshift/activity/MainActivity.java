@@ -31,7 +31,7 @@ import app.ads.RatingPromptRunnable;
 
 import app.adapter.ProPagerAdapter;
 
-import app.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 
 import app.anim.AdContext;
 
