@@ -4,9 +4,16 @@ import android.os.CountDownTimer;
 
 import ads.BannerAdManager;
 
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+
+import com.lannero.nightshift.service.OverlayService;
+
 /**
- * A countdown whose kind picks what happens when it ends. Kind 1 refreshes the banner of its
- * BannerAdManager owner.
+ * A countdown whose kind picks what happens when it ends. Kind 0 plays the filter again after the
+ * 60-minute pause of its OverlayService owner; kind 1 refreshes the banner of its BannerAdManager
+ * owner.
  */
 public final class TimedActionTimer extends CountDownTimer {
     private final Object owner;
@@ -18,13 +25,25 @@ public final class TimedActionTimer extends CountDownTimer {
         this.kind = kind;
     }
 
+    public TimedActionTimer(OverlayService service) {
+        this(service, 3600000L, 0);
+    }
+
     @Override
     public void onTick(long millisUntilFinished) {
     }
 
     @Override
     public void onFinish() {
-        if (kind == 1) {
+        if (kind == 0) {
+            OverlayService service = (OverlayService) owner;
+            FilterManager filterManager = FilterManager.getSingleton(service);
+            if (filterManager.isFilterReady()) {
+                AppPreferences.getInstance(service).setFilterPlaying(true);
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), service,
+                        "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            }
+        } else if (kind == 1) {
             BannerAdManager banner = (BannerAdManager) owner;
             banner.setRefreshing(false);
             banner.loadBanner();

@@ -55,8 +55,8 @@ public final class AppPreferences {
         return prefs().getLong("installTime", 0L);
     }
 
-    public int getLaunchCount() {
-        return prefs().getInt("launchCount", 0);
+    public int getNumberOfTimesRun() {
+        return prefs().getInt("numberOfTimesRun", 0);
     }
 
     public long getCurrentFilterId() {
@@ -75,21 +75,58 @@ public final class AppPreferences {
         return prefs().getBoolean("filter_playing", false);
     }
 
+    /** Playing also ends a stop the user asked for. */
     public void setFilterPlaying(boolean playing) {
-        prefs().edit().putBoolean("filter_playing", playing).apply();
+        SharedPreferences.Editor editor = prefs().edit().putBoolean("filter_playing", playing);
+        if (playing) {
+            editor.putBoolean("app_stopped", false);
+        }
+        editor.apply();
     }
 
+    /** True after the user stopped the app (from its notification), until a filter plays again. */
     public boolean isOverlayPaused() {
-        return prefs().getBoolean("overlay_paused", false);
+        return prefs().getBoolean("app_stopped", false);
     }
 
-    /** False once the user stopped the app from its notification, until it is played again. */
-    public boolean isAppEnabled() {
-        return !prefs().getBoolean("app_stopped", false);
+    public void setAppStopped(boolean stopped) {
+        prefs().edit().putBoolean("app_stopped", stopped).apply();
+    }
+
+    /** Nothing is cached: every value is read from SharedPreferences when asked for. */
+    public void refreshState() {
+    }
+
+    /** Set while the user has overridden an active schedule, so re-arming does not play it again. */
+    public void setScheduleOverridden(boolean overridden) {
+        prefs().edit().putBoolean("scheduleOverridden", overridden).apply();
     }
 
     public boolean isReminderEnabled() {
         return prefs().getBoolean("reminder_enabled", true);
+    }
+
+    public void setReminderEnabled(boolean enabled) {
+        prefs().edit().putBoolean("reminder_enabled", enabled).apply();
+    }
+
+    public void setReminderTime(long time) {
+        prefs().edit().putLong("reminderTime", time).apply();
+    }
+
+    public void setReminderShown(boolean shown) {
+        prefs().edit().putBoolean("reminderShown", shown).apply();
+    }
+
+    /** Marks when the overlay was last added or removed. */
+    public void markOverlayShown() {
+        prefs().edit().putLong("overlayShownTime", System.currentTimeMillis()).apply();
+    }
+
+    /** The overlay's stored total time plus the time since it was last marked shown, in ms. */
+    public long getCurrentTime() {
+        return prefs().getLong("overlayTime", 0L) + System.currentTimeMillis()
+                - prefs().getLong("overlayShownTime", System.currentTimeMillis());
     }
 
     /** Stores the filter and adds its id to "SetOfIds". */

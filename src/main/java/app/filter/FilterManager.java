@@ -161,7 +161,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         Resources res = (Resources) prefs.resources;
         // When the flag is absent, a launch count above 1 counts as already initialized. Presets
         // are only written for a missing flag with at most one launch.
-        boolean filtersWereInitialized = sh.getBoolean("filtersInitialized", prefs.getLaunchCount() > 1);
+        boolean filtersWereInitialized = sh.getBoolean("filtersInitialized", prefs.getNumberOfTimesRun() > 1);
         if (!filtersWereInitialized) {
             // The flag is set before the presets are saved. If saving stops partway, it is not
             // retried on the next call.
@@ -180,7 +180,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
             prefs.saveFilter(noTintFilter);
             // The three colour presets are added only on the first launch. lastId records 8, the
             // highest id the presets use.
-            if (prefs.getLaunchCount() <= 1) {
+            if (prefs.getNumberOfTimesRun() <= 1) {
                 Filter purpleSkyFilter = new Filter(6L, res.getString(R.string.purple_sky_filter_name), new FilterColor(90, 92, 23, 164));
                 prefs.saveFilter(purpleSkyFilter);
                 Filter sunraysFilter = new Filter(7L, res.getString(R.string.sunrays_filter_name), new FilterColor(100, 255, 210, 0));

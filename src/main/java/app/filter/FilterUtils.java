@@ -1,20 +1,35 @@
 package app.filter;
 
+import android.animation.ValueAnimator;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.input.InputManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 
 import analytics.AnalyticsProvider;
+
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.activity.MainActivity;
+import com.lannero.nightshift.receiver.AlarmReceiver;
+import com.lannero.nightshift.receiver.ProTimedAlarmReceiver;
+import com.lannero.nightshift.receiver.ReminderReceiver;
 
 import app.model.Filter;
 import app.model.FilterSchedule;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Helpers for filter colours, schedule alarms, themes and ad analytics.
@@ -26,6 +41,14 @@ public final class FilterUtils {
             0xFFFFF3E0, 0xFF9E9E9E, 0xFF000000};
     private static final int[] COLOR_PALETTE = {0xFFFF1744, 0xFFFF9100, 0xFFFFEA00, 0xFF00C853, 0xFF00B0FF,
             0xFF2962FF, 0xFFAA00FF, 0xFFF50057};
+
+    /** The languages the user can pick, by their stored position; -1 follows the system. */
+    public static final String[] languageNames = {"English"};
+    private static final String[] LANGUAGE_TAGS = {"en"};
+    // The preset filters' names, by staticId 1 to 8.
+    private static final int[] PRESET_NAMES = {R.string.bright_filter_name, R.string.medium_filter_name,
+            R.string.dark_filter_name, R.string.ultra_dark_filter_name, R.string.no_tint_filter_name,
+            R.string.purple_sky_filter_name, R.string.sunrays_filter_name, R.string.forest_filter_name};
 
     private FilterUtils() {
     }
@@ -46,7 +69,7 @@ public final class FilterUtils {
     }
 
     private static PendingIntent scheduleIntent(Context context, FilterSchedule schedule, String action, int offset) {
-        Intent intent = new Intent(action).setClassName(context, "com.lannero.nightshift.receiver.AlarmReceiver")
+        Intent intent = new Intent(context, AlarmReceiver.class).setAction(action)
                 .putExtra("staticId", (int) schedule.staticId);
         return PendingIntent.getBroadcast(context, (int) schedule.staticId * 2 + offset, intent, 167772160);
     }
@@ -124,11 +147,91 @@ public final class FilterUtils {
         }
     }
 
-    public static void cancelReminderAlarm(Context context) {
-        Intent intent = new Intent("com.lannero.screenfilterlibrary.util.SHOW_REMINDER_NOTIFICATION")
-                .setClassName(context, "com.lannero.nightshift.receiver.ReminderReceiver");
+    /** True while an enabled schedule is in its window. */
+    public static boolean hasActiveSchedule(Context context) {
+        for (FilterSchedule schedule : AppPreferences.getInstance(context).getSchedules()) {
+            if (schedule.enabled && isScheduleActive(schedule)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static PendingIntent reminderIntent(Context context) {
+        Intent intent = new Intent(context, ReminderReceiver.class)
+                .setAction("com.lannero.screenfilterlibrary.util.SHOW_REMINDER_NOTIFICATION");
+        return PendingIntent.getBroadcast(context, 10000, intent, 167772160);
+    }
+
+    /** Arms the "come back" reminder three days from now and returns its time. */
+    public static long scheduleReminder(Context context) {
+        long time = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
-                .cancel(PendingIntent.getBroadcast(context, 10000, intent, 167772160));
+                .setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, reminderIntent(context));
+        return time;
+    }
+
+    public static void cancelReminderAlarm(Context context) {
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(reminderIntent(context));
+    }
+
+    /** Arms the timed pro offer that many hours from now; the alarm carries the same number. */
+    public static void scheduleProTimedAlarm(Context context, int hours) {
+        Intent intent = new Intent(context, ProTimedAlarmReceiver.class).putExtra("proTimed", hours);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
+                System.currentTimeMillis() + TimeUnit.HOURS.toMillis(hours),
+                PendingIntent.getBroadcast(context, 200, intent, 167772160));
+    }
+
+    /** Gives the preset filters the user has not edited their names in the current language. */
+    public static void refreshFilterNames(Context context) {
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        for (Object item : (ArrayList) FilterManager.getSingleton(context).secondary) {
+            Filter filter = (Filter) item;
+            if (filter.predefined && !filter.edited && filter.staticId >= 1 && filter.staticId <= PRESET_NAMES.length) {
+                filter.name = context.getString(PRESET_NAMES[(int) filter.staticId - 1]);
+                prefs.saveFilter(filter);
+            }
+        }
+    }
+
+    /** Opens MainActivity with the action telling it where the user came from. */
+    public static Intent createLaunchIntent(Context context, String action) {
+        return new Intent(context, MainActivity.class).setAction(action)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    /**
+     * The colour with its alpha raised to make up for the window alpha that limits an untouchable
+     * overlay on Android 12 and later, so it looks as strong as with the accessibility overlay.
+     */
+    public static int adjustAlphaForTouch(Context context, int color) {
+        float windowAlpha = ((InputManager) context.getSystemService(Context.INPUT_SERVICE)).getMaximumObscuringOpacityForTouch();
+        int alpha = windowAlpha > 0F ? Math.min(255, Math.round(Color.alpha(color) / windowAlpha)) : Color.alpha(color);
+        return (color & 0x00FFFFFF) | (alpha << 24);
+    }
+
+    public static void animateColorChange(View view, int duration, int from, int to) {
+        ValueAnimator animator = ValueAnimator.ofArgb(from, to).setDuration(duration);
+        animator.addUpdateListener(animation -> view.setBackgroundColor((Integer) animation.getAnimatedValue()));
+        animator.start();
+    }
+
+    /** Fades the view's background from its current colour to the given one. */
+    public static void animateBackgroundColor(View view, int duration, int to) {
+        int from = view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : 0;
+        animateColorChange(view, duration, from, to);
+    }
+
+    /** Applies the language at this position of languageNames, or the system's for -1. */
+    public static void setAppLocale(Context context, int language) {
+        Locale locale = language >= 0 && language < LANGUAGE_TAGS.length ? Locale.forLanguageTag(LANGUAGE_TAGS[language])
+                : Resources.getSystem().getConfiguration().getLocales().get(0);
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     /** The colour a theme attribute names, or its plain value. */

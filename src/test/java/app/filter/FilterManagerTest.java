@@ -57,7 +57,7 @@ public class FilterManagerTest {
 
     @Test
     public void laterLaunchWithoutFlagWritesNoPresets() {
-        settings().edit().putInt("launchCount", 2).commit();
+        settings().edit().putInt("numberOfTimesRun", 2).commit();
         assertTrue(filters(FilterManager.getSingleton(context)).isEmpty());
     }
 

@@ -100,7 +100,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
 
                 // active filter should stop playing now
 
-                if (appPrefs.isAppEnabled() && ((Filter) filterManager.current).id == activeSchedule.filterId) {
+                if (appPrefs.isFilterSelected() && ((Filter) filterManager.current).id == activeSchedule.filterId) {
                     appPrefs.setFilterPlaying(false);
                     FilterNotifier.getInstance().sendFilterEvent(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
                 }

@@ -28,7 +28,7 @@ public class BootReceiver extends WakefulBroadcastReceiver {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // The notification comes back only with "Start on device boot" on and the app enabled.
             if (((SharedPreferences) appPrefs.preferences).getBoolean("Start on device boot", false) &&
-                    appPrefs.isAppEnabled()) {
+                    appPrefs.isFilterSelected()) {
                 if (appPrefs.isFilterPlaying()) {
                     FilterManager filterManager = FilterManager.getSingleton(context);
                     FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");

@@ -3,12 +3,27 @@ package com.lannero.nightshift.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.filter.AppPreferences;
+import app.filter.FilterNotifier;
+import app.filter.FilterUtils;
+
+import com.lannero.nightshift.service.OverlayService;
 
 /**
- * Registered by AdsApp for LOCALE_CHANGED.
+ * Registered by AdsApp for LOCALE_CHANGED: the preset filters take their names in the new
+ * language, and a running overlay service re-localises its notification.
  */
 public final class LanguageChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
+            FilterUtils.refreshFilterNames(context);
+            if (OverlayService.serviceRunning) {
+                int language = ((SharedPreferences) AppPreferences.getInstance(context).preferences).getInt("language_options", -1);
+                FilterNotifier.getInstance().sendFilterEvent(language, context, "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
+            }
+        }
     }
 }

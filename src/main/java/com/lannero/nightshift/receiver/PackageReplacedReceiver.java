@@ -19,7 +19,7 @@ public class PackageReplacedReceiver extends WakefulBroadcastReceiver {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         // A paused overlay or a disabled app leaves the notification untouched.
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction()) &&
-                !appPrefs.isOverlayPaused() && appPrefs.isAppEnabled()) {
+                !appPrefs.isOverlayPaused() && appPrefs.isFilterSelected()) {
             // When playing, the play notification is shown at the current level. Otherwise
             // restore() is used.
             if (appPrefs.isFilterPlaying()) {

@@ -12,13 +12,12 @@ import android.os.Build;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.MainActivity;
-import com.google.android.gms.internal.ads.i10;
 
-import h0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Locale;
 
-import ma.j;
+import java.util.Objects;
 
 import app.filter.AppPreferences;
 import app.filter.FeatureChecker;
@@ -52,8 +51,8 @@ public final class ProTimedAlarmReceiver extends BroadcastReceiver {
 
                 // The base price is the reference only when it is stored and differs from the
                 // current price. Otherwise the current price is the reference.
-                String initialPriceString = !j.a(prefs.getString("basePrice", "N/A"), "N/A") &&
-                        !j.a(prefs.getString("basePrice", "N/A"), prefs.getString("currentPrice", "N/A")) ? "basePriceInMicros" : "currentPriceInMicros";
+                String initialPriceString = !Objects.equals(prefs.getString("basePrice", "N/A"), "N/A") &&
+                        !Objects.equals(prefs.getString("basePrice", "N/A"), prefs.getString("currentPrice", "N/A")) ? "basePriceInMicros" : "currentPriceInMicros";
                 // Prices are stored in micros, so 4990000 becomes 4.99.
                 float initialPrice = prefs.getLong(initialPriceString, 0) / 1000000f;
                 float discountedPrice = prefs.getLong("timedPriceInMicros", 0) / 1000000f;
@@ -69,42 +68,40 @@ public final class ProTimedAlarmReceiver extends BroadcastReceiver {
                         R.string.offer_ends_pro_upgrade,
                         context.getString(R.string.time_period_minute, 1));
 
-                l_2 builder = new l_2(context,
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                         "secondary_notification_channel");
 
-                builder.t.icon = R.drawable.ic_tile_on;
-                builder.j = Notification.PRIORITY_HIGH;
-                builder.d(Notification.FLAG_AUTO_CANCEL, true);
-                builder.c(Notification.DEFAULT_ALL);
+                builder.setSmallIcon(R.drawable.ic_tile_on);
+                builder.setPriority(Notification.PRIORITY_HIGH);
+                builder.setAutoCancel(true);
+                builder.setDefaults(Notification.DEFAULT_ALL);
 
-                builder.o = context.getColor(R.color.orangeA400);
+                builder.setColor(context.getColor(R.color.orangeA400));
 
-                builder.e = l_2.b("🎁 " +
+                builder.setContentTitle("🎁 " +
                         context.getString(R.string.dialog_pro_cover_header_text2));
 
                 // Upper-cases the first character of the discount text using the device locale.
-                builder.f = l_2.b(
+                builder.setContentText(
                         discountPercentage.substring(0, 1)
                                 .toUpperCase(Locale.getDefault()) +
                                 discountPercentage.substring(1) +
                                 "📣 " +
                                 expiryTime);
 
-                builder.g = PendingIntent.getActivity(context,
+                builder.setContentIntent(PendingIntent.getActivity(context,
                         200,
                         upgradeIntent,
-                        167772160);
+                        167772160));
 
-                Notification proReminderNotification = builder.a();
+                Notification proReminderNotification = builder.build();
 
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        i10.j();
-                        NotificationChannel notificationChannel = i10.A(
-                                context.getString(R.string.app_name)
-                        );
+                        NotificationChannel notificationChannel = new NotificationChannel("secondary_notification_channel",
+                                context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     // The fixed id 200 replaces an earlier offer notification instead of stacking

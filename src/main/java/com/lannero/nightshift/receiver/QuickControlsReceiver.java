@@ -27,7 +27,7 @@ public class QuickControlsReceiver extends WakefulBroadcastReceiver {
         switch (intent.getAction()) {
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER":
                 // Play is ignored while the app is disabled. Pause and stop are not.
-                if (appPrefs.isAppEnabled()) {
+                if (appPrefs.isFilterSelected()) {
                     appPrefs.setFilterPlaying(true);
                     FilterManager filterManager = FilterManager.getSingleton(context);
                     FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");

@@ -10,9 +10,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.lannero.eyeshield.R;
-import com.google.android.gms.internal.ads.i10;
 
-import h0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -44,21 +43,21 @@ public class ReminderReceiver extends WakefulBroadcastReceiver {
 
             // No reminder is shown while the filter is playing.
             if (appPrefs.isReminderEnabled() && daysTo <= 1 && !appPrefs.isFilterPlaying()) {
-                l_2 builder = new l_2(context,
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                         "nightshift_reminder_channel");
 
-                builder.t.icon = R.drawable.ic_tile_on;
+                builder.setSmallIcon(R.drawable.ic_tile_on);
 
-                builder.e = l_2.b(context.getString(R.string.notification_reminder_title));
-                builder.f = l_2.b(context.getString(R.string.notification_reminder_subtitle));
+                builder.setContentTitle(context.getString(R.string.notification_reminder_title));
+                builder.setContentText(context.getString(R.string.notification_reminder_subtitle));
 
-                builder.j = Notification.PRIORITY_HIGH;
+                builder.setPriority(Notification.PRIORITY_HIGH);
 
-                builder.c(Notification.DEFAULT_LIGHTS);
-                builder.d(Notification.FLAG_AUTO_CANCEL, true);
-                builder.o = context.getColor(R.color.orangeA400);
+                builder.setDefaults(Notification.DEFAULT_LIGHTS);
+                builder.setAutoCancel(true);
+                builder.setColor(context.getColor(R.color.orangeA400));
 
-                builder.g = PendingIntent.getActivity(
+                builder.setContentIntent(PendingIntent.getActivity(
                         context.getApplicationContext(),
                         887,
                         FilterUtils.createLaunchIntent(
@@ -66,18 +65,16 @@ public class ReminderReceiver extends WakefulBroadcastReceiver {
                                 "com.lannero.screenfilterlibrary.util.REENGAGEMENT_NOTIFICATION_PRESSED"
                         ),
                         167772160
-                );
+                ));
 
-                Notification reminderNotification = builder.a();
+                Notification reminderNotification = builder.build();
 
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        i10.j();
-                        NotificationChannel notificationChannel = i10.D(
-                                context.getString(R.string.settings_fragment)
-                        );
+                        NotificationChannel notificationChannel = new NotificationChannel("nightshift_reminder_channel",
+                                context.getString(R.string.settings_fragment), NotificationManager.IMPORTANCE_DEFAULT);
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     // The fixed id 8822 replaces an earlier reminder instead of adding another.

@@ -74,7 +74,7 @@ public class WidgetBigProviderReceiver extends AppWidgetProvider {
 
             // Controls appear only if the feature and the app are enabled and a filter exists. The
             // user must also be pro, or the remote flag must unlock them.
-            if (FeatureChecker.isFeatureEnabled(context) && appPrefs.isAppEnabled() && appPrefs.getFilterCount() > 0
+            if (FeatureChecker.isOverlayAllowed(context) && appPrefs.isFilterSelected() && appPrefs.getNumberOfTimesRun() > 0
                     && (appPrefs.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockQuickControlsForFree"))) {
 
                 // A paused overlay counts as not playing, so the button offers play.

@@ -8,9 +8,10 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.lannero.eyeshield.R;
-import com.lannero.nightshift.util.IntentHelper;
-import com.lannero.nightshift.util.FilterServiceHelper;
-import com.lannero.nightshift.util.SettingsStore;
+import app.filter.AppPreferences;
+import app.filter.FeatureChecker;
+import app.filter.FilterManager;
+import app.filter.FilterUtils;
 
 public class WidgetProviderReceiver extends AppWidgetProvider {
 
@@ -18,11 +19,10 @@ public class WidgetProviderReceiver extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] ids) {
         for (int id : ids) {
             RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.view_widget);
-            // Play/pause controls appear only when the filter service is enabled and the level is
-            // above zero.
-            if (FilterServiceHelper.getInstance(context).isEnabled() && SettingsStore.getInstance(context).getLevel() > 0) {
+            // Play/pause controls appear only when the overlay is allowed and a filter is ready.
+            if (FeatureChecker.isOverlayAllowed(context) && FilterManager.getSingleton(context).isFilterReady()) {
                 // Paused or stopped both show play, so a tap sends the play action.
-                if (SettingsStore.getInstance(context).isPaused() || !SettingsStore.getInstance(context).isRunning()) {
+                if (AppPreferences.getInstance(context).isOverlayPaused() || !AppPreferences.getInstance(context).isFilterPlaying()) {
                     bindControlAction(rv, context, ids, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                     rv.setImageViewResource(R.id.update, R.drawable.ic_play_black);
                 } else {
@@ -31,7 +31,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider {
                 }
             } else {
                 // Without filter controls, tapping the widget opens an activity instead
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 10, IntentHelper.createIntent(context, Intent.ACTION_MAIN), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 10, FilterUtils.createLaunchIntent(context, Intent.ACTION_MAIN), 167772160);
                 rv.setOnClickPendingIntent(R.id.widget_layout, pendingIntent);
                 // Resource id 0 clears the play/pause icon.
                 rv.setImageViewResource(R.id.update, 0);
@@ -46,9 +46,9 @@ public class WidgetProviderReceiver extends AppWidgetProvider {
         intent.setPackage(context.getPackageName());
         // Carries every widget id from this update, not only the one being built.
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-        // With FLAG_UPDATE_CURRENT, a matching broadcast for the same action and request code
+        // With FLAG_UPDATE_CURRENT (and FLAG_IMMUTABLE), a matching broadcast for the same action and request code
         // keeps its PendingIntent but takes these newest extras.
-        PendingIntent pi = PendingIntent.getBroadcast(context, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 10, intent, 167772160);
         rv.setOnClickPendingIntent(R.id.widget_layout, pi);
     }
 

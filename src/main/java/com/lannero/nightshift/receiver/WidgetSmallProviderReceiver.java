@@ -61,7 +61,7 @@ public class WidgetSmallProviderReceiver extends AppWidgetProvider {
 
             // Same gate as the big widget: feature and app enabled, a filter exists, and pro or
             // the remote unlock flag.
-            if (FeatureChecker.isFeatureEnabled(context) && appPrefs.isAppEnabled() && appPrefs.getFilterCount() > 0
+            if (FeatureChecker.isOverlayAllowed(context) && appPrefs.isFilterSelected() && appPrefs.getNumberOfTimesRun() > 0
                     && (appPrefs.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockQuickControlsForFree"))) {
                 // A paused overlay counts as not playing, so a click sends play.
                 if (appPrefs.isOverlayPaused() || !appPrefs.isFilterPlaying()) {

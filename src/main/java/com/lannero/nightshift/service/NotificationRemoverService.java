@@ -8,8 +8,7 @@ import android.os.IBinder;
 
 import com.lannero.eyeshield.R;
 
-import d.i.c.h_2;
-import d.i.d.a;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationRemoverService extends Service {
 
@@ -23,12 +22,12 @@ public class NotificationRemoverService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        h_2 builder = new h_2(getApplicationContext(), null);
-        builder.q.icon = R.drawable.ic_tile_on;
-        builder.f(getString(R.string.app_name));
-        builder.e(getString(R.string.notification_subtitle));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "filter_notification_channel");
+        builder.setSmallIcon(R.drawable.ic_tile_on);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(getString(R.string.notification_subtitle));
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // startForeground satisfies the rule for services started with startForegroundService, and
         // stopForeground(true) then removes the notification at once.
         startForeground(1234, notification);
@@ -41,7 +40,6 @@ public class NotificationRemoverService extends Service {
         overlayServiceIntent.putExtra("com.lannero.screenfilterlibrary.service.KEY_ACTION",
                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_REMOVER_DONE");
 
-        Object lock = a.a;
         // From API 26 (O) a background app must use startForegroundService, and OverlayService
         // then has to call startForeground itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

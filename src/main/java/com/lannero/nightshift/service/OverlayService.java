@@ -289,7 +289,7 @@ public class OverlayService extends AccessibilityService {
                     pauseTimer.cancel();
                     pauseTimer = null;
                 }
-                AppPreferences.getInstance(getApplicationContext()).setRunningState(false);
+                AppPreferences.getInstance(getApplicationContext()).setScheduleOverridden(false);
                 break;
             }
             case "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY": {
@@ -305,7 +305,7 @@ public class OverlayService extends AccessibilityService {
                 updateWidgets();
                 requestTileUpdate(this);
                 if (FilterUtils.hasActiveSchedule(getApplicationContext())) {
-                    AppPreferences.getInstance(getApplicationContext()).setRunningState(true);
+                    AppPreferences.getInstance(getApplicationContext()).setScheduleOverridden(true);
                 }
                 break;
             }
@@ -364,7 +364,7 @@ public class OverlayService extends AccessibilityService {
                 // does not fade the overlay.
                 pauseTimer = new TimedActionTimer(this).start();
                 if (FilterUtils.hasActiveSchedule(getApplicationContext())) {
-                    AppPreferences.getInstance(getApplicationContext()).setRunningState(true);
+                    AppPreferences.getInstance(getApplicationContext()).setScheduleOverridden(true);
                 }
                 break;
             }

@@ -4,24 +4,16 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.os.Build;
-import android.support.v4.media.session.a_2;
-
-import app.backup.BackupConfig;
-
-import app.config.AppConfig;
-
 import app.filter.AppPreferences;
 import app.filter.FilterUtils;
 
 import app.tabs.config.TileServiceHelper;
 
-import app.work.BackupTask;
-
 import com.lannero.nightshift.receiver.WidgetBigProviderReceiver;
 import com.lannero.nightshift.receiver.WidgetSmallProviderReceiver;
 
 /**
- * Job that reschedules every saved filter and then refreshes both widgets and the Quick Settings
+ * Job that re-arms every saved schedule and then refreshes both widgets and the Quick Settings
  * tile.
  */
 public class ReminderBackupJobService extends JobService {
@@ -29,18 +21,9 @@ public class ReminderBackupJobService extends JobService {
     public static final int jobId = 0;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        a_2.d(false);
-        BackupConfig config = AppConfig.current;
-        a_2.d(true);
-        new BackupTask(1, (byte) 0);
-    }
-
-    @Override
     public boolean onStartJob(JobParameters params) {
 
-        FilterUtils.rescheduleAll(getBaseContext(), AppPreferences.getInstance(getBaseContext()).getFilters(), false);
+        FilterUtils.rescheduleAll(getBaseContext(), AppPreferences.getInstance(getBaseContext()).getSchedules(), false);
 
         WidgetBigProviderReceiver.requestWidgetUpdate(getBaseContext());
         WidgetSmallProviderReceiver.requestWidgetUpdate(getBaseContext());

@@ -63,7 +63,7 @@ public class TileIconService extends TileService {
         // state.
         if (!FeatureChecker.isOverlayAllowed(this)) {
             MonitorCallback.showAccessibilityPrompt(this);
-        } else if (filterManager.isFilterReady() && prefs.getSessionCount() > 0 && (prefs
+        } else if (filterManager.isFilterReady() && prefs.getNumberOfTimesRun() > 0 && (prefs
                 .isProPurchased() || RemoteConfig.getInstance()
                 .getBoolean(
                         "unlockQuickControlsForFree"))) {

@@ -1,0 +1,27 @@
+package app.filter;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.lannero.nightshift.service.OverlayService;
+
+/**
+ * Checks of what the system lets the app do.
+ */
+public final class FeatureChecker {
+    private FeatureChecker() {
+    }
+
+    /** The overlay can be drawn: the app may draw over others, or its accessibility service is on. */
+    public static boolean isOverlayAllowed(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
+                || OverlayService.isAccessibilityServiceEnabled(context);
+    }
+
+    public static boolean canNotify(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}

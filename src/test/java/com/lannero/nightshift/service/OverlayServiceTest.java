@@ -1,0 +1,76 @@
+package com.lannero.nightshift.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverlayServiceTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        AppPreferences.instance = null;
+        FilterManager.instance = null;
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent action(String action, int data) {
+        return new Intent().putExtra("com.lannero.screenfilterlibrary.service.KEY_ACTION", action)
+                .putExtra("com.lannero.screenfilterlibrary.service.KEY_DATA_INT", data);
+    }
+
+    private Notification notification() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(1234);
+    }
+
+    @Test
+    public void playDrawsTheColourAndPauseFadesItOut() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class,
+                action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", 0x80FF6D00)).create();
+        OverlayService service = controller.get();
+        controller.startCommand(0, 1);
+        SharedPreferences filterPrefs = context.getSharedPreferences("filter", Context.MODE_PRIVATE);
+        assertTrue(service.isOverlayShown());
+        assertEquals(0x80FF6D00, filterPrefs.getInt("filter_color", 0));
+        assertEquals("Pause", notification().actions[0].title.toString());
+
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(service.isOverlayShown());
+        assertFalse(filterPrefs.getBoolean("filter_played_service", true));
+        assertEquals("Play", notification().actions[0].title.toString());
+    }
+
+    @Test
+    public void playWithoutOverlayPermissionDrawsNothing() {
+        ShadowSettings.setCanDrawOverlays(false);
+        OverlayService service = Robolectric.buildService(OverlayService.class,
+                action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", 0x80FF6D00)).create().startCommand(0, 1).get();
+        assertFalse(service.isOverlayShown());
+    }
+}
