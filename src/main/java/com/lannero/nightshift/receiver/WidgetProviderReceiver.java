@@ -46,7 +46,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider {
         intent.setPackage(context.getPackageName());
         // Carries every widget id from this update, not only the one being built.
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-        // With FLAG_UPDATE_CURRENT (and FLAG_IMMUTABLE), a matching broadcast for the same action and request code
+        // With FLAG_UPDATE_CURRENT, a matching broadcast for the same action and request code
         // keeps its PendingIntent but takes these newest extras.
         PendingIntent pi = PendingIntent.getBroadcast(context, 10, intent, 167772160);
         rv.setOnClickPendingIntent(R.id.widget_layout, pi);
