@@ -9,12 +9,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import filter.library.core.util.BroadcastHelper;
-import filter.library.core.util.ColorUtils;
-import filter.library.core.util.FilterManager;
-import filter.library.core.util.IntentHelper;
-import filter.library.core.util.Settings;
-import shared.code.outline.helpers.OutlinedCalls;
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+import app.filter.FilterUtils;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.service.OverlayService;
@@ -28,7 +26,7 @@ import java.util.Collections;
  */
 public class ShortcutActivity extends Activity {
 
-    public Settings settings;
+    public AppPreferences settings;
     public FilterManager filterManager;
     public ShortcutManager shortcutManager;
 
@@ -36,7 +34,7 @@ public class ShortcutActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        settings = Settings.getInstance(getApplicationContext());
+        settings = AppPreferences.getInstance(getApplicationContext());
         filterManager = FilterManager.getSingleton(getApplicationContext());
 
         Intent intent = getIntent();
@@ -64,38 +62,36 @@ public class ShortcutActivity extends Activity {
                                     .setLongLabel(getString(R.string.shortcut_stop_app_long))
                                     .setRank(3)
                                     .setIcon(Icon.createWithResource(this, R.drawable.ic_shortcut_stop_app))
-                                    .setIntent(new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION", null,
+                                    .setIntent(new Intent("com.lannero.screenfilterlibrary.util.SHORTCUT_STOP_APP", null,
                                             getApplicationContext(), ShortcutActivity.class))
                                     .build());
 
                             shortcutManager.addDynamicShortcuts(shortcutList);
                         }
 
-                        if (settings.isSetupComplete()) {
+                        if (filterManager.isFilterReady()) {
 
                             // A paused filter counts as off here, so tapping while paused starts
                             // the filter again instead of stopping it.
-                            if (!filterManager.isFilterPaused() && filterManager.isFilterRunning()) {
+                            if (!settings.isOverlayPaused() && settings.isFilterPlaying()) {
 
                                 // Stop filter
-                                filterManager.stopFilter();
-                                filterManager.setFilterRunning(false);
-                                BroadcastHelper.getInstance().sendAction(
+                                settings.setFilterPlaying(false);
+                                FilterNotifier.getInstance().sendFilterEvent(
+                                        0,
                                         this,
-                                        "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER",
-                                        0
+                                        "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER"
                                 );
                             } else {
 
                                 // Start filter
-                                filterManager.setFilterRunning(true);
-                                filterManager.startFilter();
-                                // Only the play broadcast carries the user's delay; the pause
-                                // broadcast is sent with 0.
-                                BroadcastHelper.getInstance().sendAction(
+                                settings.setFilterPlaying(true);
+                                // Only the play action carries the filter's colour; the pause
+                                // action is sent with 0.
+                                FilterNotifier.getInstance().sendFilterEvent(
+                                        filterManager.getFilterLevel(),
                                         this,
-                                        "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER",
-                                        settings.getDelay()
+                                        "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER"
                                 );
                             }
 
@@ -103,17 +99,10 @@ public class ShortcutActivity extends Activity {
 
                             // Until setup is complete, the shortcut opens the main screen instead
                             // of toggling the filter.
-                            startActivity(IntentHelper.createActionIntent(
+                            startActivity(FilterUtils.createLaunchIntent(
                                     this,
                                     Intent.ACTION_MAIN
                             ));
-                        }
-
-                        // This runs after either branch, so the color is re-read from current
-                        // settings whether the filter was started or stopped.
-                        if (filterManager.isColorFilterEnabled()) {
-                            filterManager.setFilterColor(ColorUtils.getFilterColor(this));
-                            filterManager.applyFilterColor();
                         }
 
                         break;
@@ -123,22 +112,12 @@ public class ShortcutActivity extends Activity {
                         // Disable stop app shortcut
                         shortcutManager.disableShortcuts(Collections.singletonList("id_shortcut_stop_app"));
 
-                        OutlinedCalls.sendAction(
-                                "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION",
-                                BroadcastHelper.getInstance()
+                        FilterNotifier.getInstance().postEvent(
+                                "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"
                         );
 
                         // Disable filter
-                        filterManager.setStopRequested(true);
-                        // stopFilter is called only when the filter is running, after the stop
-                        // request is already recorded.
-                        if (filterManager.isFilterRunning()) {
-                            filterManager.stopFilter();
-                        }
-                        if (filterManager.isColorFilterEnabled()) {
-                            filterManager.setFilterColor(ColorUtils.getFilterColor(this));
-                            filterManager.applyFilterColor();
-                        }
+                        settings.setAppStopped(true);
 
                         // Open accessibility settings so the user can disable the service
                         if (OverlayService.isAccessibilityServiceEnabled(this)) {

@@ -17,6 +17,7 @@ import app.filter.FilterManager;
 import app.model.Filter;
 
 import com.lannero.eyeshield.R;
+import com.lannero.nightshift.activity.ShortcutActivity;
 import com.lannero.nightshift.service.OverlayService;
 import com.lannero.nightshift.service.TileIconService;
 
@@ -98,5 +99,18 @@ public class ControlsTest {
         makePro();
         int pro = widgets.createWidget(WidgetBigProviderReceiver.class, R.layout.view_widget_big);
         assertEquals("Medium", ((TextView) widgets.getViewFor(pro).findViewById(R.id.widget_filter_name_text)).getText().toString());
+    }
+
+    @Test
+    public void launcherShortcutTogglesTheFilterAndStopsTheApp() {
+        Robolectric.buildActivity(ShortcutActivity.class,
+                new Intent("com.lannero.screenfilterlibrary.util.SHORTCUT_PLAY_PAUSE")).setup();
+        assertTrue(AppPreferences.getInstance(app).isFilterPlaying());
+        assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", nextServiceAction());
+
+        Robolectric.buildActivity(ShortcutActivity.class,
+                new Intent("com.lannero.screenfilterlibrary.util.SHORTCUT_STOP_APP")).setup();
+        assertTrue(AppPreferences.getInstance(app).isOverlayPaused());
+        assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
