@@ -1,0 +1,16 @@
+/*
+ * Compile-level stand-in for a library internal that only unused library residue names
+ * (compat.LoudnessCompat): it lets that file compile.
+ */
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+
+public enum ad1 implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}
