@@ -1,8 +1,7 @@
-package com.lannero.screenfilterlibrary.view;
+package com.lannero.nightshift.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.m;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -10,21 +9,24 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import com.lannero.screenfilterlibrary.e.EventBus;
-import com.lannero.screenfilterlibrary.e.FilterSettings;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class UnfocusableEditText extends m {
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+import app.model.Filter;
 
-    private EventBus eventBus;
-    private FilterSettings filterSettings;
+public class UnfocusableEditText extends AppCompatEditText {
+
+    private FilterNotifier eventBus;
+    private FilterManager filterSettings;
 
     public UnfocusableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         // In the layout editor the singletons are not fetched, so eventBus and filterSettings stay
         // null there.
         if (!isInEditMode()) {
-            eventBus = EventBus.getInstance();
-            filterSettings = FilterSettings.getInstance(context);
+            eventBus = FilterNotifier.getInstance();
+            filterSettings = FilterManager.getSingleton(context);
         }
         addTextChangedListener(new TextChangeWatcher());
     }
@@ -47,8 +49,8 @@ public class UnfocusableEditText extends m {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
             // KEYBOARD_DISMISSED is posted only when a filter exists.
-            if (filterSettings.hasFilter()) {
-                eventBus.post("com.lannero.screenfilterlibrary.util.KEYBOARD_DISMISSED");
+            if (filterSettings.isFilterReady()) {
+                eventBus.postEvent("com.lannero.screenfilterlibrary.util.KEYBOARD_DISMISSED");
             }
         }
     }
@@ -81,14 +83,14 @@ public class UnfocusableEditText extends m {
         @Override
         public final void onTextChanged(CharSequence text, int start, int before, int count) {
             //store the new filter name while the user types
-            if (hasFocus() && !text.toString().equals(filterSettings.currentFilter.name)) {
-                if (!filterSettings.isEdited()) {
-                    // markEdited runs only once, on the first change.
-                    filterSettings.markEdited();
+            if (hasFocus() && !text.toString().equals(((Filter) filterSettings.current).name)) {
+                if (!((Filter) filterSettings.current).isEdited()) {
+                    // The flag is set only once, on the first change.
+                    ((Filter) filterSettings.current).edited = true;
                 }
-                filterSettings.currentFilter.name = text.toString();
+                ((Filter) filterSettings.current).name = text.toString();
                 // Posted on every keystroke that changes the name.
-                eventBus.post("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
+                eventBus.postEvent("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
             }
         }
     }
