@@ -112,11 +112,11 @@ public final class PageChangeListener implements OnPageChangeListener {
                 if(i != 0) {
                     if(i == 1) {
                         FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN");
-                        mainPagerFragment.preferences.setSelectedPage(1);
+                        mainPagerFragment.preferences.setCurrentTabPosition(1);
                     }
                 } else {
                     FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN");
-                    mainPagerFragment.preferences.setSelectedPage(0);
+                    mainPagerFragment.preferences.setCurrentTabPosition(0);
                 }
                 break;
             default:

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -11,21 +12,20 @@ import androidx.annotation.NonNull;
 
 import app.ads.BetterExperienceClickListener;
 import app.filter.AppPreferences;
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Records that it was shown in two places: in a static flag for the running process and in a
  * stored preference that persists across restarts.
  */
-public class BetterExperienceDialog extends BaseDialogFragment {
+public class BetterExperienceDialog extends DialogFragment {
 
     public static boolean isShown;
 
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AppPreferences preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
@@ -38,8 +38,8 @@ public class BetterExperienceDialog extends BaseDialogFragment {
         // it.
         isShown = true;
         ((SharedPreferences) preferences.preferences).edit().putBoolean("isBetterExperienceDialogShown", true).apply();
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 

@@ -28,22 +28,22 @@ public final class ConsentClickListener implements View.OnClickListener {
                 ConsentDialog owner = this.owner;
                 // The activity can be gone by the time the click arrives. The cast requires the
                 // host to be a BaseAdActivity.
-                if (owner.getBaseActivity() != null) {
-                    ((BaseAdActivity) owner.getBaseActivity()).openProFeature("consent");
+                if (owner.getActivity() != null) {
+                    ((BaseAdActivity) owner.getActivity()).openProFeature("consent");
                     FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.getInstance();
                     Bundle bundle = new Bundle();
                     bundle.putString("feature", "consent");
                     firebaseAnalytics.logEvent("pro_feature_clicked", bundle);
                 }
-                owner.dismissSafely(false, false);
+                owner.dismiss();
                 return;
             }
             default: {
                 ConsentDialog owner = this.owner;
-                if (owner.getBaseActivity() != null) {
-                    ((BaseAdActivity) owner.getBaseActivity()).consentHelper.requestConsent(owner.getBaseActivity());
+                if (owner.getActivity() != null) {
+                    ((BaseAdActivity) owner.getActivity()).consentHelper.requestConsent(owner.getActivity());
                 }
-                owner.dismissSafely(false, false);
+                owner.dismiss();
                 return;
             }
         }

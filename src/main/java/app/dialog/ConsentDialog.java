@@ -2,25 +2,25 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Consent prompt that back press and outside touches cannot close, so the user has to pick a
  * button.
  */
-public class ConsentDialog extends BaseDialogFragment {
+public class ConsentDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_consent, null);
 
@@ -32,15 +32,10 @@ public class ConsentDialog extends BaseDialogFragment {
         negativeButton.setOnClickListener(new ConsentClickListener(this, 0));
 
         // not cancelable
-        cancelable = false;
-        // If a dialog instance already exists, it is also made non-cancelable directly.
-        Dialog dialog = this.dialog;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
+        setCancelable(false);
 
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -12,9 +13,8 @@ import androidx.annotation.NonNull;
 
 import app.filter.AppPreferences;
 import app.filter.FilterNotifier;
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.service.OverlayService;
 
@@ -22,14 +22,14 @@ import com.lannero.nightshift.service.OverlayService;
  * Warning about filter values beyond the safe range. Each dismissal lowers a stored count of
  * remaining showings.
  */
-public class ExtremeDimDialog extends BaseDialogFragment {
+public class ExtremeDimDialog extends DialogFragment {
 
     public static boolean isShowing;
     public AppPreferences preferences;
 
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
@@ -46,8 +46,8 @@ public class ExtremeDimDialog extends BaseDialogFragment {
 
         // True from creation until onDismiss.
         isShowing = true;
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 

@@ -27,7 +27,7 @@ public final class FactoryResetClickListener implements View.OnClickListener {
         FactoryResetDialog dialog = owner;
         switch (action) {
             case 0:
-                dialog.dismissSafely(false, false);
+                dialog.dismiss();
                 return;
             default:
                 // Without a MainActivity found from the context, nothing is reset, but the dialog
@@ -38,7 +38,7 @@ public final class FactoryResetClickListener implements View.OnClickListener {
                     // keep the pro purchase across the reset
                     boolean proAppPurchased = preferences.isProPurchased();
                     ((SharedPreferences) preferences.preferences).edit().clear().apply();
-                    ((SharedPreferences) preferences.proPrefs).edit().putBoolean("proUnlockPurchased", proAppPurchased).apply();
+                    ((SharedPreferences) preferences.preferences).edit().putBoolean("proUnlockPurchased", proAppPurchased).apply();
                     // -1 matches the default that LanguageDialog reads when "language_options" is
                     // missing, so locale and stored state agree after the clear.
                     FilterUtils.setAppLocale(dialog.requireContext(), -1);
@@ -47,7 +47,7 @@ public final class FactoryResetClickListener implements View.OnClickListener {
                     mainActivity.onBackPressed();
                     mainActivity.recreate();
                 }
-                dialog.dismissSafely(false, false);
+                dialog.dismiss();
                 return;
         }
     }

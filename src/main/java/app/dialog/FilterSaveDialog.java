@@ -2,28 +2,28 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Asks whether to keep filter changes. Positive (1) broadcasts a save; negative (0) restores the
  * edited filter or discards the new one.
  */
-public class FilterSaveDialog extends BaseDialogFragment {
+public class FilterSaveDialog extends DialogFragment {
     @NonNull
     @SuppressLint("InflateParams")
     @Override
-    public final Dialog createDialog() {
-        // getBaseActivity is used without a null check, so creating the dialog while detached
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // getActivity is used without a null check, so creating the dialog while detached
         // throws here.
-        View dialogView = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_filter_save, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_filter_save, null);
 
         Button positiveButton = dialogView.findViewById(R.id.button_positive);
         positiveButton.setOnClickListener(new SaveFilterClickListener(this, 1));
@@ -31,8 +31,8 @@ public class FilterSaveDialog extends BaseDialogFragment {
         Button negativeButton = dialogView.findViewById(R.id.button_negative);
         negativeButton.setOnClickListener(new SaveFilterClickListener(this, 0));
 
-        DialogBuilder builder = new DialogBuilder(getBaseActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 }

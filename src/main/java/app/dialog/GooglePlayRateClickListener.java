@@ -29,36 +29,36 @@ public final class GooglePlayRateClickListener implements View.OnClickListener {
         String packageName;
         switch (action) {
             case 0:
-                googleRateDialog.dismissSafely(false, false);
+                googleRateDialog.dismiss();
                 return;
             case 1:
                 PrefsEditor.putBoolean((SharedPreferences) googleRateDialog.preferences.preferences, "ratingDialogNeverButtonPressed", true);
-                googleRateDialog.dismissSafely(false, false);
+                googleRateDialog.dismiss();
                 return;
             default:
                 // mark positive button pressed
                 PrefsEditor.putBoolean((SharedPreferences) AppPreferences.getInstance(googleRateDialog.requireContext()).preferences,
                         "googlePlayDialogPositiveButtonPressed", true);
                 // Tries the market: scheme first and falls back to the Play Store web page. The
-                // fallback runs only if startActivitySafely lets ActivityNotFoundException
-                // propagate.
+                // fallback runs when startActivity throws ActivityNotFoundException
+                // (no app handles market: links).
                 try {
                     packageName = googleRateDialog.requireContext().getPackageName();
                     String str = "market://details?id=" + packageName;
                     final Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                    googleRateDialog.startActivitySafely(appStoreIntent);
+                    googleRateDialog.startActivity(appStoreIntent);
                 } catch (ActivityNotFoundException e1) {
                     // no store app, fall back to the web page
                     try {
                         packageName = googleRateDialog.requireContext().getPackageName();
                         String str = "https://play.google.com/store/apps/details?id=" + packageName;
                         final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                        googleRateDialog.startActivitySafely(webIntent);
+                        googleRateDialog.startActivity(webIntent);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 }
-                googleRateDialog.dismissSafely(false, false);
+                googleRateDialog.dismiss();
                 return;
         }
     }

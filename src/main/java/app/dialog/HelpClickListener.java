@@ -24,21 +24,21 @@ public final class HelpClickListener implements View.OnClickListener {
         FeedbackDialog feedbackDialog = this.owner;
         switch (this.action) {
             case 0:
-                feedbackDialog.dismissSafely(false, false);
+                feedbackDialog.dismiss();
                 return;
             case 1:
-                // The catch applies only if startActivitySafely lets ActivityNotFoundException
-                // propagate. Either way, the dialog closes.
+                // The catch applies when startActivity throws ActivityNotFoundException
+                // (no browser). Either way, the dialog closes.
                 try {
-                    feedbackDialog.startActivitySafely(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/night-shift-help")));
+                    feedbackDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/night-shift-help")));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
-                feedbackDialog.dismissSafely(false, false);
+                feedbackDialog.dismiss();
                 return;
             default:
                 FeedbackDialog.openFeedbackEmail(feedbackDialog.requireActivity());
-                feedbackDialog.dismissSafely(false, false);
+                feedbackDialog.dismiss();
                 return;
         }
     }

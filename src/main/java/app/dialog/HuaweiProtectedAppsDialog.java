@@ -2,28 +2,28 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Content-only dialog. The layout carries the text, and no listeners are attached or state
  * recorded here.
  */
-public class HuaweiProtectedAppsDialog extends BaseDialogFragment {
+public class HuaweiProtectedAppsDialog extends DialogFragment {
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_huawei_protected_apps, null);
 
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 }

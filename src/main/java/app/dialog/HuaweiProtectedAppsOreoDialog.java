@@ -2,24 +2,24 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Same kind of content dialog, with a subtitle that depends on the Android version.
  */
-public class HuaweiProtectedAppsOreoDialog extends BaseDialogFragment {
+public class HuaweiProtectedAppsOreoDialog extends DialogFragment {
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_huawei_protected_apps_oreo, null);
 
@@ -32,8 +32,8 @@ public class HuaweiProtectedAppsOreoDialog extends BaseDialogFragment {
             dialogTextSubtitle.setText(getString(R.string.dialog_huawei_protected_apps_subtitle_oreo));
         }
 
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 }

@@ -35,10 +35,10 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         FilterUtils.refreshFilterNames(languageDialog.requireContext());
 
         // close dialog
-        languageDialog.dismissSafely(false, false);
+        languageDialog.dismiss();
 
         // recreate activity
-        if (languageDialog.getBaseActivity() != null) {
+        if (languageDialog.getActivity() != null) {
             // The activity is recreated only after dismissal and only if it is attached, so the
             // new locale reaches its UI.
             languageDialog.requireActivity().recreate();

@@ -1,44 +1,40 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
 import app.filter.AppPreferences;
 import app.filter.FilterUtils;
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Single-choice language list. The checked item is the stored option, with -1 when none is stored.
  */
-public class LanguageDialog extends BaseDialogFragment {
+public class LanguageDialog extends DialogFragment {
 
     public AppPreferences preferences;
 
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         preferences = AppPreferences.getInstance(requireContext());
 
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.preference_language_options);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setTitle(R.string.preference_language_options);
 
         // get saved option
         int languageOptionSelected = ((SharedPreferences) preferences.preferences).getInt("language_options", -1);
 
         LanguageClickListener singleChoiceListener = new LanguageClickListener(this);
 
-        params.items = FilterUtils.languageNames;
-        params.clickListener = singleChoiceListener;
         // Stored values are list positions, so the order of FilterUtils.languageNames must stay
         // stable.
-        params.checkedItem = languageOptionSelected;
-        params.singleChoice = true;
+        builder.setSingleChoiceItems(FilterUtils.languageNames, languageOptionSelected, singleChoiceListener);
         return builder.create();
     }
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -10,22 +11,21 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import app.filter.AppPreferences;
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Warning about overlapping schedules. Each dismissal increments "overlappingScheduleCounter".
  */
-public class OverlappingSchedulesDialog extends BaseDialogFragment {
+public class OverlappingSchedulesDialog extends DialogFragment {
 
     public static boolean isShowing;
     public AppPreferences preferences;
 
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         preferences = AppPreferences.getInstance(requireContext());
 
         @SuppressLint("InflateParams")
@@ -36,8 +36,8 @@ public class OverlappingSchedulesDialog extends BaseDialogFragment {
 
         // True from creation until onDismiss.
         isShowing = true;
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 
@@ -45,7 +45,7 @@ public class OverlappingSchedulesDialog extends BaseDialogFragment {
     public final void onDismiss(@NonNull DialogInterface dialog) {
         isShowing = false;
 
-        // This relies on createDialog having set preferences. A missing key starts at 0, so
+        // This relies on onCreateDialog having set preferences. A missing key starts at 0, so
         // dismissals store 1, 2, 3 and so on, with no upper bound here.
         SharedPreferences prefs = (SharedPreferences) preferences.preferences;
         prefs.edit().putInt("overlappingScheduleCounter",

@@ -23,26 +23,26 @@ public final class OverlayClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 OverlayDialog overlayDialog1 = this.owner;
-                if (overlayDialog1.getBaseActivity() != null) {
-                    overlayDialog1.getBaseActivity().finish();
+                if (overlayDialog1.getActivity() != null) {
+                    overlayDialog1.getActivity().finish();
                 }
 
                 OverlayDialog.isShown = false;
 
-                overlayDialog1.dismissSafely(false, false);
+                overlayDialog1.dismiss();
                 return;
             }
             default: {
                 OverlayDialog overlayDialog = this.owner;
                 // The permission request is skipped when no activity is attached, but the dialog
                 // still closes.
-                if (overlayDialog.getBaseActivity() != null) {
-                    FeatureChecker.requestOverlayPermission(overlayDialog.getBaseActivity());
+                if (overlayDialog.getActivity() != null) {
+                    FeatureChecker.requestOverlayPermission(overlayDialog.getActivity());
                 }
 
                 OverlayDialog.isShown = false;
 
-                overlayDialog.dismissSafely(false, false);
+                overlayDialog.dismiss();
                 return;
             }
         }

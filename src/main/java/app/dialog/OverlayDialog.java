@@ -2,28 +2,28 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 /**
  * Overlay permission prompt that back press and outside touches cannot close. The only ways out
  * are the permission request or finishing the activity.
  */
-public class OverlayDialog extends BaseDialogFragment {
+public class OverlayDialog extends DialogFragment {
 
     public static boolean isShown;
 
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         @SuppressLint("InflateParams")
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_overlay, null);
 
@@ -34,17 +34,12 @@ public class OverlayDialog extends BaseDialogFragment {
         negativeButton.setOnClickListener(new OverlayClickListener(this, 0));
 
         // not cancelable
-        cancelable = false;
-        // If a dialog instance already exists, it is also made non-cancelable directly.
-        Dialog dialog = this.dialog;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
+        setCancelable(false);
 
         // True from creation until a button is clicked or onDismiss runs.
         isShown = true;
-        DialogBuilder builder = new DialogBuilder(requireActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -11,9 +12,8 @@ import android.widget.RatingBar;
 import androidx.annotation.NonNull;
 
 import app.filter.AppPreferences;
-import base.BaseDialogFragment;
-import base.DialogParams;
-import builder.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
 
 import java.lang.reflect.Field;
@@ -21,20 +21,20 @@ import java.lang.reflect.Field;
 /**
  * Star-rating prompt. RatingBarListener reads the preferences field set here.
  */
-public class RateDialog extends BaseDialogFragment {
+public class RateDialog extends DialogFragment {
 
     public AppPreferences preferences;
 
     @SuppressLint("PrivateApi")
     @NonNull
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         preferences = AppPreferences.getInstance(requireContext());
 
-        // getBaseActivity is used without a null check, so creating the dialog while detached
+        // getActivity is used without a null check, so creating the dialog while detached
         // throws here.
         @SuppressLint("InflateParams")
-        View dialogView = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_rate, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_rate, null);
         RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
 
         //on Android N set the rating bar's touch progress offset via reflection
@@ -57,8 +57,8 @@ public class RateDialog extends BaseDialogFragment {
         //mark the rate dialog shown time
         ((SharedPreferences) preferences.preferences).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
 
-        DialogBuilder builder = new DialogBuilder(getBaseActivity());
-        ((DialogParams) builder.params).view = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
         return builder.create();
     }
 }

@@ -29,17 +29,17 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             // fromUser is not checked, so a programmatic rating change takes the same path.
             RateDialog ratingDialog = this.ratingDialog;
 
-            ratingDialog.dismissSafely(false, false);
+            ratingDialog.dismiss();
 
             // Exact float comparison: only a full 5.0 counts, so 4.5 goes to feedback.
             if (rating == 5.0f) {
                 // The next dialog is shown only while the activity is attached and not finishing.
-                if (ratingDialog.getBaseActivity() != null && !ratingDialog.getBaseActivity().isFinishing()) {
-                    new GoogleRateDialog().show(ratingDialog.getBaseActivity().getSupportFragmentManager(), null);
+                if (ratingDialog.getActivity() != null && !ratingDialog.getActivity().isFinishing()) {
+                    new GoogleRateDialog().show(ratingDialog.getActivity().getSupportFragmentManager(), null);
                 }
             } else {
-                if (ratingDialog.getBaseActivity() != null && !ratingDialog.getBaseActivity().isFinishing()) {
-                    new FeedbackDialog().show(ratingDialog.getBaseActivity().getSupportFragmentManager(), null);
+                if (ratingDialog.getActivity() != null && !ratingDialog.getActivity().isFinishing()) {
+                    new FeedbackDialog().show(ratingDialog.getActivity().getSupportFragmentManager(), null);
                 }
             }
 

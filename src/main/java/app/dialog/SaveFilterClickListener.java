@@ -27,15 +27,15 @@ public final class SaveFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                owner.dismissSafely(false, false);
+                owner.dismiss();
                 FilterManager filterManager = FilterManager.getSingleton(view.getContext());
                 Context context = view.getContext();
                 AppPreferences preferences = (AppPreferences) filterManager.primary;
                 // Editing takes precedence over a new filter. If neither applies, only the
                 // dismissal happens.
                 if (filterManager.hasCurrentFilter()) {
-                    // The backup is restored and then cleared. The broadcast carries the selected
-                    // filter index.
+                    // The backup is restored and then cleared. The broadcast carries the restored
+                    // filter's colour.
                     filterManager.selectFilter((Filter) filterManager.pending);
                     filterManager.pending = null;
                     FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context,
@@ -48,9 +48,8 @@ public final class SaveFilterClickListener implements View.OnClickListener {
                         FilterNotifier.getInstance().sendFilterEvent(0, context,
                                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
                     }
-                    // The new filter is kept in discardedFilter rather than lost. The selection
-                    // flag is cleared, and the broadcast level 1 differs from the index sent when
-                    // editing.
+                    // The new filter is kept in helper rather than lost. The selection flag is
+                    // cleared, and the broadcast data 1 tells the overlay the filter is deselected.
                     filterManager.helper = (Filter) filterManager.current;
                     filterManager.current = null;
                     ((SharedPreferences) ((AppPreferences) filterManager.primary).preferences).edit()
@@ -61,7 +60,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                owner.dismissSafely(false, false);
+                owner.dismiss();
                 FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_DIALOG_POSITIVE"); //send command to save current filter
                 return;
         }

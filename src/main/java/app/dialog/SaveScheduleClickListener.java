@@ -22,14 +22,14 @@ public final class SaveScheduleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                owner.dismissSafely(false, false);
+                owner.dismiss();
                 // The mode is stored before the broadcast goes out.
-                owner.preferences.setScheduleMode(1);
+                owner.preferences.setCurrentTabPosition(1);
                 FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_NEGATIVE");
                 return;
             default:
-                owner.dismissSafely(false, false);
-                owner.preferences.setScheduleMode(1);
+                owner.dismiss();
+                owner.preferences.setCurrentTabPosition(1);
                 FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_POSITIVE");
                 return;
         }

@@ -129,6 +129,11 @@ public final class AppPreferences {
                 - prefs().getLong("overlayShownTime", System.currentTimeMillis());
     }
 
+    /** The main pager's page: 0 filters, 1 schedules. */
+    public void setCurrentTabPosition(int position) {
+        prefs().edit().putInt("current_tab_position", position).apply();
+    }
+
     /** Stores the filter and adds its id to "SetOfIds". */
     public void saveFilter(Filter filter) {
         try {

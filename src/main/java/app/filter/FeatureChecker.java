@@ -1,6 +1,9 @@
 package app.filter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -19,6 +22,12 @@ public final class FeatureChecker {
     public static boolean isOverlayAllowed(Context context) {
         return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
                 || OverlayService.isAccessibilityServiceEnabled(context);
+    }
+
+    /** Opens the system screen where the user lets the app draw over other apps. */
+    public static void requestOverlayPermission(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName())));
     }
 
     public static boolean canNotify(Context context) {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -193,6 +194,17 @@ public final class FilterUtils {
                 prefs.saveFilter(filter);
             }
         }
+    }
+
+    /** The MainActivity that the context belongs to, or null. */
+    public static MainActivity findMainActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof MainActivity) {
+                return (MainActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** Opens MainActivity with the action telling it where the user came from. */
