@@ -48,8 +48,7 @@ class BannerAdManager(val app: AdsApp) {
         val startTime = System.currentTimeMillis()
         val listener = AdEventListener(startTime, this, adView, 0)
         adView.adListener = listener
-        // The request is built but not passed to the view, so no load is started here.
-        AdRequest.Builder().build()
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     /**

@@ -33,7 +33,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Helpers for filter colours, schedule alarms, themes and ad analytics.
+ * Helpers for filter colours, schedule alarms, reminders and offers, the app language, the
+ * overlay colour animation, themes and ad analytics.
  */
 public final class FilterUtils {
     // Swatches from a deep candle red to a faint warm white, then grey and black for dimming only;

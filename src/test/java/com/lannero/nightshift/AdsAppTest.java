@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import analytics.AnalyticsProvider;
+
 import app.filter.AppPreferences;
 
 import config.ConfigClient;
@@ -53,6 +55,13 @@ public class AdsAppTest {
         assertEquals(3600L, config.fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", 0));
         waitFor(app, true);
         assertTrue(app.adsEnabled);
+    }
+
+    @Test
+    public void aBannerThatFailsToLoadIsLoggedAndCanBeLoadedAgain() {
+        app.getBanner().loadBanner();
+        assertFalse(app.getBanner().getLoading());
+        assertTrue(AnalyticsProvider.getInstance().events.stream().anyMatch(event -> event.first.equals("ad_failed")));
     }
 
     @Test

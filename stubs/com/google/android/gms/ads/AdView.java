@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' banner view (the ads SDK is not served): an empty view that
- * never loads an ad.
+ * Stand-in for Google Mobile Ads' banner view (the ads SDK is not served): an empty view whose
+ * every load fails, as there is no ad to load.
  */
 package com.google.android.gms.ads;
 
@@ -38,5 +38,11 @@ public final class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(new LoadAdError("No ads SDK"));
+        }
     }
 }
