@@ -39,7 +39,7 @@ public final class RatingPromptRunnable implements Runnable {
                 if(duration < 3600000L * 48) {
                     return;
                 }
-                long filterOnDuration = activity.settings.getFilterOnDuration();
+                long filterOnDuration = activity.settings.getFilterUsedTime();
                 // The filter must have been on for at least 2 hours (2 times 3600000 ms).
                 if(filterOnDuration < 3600000L * 2) {
                     return;
@@ -53,10 +53,10 @@ public final class RatingPromptRunnable implements Runnable {
                     // shows nothing.
                     if(appPreferences.getRatingDialogType() == 5) {
                         GoogleRateDialog dialog = new GoogleRateDialog();
-                        dialog.R(activity.o(), null);
+                        dialog.show(activity.getSupportFragmentManager(), null);
                     } else if(appPreferences.getRatingDialogType() == 0) {
                         RateDialog dialog = new RateDialog();
-                        dialog.R(activity.o(), null);
+                        dialog.show(activity.getSupportFragmentManager(), null);
                     }
                 }
                 break;

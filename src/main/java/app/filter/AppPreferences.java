@@ -129,6 +129,16 @@ public final class AppPreferences {
                 - prefs().getLong("overlayShownTime", System.currentTimeMillis());
     }
 
+    /** The filter's total time on, in ms, counting the current run while it plays. */
+    public long getFilterUsedTime() {
+        return isFilterPlaying() ? getCurrentTime() : prefs().getLong("overlayTime", 0L);
+    }
+
+    /** Which rating prompt RatingPromptRunnable shows: 0 the stars, 5 the store prompt. */
+    public int getRatingDialogType() {
+        return prefs().getInt("ratingDialogType", 0);
+    }
+
     /** The main pager's page: 0 filters, 1 schedules. */
     public void setCurrentTabPosition(int position) {
         prefs().edit().putInt("current_tab_position", position).apply();

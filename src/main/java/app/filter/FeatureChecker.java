@@ -8,6 +8,9 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.OverlayDialog;
 
 import com.lannero.nightshift.service.OverlayService;
 
@@ -28,6 +31,13 @@ public final class FeatureChecker {
     public static void requestOverlayPermission(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName())));
+    }
+
+    /** Asks for the overlay permission with OverlayDialog while the app may not draw its filter. */
+    public static void check(FragmentActivity activity) {
+        if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing()) {
+            new OverlayDialog().show(activity.getSupportFragmentManager(), null);
+        }
     }
 
     public static boolean canNotify(Context context) {

@@ -4,8 +4,11 @@
  */
 package com.lannero.nightshift.activity;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends Activity {
+import app.filter.AppPreferences;
+
+public class MainActivity extends AppCompatActivity {
     public static boolean started;
+    public AppPreferences settings;
 }
