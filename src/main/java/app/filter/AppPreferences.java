@@ -177,6 +177,7 @@ public final class AppPreferences {
         return prefs().getStringSet(setKey, Collections.emptySet()).contains(String.valueOf(id));
     }
 
+    /** The stored schedules, ordered by sortOrder. */
     public ArrayList<FilterSchedule> getSchedules() {
         ArrayList<FilterSchedule> schedules = new ArrayList<>();
         try {
@@ -187,6 +188,33 @@ public final class AppPreferences {
         } catch (JSONException ignored) {
             // Unreadable schedules read as none.
         }
+        schedules.sort((a, b) -> Integer.compare(a.sortOrder, b.sortOrder));
         return schedules;
+    }
+
+    /** Stores the schedule in place of the one with its staticId, or adds it. */
+    public void updateSchedule(FilterSchedule schedule) {
+        ArrayList<FilterSchedule> schedules = getSchedules();
+        schedules.removeIf(stored -> stored.staticId == schedule.staticId);
+        schedules.add(schedule);
+        storeSchedules(schedules);
+    }
+
+    public void removeSchedule(FilterSchedule schedule) {
+        ArrayList<FilterSchedule> schedules = getSchedules();
+        schedules.removeIf(stored -> stored.staticId == schedule.staticId);
+        storeSchedules(schedules);
+    }
+
+    private void storeSchedules(ArrayList<FilterSchedule> schedules) {
+        JSONArray array = new JSONArray();
+        try {
+            for (FilterSchedule stored : schedules) {
+                array.put(stored.toJson());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        prefs().edit().putString("schedules", array.toString()).apply();
     }
 }

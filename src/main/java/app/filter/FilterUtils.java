@@ -8,11 +8,14 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.input.InputManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.renderscript.Int2;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -147,6 +150,26 @@ public final class FilterUtils {
                 }
             }
         }
+    }
+
+    /**
+     * A time slot in minutes of the day (x start, y end) as one or two slots that do not cross
+     * midnight: 1320 to 360 becomes 1320 to 1440 and 0 to 360.
+     */
+    public static ArrayList<Int2> splitOverMidnight(Int2 slot) {
+        ArrayList<Int2> slots = new ArrayList<>();
+        if (slot.x < slot.y) {
+            slots.add(slot);
+        } else {
+            slots.add(new Int2(slot.x, 24 * 60));
+            slots.add(new Int2(0, slot.y));
+        }
+        return slots;
+    }
+
+    /** The drawable resource decoded to a bitmap of width by height pixels. */
+    public static Bitmap decodeScaledBitmap(Resources resources, int id, int width, int height) {
+        return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, id), width, height, true);
     }
 
     /** True while an enabled schedule is in its window. */

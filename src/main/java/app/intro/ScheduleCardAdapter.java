@@ -19,17 +19,15 @@ import anim.AnimationUpdateListener;
 import app.filter.ColorAnimator;
 import app.filter.FilterUtils;
 
-import binding.ScheduleBinder;
+import days.DayViews;
 
 import com.lannero.eyeshield.R;
 
 import app.model.Filter;
 import app.model.FilterSchedule;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
-import schedule.ScheduleViewHolder;
+import app.viewholder.ScheduleViewHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -38,7 +36,7 @@ import java.util.Locale;
  * Binds FilterSchedule items to schedule cards. Every card shares one timed icon, decoded at
  * attach time.
  */
-public final class ScheduleCardAdapter extends ItemAdapter {
+public final class ScheduleCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The same Bitmap instance goes to every holder, so replacing or recycling it affects all of
      * them.
@@ -80,12 +78,12 @@ public final class ScheduleCardAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ScheduleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_schedule, parent, false), timedIcon);
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ScheduleViewHolder schedule = (ScheduleViewHolder) holder;
         schedule.filterSchedule = (FilterSchedule) items.get(position);
 
@@ -97,10 +95,10 @@ public final class ScheduleCardAdapter extends ItemAdapter {
             schedule.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.endHour, schedule.filterSchedule.endMinute));
             int filterIndex = schedule.filterManager.indexOfFilterId(schedule.filterSchedule.filterId);
             // The schedule's filterId is overwritten with the id of the filter found by indexOf.
-            schedule.filterSchedule.filterId = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).id;
+            schedule.filterSchedule.filterId = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).staticId;
             schedule.filterName.setText(((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).name);
 
-            ScheduleBinder.bind(schedule.daysView, schedule.filterSchedule, schedule.itemView.getContext(), true);
+            DayViews.bind(schedule.daysView, schedule.filterSchedule, schedule.itemView.getContext(), true);
         }
 
         else {
@@ -141,7 +139,7 @@ public final class ScheduleCardAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onDetached() {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // The icon cannot be drawn after this. The next onAttachedToRecyclerView decodes a fresh
         // one.
         timedIcon.recycle();

@@ -41,7 +41,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         // setEnabled here changes only how the row looks. isEnabled below is what decides whether
         // the row can be picked.
-        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(position)).isPremium());
+        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(position)).isLocked());
         return view;
     }
 
@@ -49,7 +49,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
     public final boolean isEnabled(int position) {
         // Must agree with the setEnabled calls in both views, or a row could look enabled but
         // refuse selection, or the reverse.
-        return (settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(position)).isPremium();
+        return (settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(position)).isLocked();
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         View view = super.getView(location, convertView, parent);
         TextView textView = (TextView) view;
         textView.setTextSize(28);
-        textView.setTextColor(FilterUtils.resolveColor(view.getContext(), R.attr.text_color_secondary));
+        textView.setTextColor(FilterUtils.resolveThemeAttribute(view.getContext(), R.attr.text_color_secondary));
         ((TextView) view).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(location)).isPremium());
+        view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(location)).isLocked());
         return view;
     }
 }

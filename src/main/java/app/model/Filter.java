@@ -55,6 +55,17 @@ public class Filter {
         return edited;
     }
 
+    /** A locked filter is for pro users only. */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    /** The name, as lists of filters show it. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     /**
      * Temperature and colour modes recompute the colour: the swatch at intensity, under black at
      * dimLevel. Every mode then caps the alpha at maxAlpha.

@@ -2,6 +2,7 @@ package app.screenfilter.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.fragment.app.Fragment;
 
 import com.lannero.eyeshield.R;
 import com.google.android.material.datepicker.l_2;
@@ -22,26 +24,24 @@ import java.util.Observable;
 import java.util.Observer;
 
 import days.DayViews;
-import events.EventDispatcher;
+import app.core.Adapter;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
 import format.ValueFormatter;
-import fragment.AppFragment;
 import input.ActionDispatcher;
-import input.ActionHandler;
 import app.intro.ScheduleSpinnerAdapter;
 import app.model.ActionEvent;
 import app.model.Filter;
 import app.model.FilterSchedule;
-import pickers.EndHourChangeListener;
+import app.ui.holder.MultiViewHolder;
 
 /**
  * Edits one schedule. Between onResume and onPause it listens on FilterNotifier, so a positive
  * answer in the save dialog saves the schedule.
  */
-public class EditScheduleFragment extends AppFragment implements Observer {
+public class EditScheduleFragment extends Fragment implements Observer {
     public AppPreferences preferences;
     public FilterManager filterRepository;
     public FilterSchedule schedule;
@@ -55,13 +55,14 @@ public class EditScheduleFragment extends AppFragment implements Observer {
     public FilterNotifier notifier;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_edit_schedule, container, false);
 
         // With no arguments both ids stay 0. Since 0 > -1, this loads an existing schedule instead
         // of creating a new one.
         int scheduleId = 0;
         long filterId = 0;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             scheduleId = arguments.getInt("schedule_id");
             filterId = arguments.getLong("filter_id");
@@ -69,7 +70,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
 
         handler = new Handler();
 
-        ((ScrollView) root.findViewById(R.id.edit_schedule_scroll_layout)).getViewTreeObserver().addOnScrollChangedListener(new ScrollChangeListener(1, this));
+        ((ScrollView) root.findViewById(R.id.edit_schedule_scroll_layout)).getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(1, this));
         saveButton = root.findViewById(R.id.fab_save);
         saveButton.setOnClickListener(new l_2(5, this));
 
@@ -80,17 +81,17 @@ public class EditScheduleFragment extends AppFragment implements Observer {
 
         startMinutesPicker = root.findViewById(R.id.picker_start_minutes);
         startMinutesPicker.setDividerColor(FilterUtils.resolveThemeAttribute(getContext(), R.attr.divider_color));
-        startMinutesPicker.setOnValueChangedListener(new EventDispatcher(16, this));
+        startMinutesPicker.setOnValueChangedListener(new ActionDispatcher(16, this));
         startMinutesPicker.setFormatter(new ValueFormatter(8));
 
         endHoursPicker = root.findViewById(R.id.picker_end_hours);
         endHoursPicker.setDividerColor(FilterUtils.resolveThemeAttribute(getContext(), R.attr.divider_color));
-        endHoursPicker.setOnValueChangedListener(new EndHourChangeListener(this));
+        endHoursPicker.setOnValueChangedListener(new Adapter(this));
         endHoursPicker.setFormatter(new ValueFormatter(8));
 
         endMinutesPicker = root.findViewById(R.id.picker_end_minutes);
         endMinutesPicker.setDividerColor(FilterUtils.resolveThemeAttribute(getContext(), R.attr.divider_color));
-        endMinutesPicker.setOnValueChangedListener(new ActionHandler(15, this));
+        endMinutesPicker.setOnValueChangedListener(new MultiViewHolder(15, this));
         endMinutesPicker.setFormatter(new ValueFormatter(8));
 
         filterSpinner = root.findViewById(R.id.spinner);
@@ -113,7 +114,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
             List<FilterSchedule> schedules = preferences.getSchedules();
             FilterSchedule match = null;
             for (FilterSchedule sdl : schedules) {
-                if (sdl.id == scheduleId) {
+                if (sdl.staticId == scheduleId) {
                     match = sdl;
                     break;
                 }
@@ -185,7 +186,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
      * again.
      */
     @Override public void onResume() {
-        called = true;
+        super.onResume();
         notifier = FilterNotifier.getInstance();
         notifier.addObserver(this);
         startHoursPicker.setValue(schedule.startHour);
@@ -204,7 +205,7 @@ public class EditScheduleFragment extends AppFragment implements Observer {
     @Override public void onPause() {
         // Once paused, the fragment stops observing, so dialog events no longer save the schedule.
         notifier.deleteObserver(this);
-        called = true;
+        super.onPause();
     }
 
     @Override public void update(Observable o, Object arg) {

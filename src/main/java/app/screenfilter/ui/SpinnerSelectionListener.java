@@ -31,7 +31,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 0:
                 // The spinner's adapter items must be Filter instances, or this cast throws.
                 Filter selected = (Filter) parent.getItemAtPosition(pos);
-                ((EditScheduleFragment) owner).schedule.filterId = selected.id;
+                ((EditScheduleFragment) owner).schedule.filterId = selected.staticId;
                 break;
             default:
                 // Show the list selection again once a position is selected

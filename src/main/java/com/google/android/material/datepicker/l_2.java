@@ -4,9 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.filter.FilterNotifier;
+
 /**
  * The app's click listener for buttons whose action needs only their owner; kind picks the
- * action. Kinds 1 and 2 close their owner dialog.
+ * action. Kinds 1 and 2 close their owner dialog; kind 7 asks
+ * MainActivity for a new schedule.
  */
 public final class l_2 implements View.OnClickListener {
     public final int kind;
@@ -23,6 +26,9 @@ public final class l_2 implements View.OnClickListener {
             case 1:
             case 2:
                 ((DialogFragment) owner).dismiss();
+                break;
+            case 7:
+                FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.ADD_SCHEDULE_PRESSED", -1);
                 break;
         }
     }
