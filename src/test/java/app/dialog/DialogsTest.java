@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -88,5 +90,20 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings().getBoolean("ratingDialogNeverButtonPressed", false));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void feedbackButtonsOpenHelpOrEmailAndBetterExperienceOpensAccessibility() {
+        show(new FeedbackDialog(), null).getDialog().findViewById(R.id.button_neutral).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        show(new FeedbackDialog(), null).getDialog().findViewById(R.id.button_positive).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+
+        BetterExperienceDialog notice = show(new BetterExperienceDialog(), null);
+        notice.getDialog().findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(settings().getBoolean("isBetterExperienceDialogShown", false));
+        assertFalse(notice.isAdded());
     }
 }
