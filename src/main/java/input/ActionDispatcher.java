@@ -7,8 +7,8 @@ import app.screenfilter.ui.EditScheduleFragment;
 
 /**
  * Value-change listener of the edit-schedule time pickers; kind picks the picker: 19 the start
- * hour, 16 the start minute. A value that would make the start equal the end moves one step
- * further (EditScheduleFragment.nextDay), as the end pickers' listeners do.
+ * hour, 16 the start minute, 18 the end hour, 15 the end minute. A value that would make the end
+ * equal the start moves one step further (EditScheduleFragment.nextDay) and the picker follows.
  */
 public final class ActionDispatcher implements NumberPicker.OnValueChangeListener {
     public final int kind;
@@ -21,21 +21,24 @@ public final class ActionDispatcher implements NumberPicker.OnValueChangeListene
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        FilterSchedule schedule = fragment.schedule;
+        FilterSchedule s = fragment.schedule;
+        boolean hour = kind == 19 || kind == 18;
+        boolean start = kind == 19 || kind == 16;
+        // The other field of the same end, and both fields of the opposite end.
+        boolean clash = hour ? (start ? s.endHour : s.startHour) == newVal && s.startMinute == s.endMinute
+                : (start ? s.endMinute : s.startMinute) == newVal && s.startHour == s.endHour;
+        int value = clash ? EditScheduleFragment.nextDay(fragment, oldVal, newVal, hour ? 23 : 59) : newVal;
+        if (clash) {
+            picker.setValue(value);
+        }
         if (kind == 19) {
-            if (schedule.endHour == newVal && schedule.startMinute == schedule.endMinute) {
-                schedule.startHour = EditScheduleFragment.nextDay(fragment, oldVal, newVal, 23);
-                picker.setValue(schedule.startHour);
-                return;
-            }
-            schedule.startHour = newVal;
+            s.startHour = value;
+        } else if (kind == 16) {
+            s.startMinute = value;
+        } else if (kind == 18) {
+            s.endHour = value;
         } else {
-            if (schedule.endMinute == newVal && schedule.startHour == schedule.endHour) {
-                schedule.startMinute = EditScheduleFragment.nextDay(fragment, oldVal, newVal, 59);
-                picker.setValue(schedule.startMinute);
-                return;
-            }
-            schedule.startMinute = newVal;
+            s.endMinute = value;
         }
     }
 }

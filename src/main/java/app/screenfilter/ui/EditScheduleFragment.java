@@ -24,7 +24,6 @@ import java.util.Observable;
 import java.util.Observer;
 
 import days.DayViews;
-import app.core.Adapter;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
@@ -35,7 +34,6 @@ import app.intro.ScheduleSpinnerAdapter;
 import app.model.ActionEvent;
 import app.model.Filter;
 import app.model.FilterSchedule;
-import app.ui.holder.MultiViewHolder;
 
 /**
  * Edits one schedule. Between onResume and onPause it listens on FilterNotifier, so a positive
@@ -86,12 +84,12 @@ public class EditScheduleFragment extends Fragment implements Observer {
 
         endHoursPicker = root.findViewById(R.id.picker_end_hours);
         endHoursPicker.setDividerColor(FilterUtils.resolveThemeAttribute(getContext(), R.attr.divider_color));
-        endHoursPicker.setOnValueChangedListener(new Adapter(this));
+        endHoursPicker.setOnValueChangedListener(new ActionDispatcher(18, this));
         endHoursPicker.setFormatter(new ValueFormatter(8));
 
         endMinutesPicker = root.findViewById(R.id.picker_end_minutes);
         endMinutesPicker.setDividerColor(FilterUtils.resolveThemeAttribute(getContext(), R.attr.divider_color));
-        endMinutesPicker.setOnValueChangedListener(new MultiViewHolder(15, this));
+        endMinutesPicker.setOnValueChangedListener(new ActionDispatcher(15, this));
         endMinutesPicker.setFormatter(new ValueFormatter(8));
 
         filterSpinner = root.findViewById(R.id.spinner);

@@ -2,30 +2,31 @@ package app.screenfilter.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.renderscript.Int2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.dialog.OverlappingSchedulesDialog;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
-import fragment.AppFragment;
 import app.intro.ScheduleCardAdapter;
-import layout.BaseItemAnimator;
 import layout.ScrollListener;
-import layout.TouchHelper;
 import app.model.ActionEvent;
 import app.model.FilterSchedule;
 import screenfilter.ui.ReorderCallback;
 
 import com.lannero.eyeshield.R;
-import com.google.android.gms.internal.measurement.d5_2;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -39,7 +40,7 @@ import java.util.Observer;
  * Card list of schedules. It checks an edited schedule for overlaps and disables schedules whose
  * filter is gone.
  */
-public class ScheduleListFragment extends AppFragment implements Observer {
+public class ScheduleListFragment extends Fragment implements Observer {
     public ScheduleCardAdapter scheduleAdapter;
     public FloatingActionButton addButton;
     public ArrayList schedules;
@@ -48,14 +49,14 @@ public class ScheduleListFragment extends AppFragment implements Observer {
     public FilterNotifier observer;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cards, container, false);
         RecyclerView scheduleList = root.findViewById(R.id.recycler_view);
-        ((BaseItemAnimator) scheduleList.getItemAnimator()).supportsChangeAnimations = false;
-        scheduleList.setLayoutManager(new LinearLayoutManager(1));
+        ((SimpleItemAnimator) scheduleList.getItemAnimator()).setSupportsChangeAnimations(false);
+        scheduleList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Type 1 reorders the same schedules list the adapter was given in onAttach.
-        new TouchHelper(new ReorderCallback(schedules, scheduleAdapter, 1)).attachToRecyclerView(scheduleList);
-        scheduleList.h(new ScrollListener(2, this));
+        new ItemTouchHelper(new ReorderCallback(schedules, scheduleAdapter, 1)).attachToRecyclerView(scheduleList);
+        scheduleList.addOnScrollListener(new ScrollListener(2, this));
         scheduleList.setAdapter(scheduleAdapter);
         // 8 is View.GONE. The usage footer is hidden on this page.
         root.findViewById(R.id.filter_used_layout).setVisibility(8);
@@ -64,22 +65,22 @@ public class ScheduleListFragment extends AppFragment implements Observer {
     }
 
     @Override public void onResume() {
-        called = true;
+        super.onResume();
         observer = FilterNotifier.getInstance();
         observer.addObserver(this);
     }
 
     @Override public void onPause() {
         observer.deleteObserver(this);
-        called = true;
+        super.onPause();
     }
 
-    @Override public void setupFab() {
-        called = true;
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         addButton = requireActivity().findViewById(R.id.fab_add);
         if (((SharedPreferences) preferences.preferences).getInt("current_tab_position", 0) == 1) {
             addButton.setOnClickListener(new l_2(7, this));
-            d5_2.p(addButton, getString(R.string.tooltip_add_schedule));
+            TooltipCompat.setTooltipText(addButton, getString(R.string.tooltip_add_schedule));
         }
     }
 
@@ -104,7 +105,7 @@ public class ScheduleListFragment extends AppFragment implements Observer {
                     boolean isOverlapping = false;
 
                     for (FilterSchedule s : schedules) {
-                        if (s.id != modifiedSchedule.id && s.enabled) {
+                        if (s.staticId != modifiedSchedule.staticId && s.enabled) {
                             ArrayList<Int2> timeSlots = FilterUtils.splitOverMidnight(new Int2(s.startHour * 60 + s.startMinute, s.endHour * 60 + s.endMinute));
                             for (Int2 schedule1 : activeTimeSlots) {
                                 // Two slots overlap when each starts before the other ends.
@@ -175,14 +176,14 @@ public class ScheduleListFragment extends AppFragment implements Observer {
                 int deletedPosition = (int) act.data;
                 if (deletedPosition > -1) {
                     this.schedules.remove(deletedPosition);
-                    scheduleAdapter.observable.notifyItemRemoved(deletedPosition);
+                    scheduleAdapter.notifyItemRemoved(deletedPosition);
                 }
                 break;
             }
             case "com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN":
-                scheduleAdapter.observable.notifyChanged();
+                scheduleAdapter.notifyDataSetChanged();
                 addButton.setOnClickListener(new l_2(7, this));
-                d5_2.p(addButton, getString(R.string.tooltip_add_schedule));
+                TooltipCompat.setTooltipText(addButton, getString(R.string.tooltip_add_schedule));
                 break;
         }
     }
