@@ -16,16 +16,16 @@ import remote.RemoteConfig
 import tasks.ViewRemovalTask
 
 class BannerAdManager(val app: AdsApp) {
-    var container: ViewGroup? = null
-    var adView: AdView? = null
+    @JvmField var container: ViewGroup? = null
+    @JvmField var adView: AdView? = null
     var loading = false
-    var lastLoadTime: Long = 0
+    @JvmField var lastLoadTime: Long = 0
     var clicked = false
-    var refreshing = false
+    @JvmField var refreshing = false
     /**
      * The refresh rate is read from remote config once, when the manager is constructed.
      */
-    val refreshTimer = TimedActionTimer(this, RemoteConfig.getInstance().getLong("bannerRefreshRate"), 1)
+    @JvmField val refreshTimer = TimedActionTimer(this, RemoteConfig.getInstance().getLong("bannerRefreshRate"), 1)
 
     fun loadBanner() {
         // The guards run in order: already loading, premium, remote flag, then application type.

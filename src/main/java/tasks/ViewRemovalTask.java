@@ -19,7 +19,7 @@ public final class ViewRemovalTask implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup container = owner.getContainer();
+        ViewGroup container = owner.container;
         if (container != null) {
             container.removeView(view);
         }

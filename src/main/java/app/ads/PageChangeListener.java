@@ -7,7 +7,7 @@ import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.screenfilter.ui.MainPagerFragment;
-import pager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.IntroActivity;
@@ -16,13 +16,13 @@ import com.lannero.nightshift.activity.ProUpgradeActivity;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import me.relex.circleindicator.CircleIndicator;
+import me.relex.circleindicator.b_2;
 
 /**
  * target type depends on kind: 0 IntroActivity, 1 ProUpgradeActivity, 2 MainPagerFragment,
  * anything else CircleIndicator.
  */
-public final class PageChangeListener implements OnPageChangeListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -62,7 +62,7 @@ public final class PageChangeListener implements OnPageChangeListener {
                 if(i != 1) {
                     return;
                 }
-                ((MainPagerFragment)target).addButton.d(true);
+                ((MainPagerFragment)target).addButton.hide();
                 break;
             default:
                 return;
@@ -73,7 +73,7 @@ public final class PageChangeListener implements OnPageChangeListener {
     public final void onPageSelected(int i) {
         View child;
         int position;
-        CircleIndicator circleIndicator;
+        b_2 circleIndicator;
         switch (kind) {
             case 0:
                 IntroActivity introActivity = (IntroActivity) this.target;
@@ -86,7 +86,7 @@ public final class PageChangeListener implements OnPageChangeListener {
                     AppPreferences appPreferences = introActivity.preferences;
                     // Without a stored value, the paywall shows only when neither pro check
                     // passes.
-                    if(((SharedPreferences) appPreferences.preferences).getBoolean("shouldShowPaywall", !appPreferences.isProUnlocked() && !appPreferences.isProPurchased())) {
+                    if(((SharedPreferences) appPreferences.preferences).getBoolean("shouldShowPaywall", !appPreferences.isProPurchased())) {
                         introActivity.openProFeature("paywall");
                     }
                 } else {
@@ -120,7 +120,7 @@ public final class PageChangeListener implements OnPageChangeListener {
                 }
                 break;
             default:
-                circleIndicator = (CircleIndicator) this.target;
+                circleIndicator = (b_2) this.target;
                 // Nothing happens with no adapter, no pages, or when i is already selected.
                 if (circleIndicator.H.getAdapter() != null && circleIndicator.H.getAdapter().c() > 0 && circleIndicator.G != i) {
                     // Running animators are ended before they get new targets.
@@ -154,7 +154,7 @@ public final class PageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         switch (kind) {
             case 0:
                 break;
@@ -162,16 +162,16 @@ public final class PageChangeListener implements OnPageChangeListener {
                 break;
             case 2:
                 MainPagerFragment mainPagerFragment = (MainPagerFragment) this.target;
-                // On page 1 with an empty secondary list the button gets d(true); in every other
-                // case f(true) runs only at offset 0, when the page has settled.
-                if((i != 1) || !(((ArrayList) FilterManager.getSingleton(mainPagerFragment.i()).secondary).isEmpty())) {
+                // On page 1 with an empty secondary list the button is hidden; in every other
+                // case it is shown only at offset 0, when the page has settled.
+                if((i != 1) || !(((ArrayList) FilterManager.getSingleton(mainPagerFragment.getContext()).secondary).isEmpty())) {
                     if(f == 0.0f) {
-                        mainPagerFragment.addButton.f(true);
+                        mainPagerFragment.addButton.show();
                         return;
                     }
                     return;
                 } else {
-                    mainPagerFragment.addButton.d(true);
+                    mainPagerFragment.addButton.hide();
                 }
             default:
                 return;

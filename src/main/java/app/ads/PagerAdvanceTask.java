@@ -22,7 +22,7 @@ public final class PagerAdvanceTask implements Runnable {
                 // Move to the next page, wrapping around after the last one
                 int current = pager.getCurrentItem();
                 // e.g. 4 pages with current index 3 goes to 0. The adapter must be non-null.
-                pager.setCurrentItem(current == pager.getAdapter().c() - 1 ? 0 : current + 1);
+                pager.setCurrentItem(current == pager.getAdapter().getCount() - 1 ? 0 : current + 1);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class TimedActionTimer extends CountDownTimer {
             }
         } else if (kind == 1) {
             BannerAdManager banner = (BannerAdManager) owner;
-            banner.setRefreshing(false);
+            banner.refreshing = false;
             banner.loadBanner();
         }
     }

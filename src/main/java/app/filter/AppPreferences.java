@@ -51,6 +51,84 @@ public final class AppPreferences {
         return prefs().getBoolean("proUnlockPurchased", false);
     }
 
+    /** First launch until the intro records that it was shown. */
+    public boolean isIntroShown() {
+        return prefs().getBoolean("introShown", false);
+    }
+
+    /** Set when the user asked in the intro for the filter to play once it closes. */
+    public boolean shouldPlayAfterIntro() {
+        return prefs().getBoolean("playAfterIntro", false);
+    }
+
+    public void setReturningUser(boolean returning) {
+        prefs().edit().putBoolean("returningUser", returning).apply();
+    }
+
+    /** key is "timed_one_day" or "timed_seven_days", the offer that isTimedOfferActive(1 or 7) reads. */
+    public void setTimedOfferAvailable(String key, boolean available) {
+        prefs().edit().putBoolean(key, available).apply();
+    }
+
+    public boolean isTimedOfferActive(int days) {
+        return prefs().getBoolean(days == 1 ? "timed_one_day" : "timed_seven_days", false);
+    }
+
+    public void setProActivityRecentlyOpened(boolean recentlyOpened) {
+        prefs().edit().putBoolean("proActivityRecentlyOpened", recentlyOpened).apply();
+    }
+
+    public boolean shouldShowProTimed() {
+        return prefs().getBoolean("showProTimed", false);
+    }
+
+    public void setShowProTimed(boolean show) {
+        prefs().edit().putBoolean("showProTimed", show).apply();
+    }
+
+    public void setPermissionGranted(boolean granted) {
+        prefs().edit().putBoolean("permissionGranted", granted).apply();
+    }
+
+    /** When the app was first opened; now if that was not recorded. */
+    public long getFirstEnterTime() {
+        return prefs().getLong("first_enter_time", System.currentTimeMillis());
+    }
+
+    /** Whether the main screen is starting the overlay service with the overlay hidden. */
+    public void setOverlayVisible(boolean visible) {
+        prefs().edit().putBoolean("overlayVisible", visible).apply();
+    }
+
+    /** While the filter plays, the shown time since the overlay was added is not saved yet. */
+    public boolean isUsageSaveNeeded() {
+        return isFilterPlaying();
+    }
+
+    public void setLastUsage(long usage) {
+        prefs().edit().putLong("overlayTime", usage).apply();
+    }
+
+    /** Starts counting the shown time again from now, after setLastUsage saved it. */
+    public void saveUsage() {
+        markOverlayShown();
+    }
+
+    /** Moves the filter's id from one id set to the other; a null toSet deletes it for good. */
+    public void moveFilter(Filter filter, String fromSet, String toSet) {
+        Set<String> from = new HashSet<>(prefs().getStringSet(fromSet, Collections.emptySet()));
+        from.remove(String.valueOf(filter.id));
+        SharedPreferences.Editor editor = prefs().edit().putStringSet(fromSet, from);
+        if (toSet != null) {
+            Set<String> to = new HashSet<>(prefs().getStringSet(toSet, Collections.emptySet()));
+            to.add(String.valueOf(filter.id));
+            editor.putStringSet(toSet, to);
+        } else {
+            editor.remove("filter_" + filter.id);
+        }
+        editor.apply();
+    }
+
     public long getInstallTime() {
         return prefs().getLong("installTime", 0L);
     }
@@ -129,6 +207,16 @@ public final class AppPreferences {
                 - prefs().getLong("overlayShownTime", System.currentTimeMillis());
     }
 
+    /** The filter's total time on, in ms, counting the current run while it plays. */
+    public long getFilterUsedTime() {
+        return isFilterPlaying() ? getCurrentTime() : prefs().getLong("overlayTime", 0L);
+    }
+
+    /** Which rating prompt RatingPromptRunnable shows: 0 the stars, 5 the store prompt. */
+    public int getRatingDialogType() {
+        return prefs().getInt("ratingDialogType", 0);
+    }
+
     /** The main pager's page: 0 filters, 1 schedules. */
     public void setCurrentTabPosition(int position) {
         prefs().edit().putInt("current_tab_position", position).apply();
@@ -146,7 +234,7 @@ public final class AppPreferences {
         }
     }
 
-    /** The filters listed under setKey, ordered by id. */
+    /** The filters listed under setKey, in the list's order (sortOrder, then id). */
     public ArrayList<Filter> getFilters(String setKey) {
         ArrayList<Filter> filters = new ArrayList<>();
         for (String id : prefs().getStringSet(setKey, Collections.emptySet())) {
@@ -159,7 +247,7 @@ public final class AppPreferences {
                 // An unreadable entry is left out of the list.
             }
         }
-        filters.sort((a, b) -> Long.compare(a.id, b.id));
+        filters.sort((a, b) -> a.sortOrder != b.sortOrder ? Long.compare(a.sortOrder, b.sortOrder) : Long.compare(a.id, b.id));
         return filters;
     }
 
@@ -167,6 +255,7 @@ public final class AppPreferences {
         return prefs().getStringSet(setKey, Collections.emptySet()).contains(String.valueOf(id));
     }
 
+    /** The stored schedules, ordered by sortOrder. */
     public ArrayList<FilterSchedule> getSchedules() {
         ArrayList<FilterSchedule> schedules = new ArrayList<>();
         try {
@@ -177,6 +266,33 @@ public final class AppPreferences {
         } catch (JSONException ignored) {
             // Unreadable schedules read as none.
         }
+        schedules.sort((a, b) -> Integer.compare(a.sortOrder, b.sortOrder));
         return schedules;
+    }
+
+    /** Stores the schedule in place of the one with its staticId, or adds it. */
+    public void updateSchedule(FilterSchedule schedule) {
+        ArrayList<FilterSchedule> schedules = getSchedules();
+        schedules.removeIf(stored -> stored.staticId == schedule.staticId);
+        schedules.add(schedule);
+        storeSchedules(schedules);
+    }
+
+    public void removeSchedule(FilterSchedule schedule) {
+        ArrayList<FilterSchedule> schedules = getSchedules();
+        schedules.removeIf(stored -> stored.staticId == schedule.staticId);
+        storeSchedules(schedules);
+    }
+
+    private void storeSchedules(ArrayList<FilterSchedule> schedules) {
+        JSONArray array = new JSONArray();
+        try {
+            for (FilterSchedule stored : schedules) {
+                array.put(stored.toJson());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        prefs().edit().putString("schedules", array.toString()).apply();
     }
 }

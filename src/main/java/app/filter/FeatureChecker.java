@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.lannero.nightshift.service.OverlayService;
@@ -28,6 +29,13 @@ public final class FeatureChecker {
     public static void requestOverlayPermission(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName())));
+    }
+
+    /** From Android 13, asks for the notification permission (request 1001) while it is missing. */
+    public static void updatePermissionState(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 33 && !canNotify(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+        }
     }
 
     public static boolean canNotify(Context context) {

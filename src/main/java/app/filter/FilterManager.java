@@ -230,6 +230,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      * current must not be null.
      */
     public void setColorValue(int colorKey, int newValue) {
+        keepOriginal();
         AppPreferences prefs = (AppPreferences) primary;
         switch (colorKey) {
             case 0:
@@ -271,6 +272,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      * Applies the same 194/230 alpha cap as setColorValue.
      */
     public void setStrength(int strength) {
+        keepOriginal();
         ((Filter) current).strength = (strength);
         if (!(((AppPreferences) primary).isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures"))) {
             ((Filter) current).setMaxAlpha(194);
@@ -343,6 +345,37 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
 
     public boolean isFilterPending() {
         return this.isFilterReady() && !((AppPreferences) primary).containsId("SetOfIds", ((Filter) current).id);
+    }
+
+    /**
+     * The first change to a saved filter edits a copy and keeps the original in pending, which
+     * save and restore go back to.
+     */
+    public void keepOriginal() {
+        if (pending == null && !isFilterPending()) {
+            reloadCurrentFilter();
+        }
+    }
+
+    /** The pro caps apply to users who started on this version ("isNewUser"). */
+    public boolean isLimited() {
+        return ((SharedPreferences) ((AppPreferences) primary).preferences).getBoolean("isNewUser", false);
+    }
+
+    public boolean isFilterOn() {
+        return ((AppPreferences) primary).isFilterPlaying();
+    }
+
+    /** startFilter sets the playing flag at once, so a filter is never seen between off and on. */
+    public boolean isFilterStarting() {
+        return false;
+    }
+
+    /** Plays the current filter, as the toolbar's play does, so that edits show on the screen. */
+    public void startFilter(Context context) {
+        ((AppPreferences) primary).setFilterPlaying(true);
+        FilterNotifier.getInstance().sendFilterEvent(getFilterLevel(), context,
+                "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.filter;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -15,6 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import analytics.AnalyticsProvider;
 
@@ -245,6 +249,22 @@ public final class FilterUtils {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The app's theme, set before the activity's views are made. */
+    public static void applyAppTheme(Activity activity) {
+        activity.setTheme(R.style.AppTheme_NoActionBar);
+    }
+
+    /** Stores the current filter's colour for the overlay service to draw when it starts. */
+    public static void prepareOverlay(Context context) {
+        ((SharedPreferences) AppPreferences.getInstance(context).preferences).edit()
+                .putInt("filter_color", FilterManager.getSingleton(context).getFilterLevel()).apply();
+    }
+
+    /** Shows the message in a short snackbar on the view. */
+    public static void showSnackbar(View view, int message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /** The colour a theme attribute names, or its plain value. */

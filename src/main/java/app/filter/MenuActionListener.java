@@ -4,15 +4,16 @@ import android.view.MenuItem;
 
 import app.ads.AnimatorEndHider;
 
-import l3.c0_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
-import v5.AdContext;
+import app.anim.AdContext;
 
 /**
  * Caches a loaded result under its key, then hands it to the context to
  * update the menu item.
  */
-public final class MenuActionListener implements c0_2 {
+public final class MenuActionListener implements LottieListener<LottieComposition> {
 
     public final AdContext context;
 
@@ -38,8 +39,8 @@ public final class MenuActionListener implements c0_2 {
      * menu item is updated.
      */
     @Override
-    public final void b(l3.h_2 result) {
-        ((v.e_2) context.cache).put(key, result);
+    public final void onResult(LottieComposition result) {
+        context.cache.put(key, result);
         context.applyToMenuItem(menuItem, result, handler);
     }
 }

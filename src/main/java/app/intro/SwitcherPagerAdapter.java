@@ -1,31 +1,31 @@
 package app.intro;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import app.screenfilter.ui.FilterListFragment;
 import app.screenfilter.ui.ScheduleListFragment;
 
-import fragment.BackStackRecord;
-import fragment.Fragment;
-import fragment.FragmentManager;
-import fragment.FragmentOp;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Two-page adapter whose pages are fragments. Pages leaving the pager are detached, not removed,
  * so the FragmentManager keeps them and can re-attach them by tag. Ops are batched into one record
  * between startUpdate and finishUpdate.
  */
-public final class SwitcherPagerAdapter extends BasePagerAdapter {
+public final class SwitcherPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
     /**
      * Created lazily by instantiateItem or destroyItem. Committed and set back to null in
      * finishUpdate.
      */
-    public BackStackRecord transaction = null;
+    public FragmentTransaction transaction = null;
     public Fragment primaryItem = null;
     public final String firstTitle;
     public final String secondTitle;
@@ -42,21 +42,20 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewPager container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (transaction == null) {
-            transaction = new BackStackRecord(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
-        BackStackRecord transaction = this.transaction;
-        FragmentManager owner = fragment.mFragmentManager;
+        FragmentTransaction transaction = this.transaction;
+        FragmentManager owner = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
         // A fragment with no manager passes. One owned by a different manager than the record's is
         // rejected before any op is queued.
-        if (owner != null && owner != transaction.mManager) {
+        if (owner != null && owner != fragmentManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                     + fragment.toString() + " is already attached to a FragmentManager.");
         }
-        // Op 6 detaches the fragment
-        transaction.addOp(new FragmentOp(6, fragment));
+        transaction.detach(fragment);
         // Forget the primary page once it is detached, so the next setPrimaryItem treats whatever
         // page it gets as a change.
         if (fragment.equals(primaryItem)) {
@@ -65,18 +64,15 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
-        BackStackRecord pending = transaction;
+    public final void finishUpdate(ViewGroup container) {
+        FragmentTransaction pending = transaction;
         if (pending != null) {
             if (!finishingUpdate) {
                 try {
                     finishingUpdate = true;
-                    // Thrown inside the try, so the flag is still reset. The exception propagates,
-                    // so the pending record is kept rather than cleared.
-                    if (pending.mAddToBackStack) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    this.transaction.mManager.execSingleAction(transaction, true);
+                    // A throw inside the try still resets the flag. The exception propagates, so
+                    // the pending record is kept rather than cleared.
+                    this.transaction.commitNowAllowingStateLoss();
                 } finally {
                     finishingUpdate = false;
                 }
@@ -104,9 +100,9 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
-            transaction = new BackStackRecord(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
 
         // The tag combines the container id and the position. For example, container id 42 and
@@ -115,8 +111,7 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
         long itemId = position;
         Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + itemId);
         if (fragment != null) {
-            // Op 7 re-attaches the existing fragment
-            transaction.addOp(new FragmentOp(7, fragment));
+            transaction.attach(fragment);
         } else {
             // Only positions 0 and 1 create a fragment.
             switch (position) {
@@ -129,14 +124,14 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
                     break;
             }
 
-            transaction.doAddOp(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + itemId, 1);
+            transaction.add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + itemId);
         }
 
         // Every page except the primary one starts with its menu hidden and its user-visible hint
         // false. setPrimaryItem turns both on for the page being shown.
         if (fragment != primaryItem) {
-            if (fragment.mMenuVisible) {
-                fragment.mMenuVisible = false;
+            if (fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(false);
             }
 
             fragment.setUserVisibleHint(false);
@@ -148,25 +143,25 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         // A fragment whose view has not been created yet matches no view.
-        return ((Fragment) object).mView == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public final void setPrimaryItem(Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Acts only on a change of page, so repeated calls for the same page do not fire
         // setUserVisibleHint again.
         if (fragment != primaryItem) {
             if (primaryItem != null) {
-                if (primaryItem.mMenuVisible) {
-                    primaryItem.mMenuVisible = false;
+                if (primaryItem.isMenuVisible()) {
+                    primaryItem.setMenuVisibility(false);
                 }
 
                 primaryItem.setUserVisibleHint(false);
             }
 
-            if (!fragment.mMenuVisible) {
-                fragment.mMenuVisible = true;
+            if (!fragment.isMenuVisible()) {
+                fragment.setMenuVisibility(true);
             }
 
             fragment.setUserVisibleHint(true);
@@ -175,7 +170,7 @@ public final class SwitcherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void startUpdate(ViewPager container) {
+    public final void startUpdate(ViewGroup container) {
         // -1 is View.NO_ID. The container id is part of every fragment tag, so it must be set.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

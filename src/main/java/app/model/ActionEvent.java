@@ -7,6 +7,8 @@ package app.model;
 public class ActionEvent {
     public final String action;
     public final Object data;
+    /** The filter an ADD or EDIT_SCHEDULE_PRESSED event is about, if any. */
+    public long filterId;
 
     public ActionEvent(String action, Object data) {
         this.action = action;

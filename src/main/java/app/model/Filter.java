@@ -24,6 +24,14 @@ public class Filter {
     public int intensity;
     public int dimLevel;
     public FilterColor color = new FilterColor(0, 0, 0, 0);
+    /** The place in the filter list; a new filter goes after the others. */
+    public long sortOrder;
+    public long lastModified;
+    public int position;
+    /** Saved while the filter was paused. */
+    public boolean inactive;
+    /** The list shows this filter's card as the one playing. */
+    public boolean isAnimating;
 
     /** A preset temperature filter. */
     public Filter(long id, boolean locked, boolean predefined, String name, int strength, int intensity, int dimLevel) {
@@ -40,6 +48,7 @@ public class Filter {
     public Filter(long id, long staticId, boolean edited, boolean predefined, String name, int mode, int strength,
                   int intensity, int dimLevel, int argb) {
         this.id = id;
+        this.sortOrder = id;
         this.staticId = staticId;
         this.edited = edited;
         this.predefined = predefined;
@@ -76,7 +85,7 @@ public class Filter {
         return new JSONObject().put("id", id).put("staticId", staticId).put("edited", edited)
                 .put("predefined", predefined).put("locked", locked).put("name", name).put("mode", mode)
                 .put("strength", strength).put("intensity", intensity).put("dimLevel", dimLevel)
-                .put("color", color.getColor());
+                .put("color", color.getColor()).put("sortOrder", sortOrder);
     }
 
     public static Filter fromJson(JSONObject json) throws JSONException {
@@ -84,6 +93,7 @@ public class Filter {
                 json.getBoolean("predefined"), json.getString("name"), json.getInt("mode"), json.getInt("strength"),
                 json.getInt("intensity"), json.getInt("dimLevel"), json.getInt("color"));
         filter.locked = json.getBoolean("locked");
+        filter.sortOrder = json.optLong("sortOrder", filter.id);
         return filter;
     }
 }

@@ -23,9 +23,9 @@ public final class PaletteTileClickListener implements View.OnClickListener {
 		// Start only when the filter is neither on nor starting, so a repeat tap during startup
 		// does not start it twice.
 		if (!filterManager.isFilterOn() && !filterManager.isFilterStarting()) {
-			filterManager.startFilter();
+			filterManager.startFilter(view.getContext());
 		}
-		filterManager.selectPalette(this.index);
+		filterManager.setStrength(this.index);
 		// The tiles sit at the even child positions of the container
 		for (int i = 0; i < 8; ++i) {
 			// This expects eight tiles at children 0, 2, …, 14. A container with fewer children

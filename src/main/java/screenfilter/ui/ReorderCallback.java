@@ -11,13 +11,11 @@ import app.intro.FilterAdapter;
 
 import app.viewholder.AnimatedFilterViewHolder;
 import app.viewholder.ScheduleViewHolder;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.model.Filter;
 import app.model.FilterSchedule;
 
-import layout.i1_2;
-import layout.j0;
-import layout.v_2;
 
 import com.lannero.eyeshield.R;
 
@@ -30,35 +28,34 @@ import java.util.List;
  * any other mode handles FilterSchedule items in ScheduleViewHolder rows. The casts below fail if
  * the mode does not match the list and holder types.
  */
-public final class ReorderCallback extends v_2 {
+public final class ReorderCallback extends ItemTouchHelper.Callback {
 	public boolean skipElevation;
 	public final int mode;
 	public final List items;
-	public final j0 adapter;
+	public final RecyclerView.Adapter adapter;
 
-	public ReorderCallback(ArrayList items, j0 adapter, int mode) {
+	public ReorderCallback(ArrayList items, RecyclerView.Adapter adapter, int mode) {
 		super();
 		this.mode = mode;
-		this.a = -1;
 		this.skipElevation = false;
 		this.items = items;
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, i1_2 viewHolder) {
+	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		switch (this.mode) {
 			case 0:
-				super.a(recyclerView, viewHolder);
-				final CardView cardView = viewHolder.a.findViewById(R.id.filter_card_view);
+				super.clearView(recyclerView, viewHolder);
+				final CardView cardView = viewHolder.itemView.findViewById(R.id.filter_card_view);
 				cardView.setTranslationZ(0.0f);
-				// Setting this makes the next f call leave the card at zero instead of lifting it
+				// Setting this makes the next onChildDraw call leave the card at zero instead of lifting it
 				// again. That call then clears the flag, so only one redraw is skipped.
 				this.skipElevation = true;
 				break;
 			default:
-				super.a(recyclerView, viewHolder);
-				viewHolder.a.setTranslationZ(0.0f);
+				super.clearView(recyclerView, viewHolder);
+				viewHolder.itemView.setTranslationZ(0.0f);
 				this.skipElevation = true;
 				break;
 		}
@@ -66,7 +63,7 @@ public final class ReorderCallback extends v_2 {
 	}
 
 	@Override
-	public int d(i1_2 viewHolder) {
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		// 983040: drag in all four directions, no swipe
 		switch (this.mode) {
 			case 0:
@@ -77,25 +74,25 @@ public final class ReorderCallback extends v_2 {
 	}
 
 	@Override
-	public void f(Canvas canvas, RecyclerView recyclerView, i1_2 viewHolder, float f, float f2, int n, boolean b) {
+	public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int n, boolean b) {
 		switch (this.mode) {
 			case 0:
-				super.f(canvas, recyclerView, viewHolder, f, f2, n, b);
+				super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, n, b);
 				if (this.skipElevation) {
 					this.skipElevation = false;
 				} else {
-					final CardView cardView = viewHolder.a.findViewById(R.id.filter_card_view);
+					final CardView cardView = viewHolder.itemView.findViewById(R.id.filter_card_view);
 					// 6 dp converted to pixels. For example, a density of 2.0 gives a lift of 12
 					// px.
 					cardView.setTranslationZ(6.0f * recyclerView.getResources().getDisplayMetrics().density);
 				}
 				break;
 			default:
-				super.f(canvas, recyclerView, viewHolder, f, f2, n, b);
+				super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, n, b);
 				if (this.skipElevation) {
 					this.skipElevation = false;
 				} else {
-					viewHolder.a.setTranslationZ(6.0f * recyclerView.getResources().getDisplayMetrics().density);
+					viewHolder.itemView.setTranslationZ(6.0f * recyclerView.getResources().getDisplayMetrics().density);
 				}
 				break;
 		}
@@ -103,14 +100,14 @@ public final class ReorderCallback extends v_2 {
 	}
 
 	@Override
-	public void g(RecyclerView recyclerView, i1_2 viewHolder, i1_2 target) {
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 		switch (this.mode) {
 			case 0:
 				final ArrayList<Filter> filters = (ArrayList<Filter>) this.items;
 				// Adjacent swaps walk the item one step at a time, and every item in between
 				// shifts by one. Moving from 1 to 4 swaps (1,2), (2,3), then (3,4).
-				if (viewHolder.b() < target.b()) {
-					for (int i = viewHolder.b(); i < target.b(); ++i) {
+				if (viewHolder.getBindingAdapterPosition() < target.getBindingAdapterPosition()) {
+					for (int i = viewHolder.getBindingAdapterPosition(); i < target.getBindingAdapterPosition(); ++i) {
 						Collections.swap(filters, i, i + 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
 						final Filter screenFilter = (Filter) filters.get(i);
@@ -126,7 +123,7 @@ public final class ReorderCallback extends v_2 {
 						prefs.saveFilter(screenFilter2);
 					}
 				} else {
-					for (int j = viewHolder.b(); j > target.b(); --j) {
+					for (int j = viewHolder.getBindingAdapterPosition(); j > target.getBindingAdapterPosition(); --j) {
 						Collections.swap(filters, j, j - 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
 						final Filter screenFilter3 = (Filter) filters.get(j);
@@ -139,20 +136,20 @@ public final class ReorderCallback extends v_2 {
 						prefs.saveFilter(screenFilter4);
 					}
 				}
-				final j0 adapter = this.adapter;
+				final RecyclerView.Adapter adapter = this.adapter;
 				final FilterAdapter filterAdapter = (FilterAdapter) adapter;
-				filterAdapter.a.c(viewHolder.b(), target.b());
+				filterAdapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
 				// Only the filter mode sends a list-changed broadcast. The schedule mode below
 				// does not.
 				FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
 				break;
 			default:
 				int k;
-				final int from = k = viewHolder.b();
-				final int to = target.b();
+				final int from = k = viewHolder.getBindingAdapterPosition();
+				final int to = target.getBindingAdapterPosition();
 				final List items = this.items;
 				if (from < to) {
-					for (int l = viewHolder.b(); l < target.b(); ++l) {
+					for (int l = viewHolder.getBindingAdapterPosition(); l < target.getBindingAdapterPosition(); ++l) {
 						Collections.swap(items, l, l + 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
 						final FilterSchedule filterSchedule = (FilterSchedule) items.get(l);
@@ -163,11 +160,11 @@ public final class ReorderCallback extends v_2 {
 						k = filterSchedule.sortOrder;
 						filterSchedule.sortOrder = filterSchedule2.sortOrder;
 						filterSchedule2.sortOrder = k;
-						prefs.saveSchedule(filterSchedule);
-						prefs.saveSchedule(filterSchedule2);
+						prefs.updateSchedule(filterSchedule);
+						prefs.updateSchedule(filterSchedule2);
 					}
 				} else {
-					for (int i2 = viewHolder.b(); i2 > target.b(); --i2) {
+					for (int i2 = viewHolder.getBindingAdapterPosition(); i2 > target.getBindingAdapterPosition(); --i2) {
 						Collections.swap(items, i2, i2 - 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
 						final FilterSchedule filterSchedule3 = (FilterSchedule) items.get(i2);
@@ -176,13 +173,17 @@ public final class ReorderCallback extends v_2 {
 						k = filterSchedule3.sortOrder;
 						filterSchedule3.sortOrder = filterSchedule4.sortOrder;
 						filterSchedule4.sortOrder = k;
-						prefs.saveSchedule(filterSchedule3);
-						prefs.saveSchedule(filterSchedule4);
+						prefs.updateSchedule(filterSchedule3);
+						prefs.updateSchedule(filterSchedule4);
 					}
 				}
-				this.adapter.a.c(viewHolder.b(), target.b());
+				this.adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
 				break;
 		}
+		return true;
+	}
 
+	@Override
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 	}
 }

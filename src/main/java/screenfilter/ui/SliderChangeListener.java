@@ -9,7 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.dialog.ExtremeDimDialog;
 
-import i.i_2;
 
 import remote.RemoteConfig;
 
@@ -23,18 +22,18 @@ import app.model.ProFeature;
 
 import analytics.AnalyticsProvider;
 
-import app.widget.FilterSlider;
+import widget.SliderView;
 
 /**
  * Sends one slider's changes to FilterManager as the color value at index.
  */
 public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 	public final int index;
-	public final FilterSlider slider;
+	public final SliderView slider;
 	public final FilterManager settings;
 	public final FilterNotifier tracker;
 
-	public SliderChangeListener(final FilterSlider slider, final int index) {
+	public SliderChangeListener(final SliderView slider, final int index) {
 		this.index = index;
 		this.slider = slider;
 		this.settings = FilterManager.getSingleton(slider.getContext());
@@ -53,7 +52,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 			// 80 gives round(193.6) = 194.
 			if (this.slider.getTag().equals(1) && seekBar.getProgress() >= 80 && this.settings.isLimited()) {
 				progress = Math.round(2.42f * progress);
-				((Filter) this.settings.current).config.dimLevel = progress;
+				((Filter) this.settings.current).dimLevel = progress;
 			}
 			this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			return;
@@ -62,9 +61,9 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 		final int timesShown = ((SharedPreferences) AppPreferences.getInstance(seekBar.getContext()).preferences).getInt("safeFilterValuesExceededDialogTimesShown", 2);
 		if (timesShown > 0 && ((this.slider.getTag().equals(1) && progress > 60) || (this.slider.getTag().equals(5) && progress > 196) || (this.slider.getTag().equals(0) && progress > 70)) && !ExtremeDimDialog.isShowing) {
 			seekBar.setOnTouchListener(new ConsumeTouchListener());
-			final i_2 mainActivity = FilterUtils.findMainActivity(seekBar.getContext());
+			final MainActivity mainActivity = FilterUtils.findMainActivity(seekBar.getContext());
 			if (mainActivity != null) {
-				new ExtremeDimDialog().R(mainActivity.o(), null);
+				new ExtremeDimDialog().show(mainActivity.getSupportFragmentManager(), null);
 			}
 			// This setProgress re-enters onProgressChanged with fromUser false, which resets the
 			// display without saving.
@@ -84,7 +83,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public void onStartTrackingTouch(final SeekBar seekBar) {
 		if (!this.settings.isFilterOn() && !this.settings.isFilterStarting()) {
-			this.settings.startFilter();
+			this.settings.startFilter(seekBar.getContext());
 		}
 	}
 

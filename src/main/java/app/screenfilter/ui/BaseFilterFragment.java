@@ -11,7 +11,7 @@ import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.intro.FilterAdapter;
 
-import layout.i_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lannero.eyeshield.R;
 
@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Observer;
 
-import m1.q_2;
+import androidx.fragment.app.Fragment;
 import app.model.Filter;
 
 /**
- * Subclasses supply setupAdapter. v calls it only after settings and filterManager are set.
- * Observer registration in D is always paired with removal in E.
+ * Subclasses supply setupAdapter. onAttach calls it only after settings and filterManager are set.
+ * Observer registration in onResume is always paired with removal in onPause.
  */
-public abstract class BaseFilterFragment extends q_2 implements Observer {
+public abstract class BaseFilterFragment extends Fragment implements Observer {
 
     public FilterAdapter adapter;
     public FilterManager filterManager;
@@ -34,20 +34,20 @@ public abstract class BaseFilterFragment extends q_2 implements Observer {
     public FilterNotifier filterEvents;
 
     @Override
-    public void D() {
-        a0_3 = true;
+    public void onResume() {
+        super.onResume();
 
         filterEvents = FilterNotifier.getInstance();
         // The shared notifier holds a strong reference to each observer, so this registration must
-        // be undone in E.
+        // be undone in onPause.
         filterEvents.addObserver(this);
     }
 
     @Override
-    public void E() {
+    public void onPause() {
         filterEvents.deleteObserver(this);
 
-        a0_3 = true;
+        super.onPause();
     }
 
     /**
@@ -63,26 +63,26 @@ public abstract class BaseFilterFragment extends q_2 implements Observer {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
         // Disable change animations on the item animator
-        i_2 itemAnimator = (i_2) recyclerView.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         // requireNonNull throws if the RecyclerView has no item animator, and the cast requires it
-        // to be an i_2.
-        Objects.requireNonNull(itemAnimator).g = false;
+        // to be a SimpleItemAnimator.
+        Objects.requireNonNull(itemAnimator).setSupportsChangeAnimations(false);
 
         // The layout manager must be set before the scroll call below. If the current filter is
         // not in the list, indexOf returns -1 and the position is clamped to 0.
-        recyclerView.setLayoutManager(new GridLayoutManager(l().getInteger(R.integer.num_columns)));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.num_columns)));
 
         // Scroll recycler to position
-        recyclerView.getLayoutManager().C0(recyclerView,
+        recyclerView.getLayoutManager().scrollToPosition(
                 Math.max(((ArrayList) filterManager.secondary).indexOf((Filter) filterManager.current), 0));
 
-        // The adapter comes from setupAdapter in v, so v must have run before this.
+        // The adapter comes from setupAdapter in onAttach, so onAttach must have run before this.
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void v(Context context) {
-        super.v(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         settings = AppPreferences.getInstance(context);
         filterManager = FilterManager.getSingleton(context);

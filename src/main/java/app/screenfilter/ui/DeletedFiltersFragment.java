@@ -1,6 +1,7 @@
 package app.screenfilter.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import app.intro.FilterAdapter;
 
 import com.lannero.eyeshield.R;
 
-import holder.StaticFilterViewHolder;
+import app.viewholder.StaticFilterViewHolder;
 import app.model.ActionEvent;
 import app.model.Filter;
 
@@ -43,37 +44,37 @@ public class DeletedFiltersFragment extends BaseFilterFragment {
                 // The index is read before removal so the adapter can be told which row went away.
                 int deletePosition = filters.indexOf((Filter) event.data);
                 filters.remove(event.data);
-                adapter.a.f(deletePosition);
-                FilterUtils.showSnackbar(g().findViewById(R.id.fab_layout),
+                adapter.notifyItemRemoved(deletePosition);
+                FilterUtils.showSnackbar(getActivity().findViewById(R.id.fab_layout),
                         R.string.snackbar_filter_deleted_forever_message);
                 break;
             case "com.lannero.screenfilterlibrary.util.RESTORE_DELETED_PRESSED":
                 Filter selected = (Filter) event.data;
                 int restorePosition = filters.indexOf(selected);
                 filters.remove(selected);
-                adapter.a.f(restorePosition);
-                FilterUtils.showSnackbar(g().findViewById(R.id.fab_layout),
+                adapter.notifyItemRemoved(restorePosition);
+                FilterUtils.showSnackbar(getActivity().findViewById(R.id.fab_layout),
                         R.string.snackbar_filter_restored_message);
                 // Other observers are told the list changed. This fragment also receives that
                 // event, but it has no case for it.
-                filterEvents.sendFilterEvent(selected.color.getColor(), i(),
+                filterEvents.sendFilterEvent(selected.color.getColor(), getContext(),
                         "com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
                 break;
         }
     }
 
     @Override
-    public final void v(Context context) {
-        AppPreferences settings = AppPreferences.getInstance(i());
-        // The list must be loaded before super.v, because super.v calls setupAdapter, which wraps
+    public final void onAttach(Context context) {
+        AppPreferences settings = AppPreferences.getInstance(context);
+        // The list must be loaded before super.onAttach, because it calls setupAdapter, which wraps
         // this list.
-        filters = settings.getFilterList("SetOfIdsDeleted");
-        super.v(context);
+        filters = settings.getFilters("SetOfIdsDeleted");
+        super.onAttach(context);
     }
 
     @Override
-    public final View x(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deleted_cards,
                 container, false);
 

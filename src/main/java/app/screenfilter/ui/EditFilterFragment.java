@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ import app.tabs.config.SliderHelper;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.view.UnfocusableEditText;
-import com.google.android.gms.internal.measurement.d5_2;
+import androidx.appcompat.widget.TooltipCompat;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -44,13 +45,13 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import m1.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Edits filterManager.current. Sliders 0 to 5 map to intensity, dim, red, green, blue and alpha.
- * Preset buttons 0 to 2 are indexed by Filter.type.
+ * Preset buttons 0 to 2 are indexed by Filter.mode.
  */
-public class EditFilterFragment extends q_2 implements Observer {
+public class EditFilterFragment extends Fragment implements Observer {
 
     /**
      * Edit Fragment Helpers
@@ -82,13 +83,13 @@ public class EditFilterFragment extends q_2 implements Observer {
     public FloatingActionButton saveButton;
 
     @Override
-    public final void D() {
-        a0_3 = true;
+    public final void onResume() {
+        super.onResume();
 
         settingsChanged = false;
 
         filterEvents = FilterNotifier.getInstance();
-        // Paired with deleteObserver in E, so events arrive only between D and E.
+        // Paired with deleteObserver in onPause, so events arrive only between onResume and onPause.
         filterEvents.addObserver(this);
 
         // Update preset option buttons
@@ -105,10 +106,10 @@ public class EditFilterFragment extends q_2 implements Observer {
     }
 
     @Override
-    public final void E() {
+    public final void onPause() {
         filterEvents.deleteObserver(this);
 
-        a0_3 = true;
+        super.onPause();
     }
 
     /**
@@ -121,8 +122,8 @@ public class EditFilterFragment extends q_2 implements Observer {
         Filter current = (Filter) filterManager.current;
         // The alpha slider reaches 230, so values 197 to 230 mark the filter customized. This line
         // only ever sets the flag; it never clears it.
-        if (current.type != 0 || current.color.alpha > 196) {
-            current.customized = true;
+        if (current.mode != 0 || current.color.alpha > 196) {
+            current.edited = true;
         }
         ((AppPreferences) filterManager.primary).saveFilter(current);
 
@@ -133,20 +134,21 @@ public class EditFilterFragment extends q_2 implements Observer {
             original.id = edited.id;
             original.lastModified = edited.lastModified;
             original.name = edited.name;
-            original.type = edited.type;
+            original.mode = edited.mode;
+            original.strength = edited.strength;
             original.position = edited.position;
             original.intensity = edited.intensity;
-            original.dim = edited.dim;
+            original.dimLevel = edited.dimLevel;
             original.color.setColor(edited.color.getColor());
             filterManager.selectFilter((Filter) filterManager.pending);
             filterManager.pending = null;
         }
 
         // Hide the save button
-        saveButton.d(true);
+        saveButton.hide();
 
         // Show success snackbar
-        FilterUtils.showSnackbar(H().findViewById(R.id.fab_layout),
+        FilterUtils.showSnackbar(requireActivity().findViewById(R.id.fab_layout),
                 R.string.snackbar_filter_saved_message);
 
         // Add edited filter to the filter list
@@ -154,18 +156,18 @@ public class EditFilterFragment extends q_2 implements Observer {
             ((ArrayList) filterManager.secondary).add(filterManager.current);
 
         // Mark the current filter inactive while filtering is paused
-        if (settings.isFilterPaused())
+        if (!settings.isFilterPlaying())
             ((Filter) filterManager.current).inactive = true;
 
-        H().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /**
      * UI Refresh Helpers
      */
     public final void updateSliders() {
-        // Skipped unless p() holds and a filter is ready, because the loop reads current.
-        if (!p() || !filterManager.isFilterReady()) return;
+        // Skipped unless the fragment is added and a filter is ready, because the loop reads current.
+        if (!isAdded() || !filterManager.isFilterReady()) return;
 
         // Restore slider progress from global filterManager instance
         nameField.setText(((Filter) filterManager.current).name);
@@ -182,7 +184,7 @@ public class EditFilterFragment extends q_2 implements Observer {
                     progress = Math.round(((Filter) manager.current).intensity / 1.66F);
                     break;
                 case 1:
-                    progress = Math.round(((Filter) manager.current).dim / 2.42F);
+                    progress = Math.round(((Filter) manager.current).dimLevel / 2.42F);
                     break;
                 case 2:
                     progress = ((Filter) manager.current).color.red;
@@ -205,7 +207,7 @@ public class EditFilterFragment extends q_2 implements Observer {
     }
 
     /**
-     * Filter.type must be 0 to 2, or indexing presetButtons throws. With no ready filter, button 0
+     * Filter.mode must be 0 to 2, or indexing presetButtons throws. With no ready filter, button 0
      * is selected.
      */
     public final void updatePresetButtons() {
@@ -214,7 +216,7 @@ public class EditFilterFragment extends q_2 implements Observer {
             optionButton.setTag(false);
 
         // Select new option
-        int selection = filterManager.isFilterReady() ? ((Filter) filterManager.current).type : 0;
+        int selection = filterManager.isFilterReady() ? ((Filter) filterManager.current).mode : 0;
         presetButtons[selection].setTag(true);
 
         // Update each option's style
@@ -223,25 +225,25 @@ public class EditFilterFragment extends q_2 implements Observer {
             // temperature button has its label at child 0.
             int textIndex = i == 0 ? 0 : 1;
 
-            ((TextView) presetButtons[i].getChildAt(textIndex)).setTextColor(FilterUtils.resolveThemeAttribute(I(),
+            ((TextView) presetButtons[i].getChildAt(textIndex)).setTextColor(FilterUtils.resolveThemeAttribute(requireContext(),
                     R.attr.text_color_secondary));
 
             // Every button is reset to the theme background and the secondary text colour first.
             // The selected button is restyled afterwards, so its styling overrides the reset.
             TypedValue value = new TypedValue();
-            I().getTheme().resolveAttribute(R.attr.options_button_bg, value, true);
+            requireContext().getTheme().resolveAttribute(R.attr.options_button_bg, value, true);
             presetButtons[i].setBackgroundResource(value.resourceId);
 
-            presetButtons[i].getBackground().setColorFilter(FilterUtils.resolveThemeAttribute(I(),
+            presetButtons[i].getBackground().setColorFilter(FilterUtils.resolveThemeAttribute(requireContext(),
                     R.attr.itemBackground), PorterDuff.Mode.SRC_ATOP);
         }
 
         // Style selected button
-        int selectedButton = filterManager.isFilterReady() ? ((Filter) filterManager.current).type : 0;
+        int selectedButton = filterManager.isFilterReady() ? ((Filter) filterManager.current).mode : 0;
         LinearLayout selectedPresetButton = presetButtons[selectedButton];
 
         Drawable buttonMask = selectedPresetButton.getBackground();
-        buttonMask.setColorFilter(l().getColor(R.color.orangeA400), PorterDuff.Mode.SRC_ATOP);
+        buttonMask.setColorFilter(getResources().getColor(R.color.orangeA400), PorterDuff.Mode.SRC_ATOP);
         selectedPresetButton.setBackground(buttonMask);
 
         int textIndex = selectedButton == 0 ? 0 : 1;
@@ -252,7 +254,7 @@ public class EditFilterFragment extends q_2 implements Observer {
         // The preview may be absent from the layout; findViewById then gives null and nothing is
         // animated.
         if (overlayPreview != null)
-            if (settings.isFilterPaused() || !filterManager.isFilterReady()) {
+            if (!settings.isFilterPlaying() || !filterManager.isFilterReady()) {
                 // A paused or unready filter sends the preview to 0 instead of the filter level.
                 FilterUtils.animateBackgroundColor(overlayPreview, 50, 0);
             } else {
@@ -263,9 +265,9 @@ public class EditFilterFragment extends q_2 implements Observer {
 
     public final void updateSaveButton() {
         if (filterManager.shouldShowFilter())
-            saveButton.f(true);
+            saveButton.show();
         else
-            saveButton.d(true);
+            saveButton.hide();
     }
 
 
@@ -281,7 +283,7 @@ public class EditFilterFragment extends q_2 implements Observer {
                 // is kept transparent.
                 int newColor = (int) event.data;
                 if (overlayPreview != null) {
-                    if (settings.isFilterPaused())
+                    if (!settings.isFilterPlaying())
                         overlayPreview.setBackgroundColor(Color.TRANSPARENT);
                     else
                         overlayPreview.setBackgroundColor(newColor);
@@ -305,7 +307,7 @@ public class EditFilterFragment extends q_2 implements Observer {
                 break;
             case "com.lannero.screenfilterlibrary.util.FILTER_REVERTED":
                 // Falls through so that a revert also gets the full refresh below.
-                FilterUtils.showSnackbar(H().findViewById(R.id.fab_save_layout), R.string.snackbar_filter_restored_message);
+                FilterUtils.showSnackbar(requireActivity().findViewById(R.id.fab_save_layout), R.string.snackbar_filter_restored_message);
                 // fall through
             case "com.lannero.screenfilterlibrary.util.CONTROLS_MODE_CHANGED":
                 updateOverlayPreview();
@@ -324,7 +326,7 @@ public class EditFilterFragment extends q_2 implements Observer {
                 break;
             case "com.lannero.screenfilterlibrary.util.SAFE_FILTER_VALUES_EXCEEDED_DIALOG_CLOSED":
                 // Each slider's listener is replaced with a new SliderChangeListener for the same
-                // index, as in x.
+                // index, as in onCreateView.
                 for (int i = 0; i < 6; ++i) {
                     int slider = i;
                     sliders[i].setOnSeekBarChangeListener(new SliderChangeListener(sliders[i], slider));
@@ -343,14 +345,14 @@ public class EditFilterFragment extends q_2 implements Observer {
      * Fragment Instantiation
      */
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         filterManager = FilterManager.getSingleton(context);
         settings = AppPreferences.getInstance(context);
         Adapter helper = new Adapter();
         // The helper's animations are loaded from two JSON assets.
-        helper.animations = new JsonAnimations(context, new String[]{"check+.json", "check-.json"});
+        helper.delegate = new JsonAnimations(context, new String[]{"check+.json", "check-.json"});
         paletteHelper = helper;
         // Fixed sizes: every loop over sliders assumes 6 and every loop over presetButtons assumes
         // 3.
@@ -359,8 +361,8 @@ public class EditFilterFragment extends q_2 implements Observer {
     }
 
     @Override
-    public final View x(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_edit_filter, container, false);
 
@@ -377,7 +379,7 @@ public class EditFilterFragment extends q_2 implements Observer {
         // Initialise FAB
         saveButton = rootView.findViewById(R.id.fab_save);
         saveButton.setOnClickListener(new l_2(4, this));
-        d5_2.p(saveButton, m(R.string.tooltip_save_filter));
+        TooltipCompat.setTooltipText(saveButton, getString(R.string.tooltip_save_filter));
 
         // Initialise preview and name field
         overlayPreview = rootView.findViewById(R.id.overlay_preview);
@@ -406,10 +408,10 @@ public class EditFilterFragment extends q_2 implements Observer {
         paletteContainer = rootView.findViewById(R.id.view_palette);
 
         // Adjust palette size so it fits into parents ignoring paddings to look like a square/circle
-        int paletteWidth = l().getDisplayMetrics().widthPixels -
-                (l().getDimensionPixelSize(R.dimen.card_view_padding) * 2) -
-                (l().getDimensionPixelSize(R.dimen.palette_left_right_margin) * 2) -
-                (l().getDimensionPixelSize(R.dimen.palette_divider_width) * 7);
+        int paletteWidth = getResources().getDisplayMetrics().widthPixels -
+                (getResources().getDimensionPixelSize(R.dimen.card_view_padding) * 2) -
+                (getResources().getDimensionPixelSize(R.dimen.palette_left_right_margin) * 2) -
+                (getResources().getDimensionPixelSize(R.dimen.palette_divider_width) * 7);
         paletteContainer.getLayoutParams().height = Math.round(paletteWidth / 8);
 
         paletteHelper.updateColorPicker(paletteCard, paletteContainer, paletteLabel);
@@ -426,7 +428,7 @@ public class EditFilterFragment extends q_2 implements Observer {
         // Instantiate slider helper
         sliderHelper = new SliderHelper(26);
         for (int i = 0; i < 6; ++i) {
-            SliderView slider = new SliderView(i());
+            SliderView slider = new SliderView(getContext());
             slider.index = i;
             View.inflate(slider.getContext(), R.layout.view_slider, slider);
             slider.setClickable(true);

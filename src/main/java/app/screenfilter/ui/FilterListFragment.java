@@ -1,6 +1,7 @@
 package app.screenfilter.ui;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.SnackbarActionListener;
-import bars.MessageBar;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterUtils;
-import holders.AnimatedFilterViewHolder;
+import app.viewholder.AnimatedFilterViewHolder;
 import app.intro.FilterAdapter;
 import layout.ScrollListener;
-import layout.TouchHelper;
 import app.model.ActionEvent;
 import app.model.Filter;
 import app.prefs.PrefsEditor;
@@ -25,9 +24,11 @@ import screenfilter.ui.ReorderCallback;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.MainActivity;
-import com.google.android.gms.internal.measurement.d5_2;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class FilterListFragment extends BaseFilterFragment {
     public FloatingActionButton addFilterButton;
     public boolean deleteInProgress = false;
     public boolean isPaused;
-    public MessageBar undoSnackbar;
+    public Snackbar undoSnackbar;
 
     @Override public void onResume() {
         super.onResume();
@@ -57,13 +58,13 @@ public class FilterListFragment extends BaseFilterFragment {
             this.filterEvents.sendFilterEvent(0, getContext(), "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY");
         }
         if (this.adapter != null) {
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override public void onPause() {
-        // A pending undo snackbar is dismissed with code 3 before the fragment pauses.
-        if (undoSnackbar != null) undoSnackbar.dispatchDismiss(3);
+        // A pending undo snackbar is dismissed before the fragment pauses.
+        if (undoSnackbar != null) undoSnackbar.dismiss();
         super.onPause();
     }
 
@@ -71,31 +72,31 @@ public class FilterListFragment extends BaseFilterFragment {
         adapter = new FilterAdapter((ArrayList) filterManager.secondary, AnimatedFilterViewHolder.class);
     }
 
-    @Override public void setupFab() {
-        called = true;
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         addFilterButton = requireActivity().findViewById(R.id.fab_add);
         if (((SharedPreferences) settings.preferences).getInt("current_tab_position", 0) == 0) {
             addFilterButton.setOnClickListener(new l_2(6, this));
-            d5_2.p(addFilterButton, getString(R.string.tooltip_add_filter));
+            TooltipCompat.setTooltipText(addFilterButton, getString(R.string.tooltip_add_filter));
         }
     }
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cards, container, false);
 
         filterList = root.findViewById(R.id.recycler_view);
-        filterList.h(new ScrollListener(1, this));
+        filterList.addOnScrollListener(new ScrollListener(1, this));
         setupRecycler(root);
         // Type 0 reorders filterManager.secondary directly. This is the same list setupAdapter gives
         // the adapter, so a drag changes both.
-        new TouchHelper(new ReorderCallback((ArrayList) this.filterManager.secondary, this.adapter, 0)).attachToRecyclerView(this.filterList);
+        new ItemTouchHelper(new ReorderCallback((ArrayList) this.filterManager.secondary, this.adapter, 0)).attachToRecyclerView(this.filterList);
 
         return root;
     }
 
-    @Override public void refreshUsedText() {
-        called = true;
-        ((TextView) requireView().findViewById(R.id.drawer_filter_used_text_view2)).setText(((MainActivity) requireContext()).formatUsageTime(settings.getUsageTime()));
+    @Override public void onStart() {
+        super.onStart();
+        ((TextView) requireView().findViewById(R.id.drawer_filter_used_text_view2)).setText(((MainActivity) requireContext()).formatUsageTime(settings.getFilterUsedTime()));
     }
 
     @Override
@@ -103,29 +104,29 @@ public class FilterListFragment extends BaseFilterFragment {
         ActionEvent act = (ActionEvent) arg;
         switch (act.action) {
             case "com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN":
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 addFilterButton.setOnClickListener(new l_2(6, this));
-                d5_2.p(addFilterButton, getString(R.string.tooltip_add_filter));
+                TooltipCompat.setTooltipText(addFilterButton, getString(R.string.tooltip_add_filter));
                 break;
             case "com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN":
                 if (undoSnackbar != null) {
-                    undoSnackbar.dispatchDismiss(3);
+                    undoSnackbar.dismiss();
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.UNDO_REMOVE_PRESSED":
                 ((ArrayList) this.filterManager.secondary).add(adapter.lastRemovedPosition, (Filter) this.filterManager.helper);
-                adapter.observable.notifyItemInserted(adapter.lastRemovedPosition);
-                this.filterList.getLayoutManager().C0(this.filterList, Math.max(adapter.lastRemovedPosition, 0));
+                adapter.notifyItemInserted(adapter.lastRemovedPosition);
+                this.filterList.getLayoutManager().scrollToPosition(Math.max(adapter.lastRemovedPosition, 0));
                 filterEvents.postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
                 break;
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER":
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER":
                 // Every item is refreshed. The visible range is read again on each pass.
                 for (int index = 0; index < adapter.getItemCount(); index++) {
-                    adapter.observable.notifyItemRangeChanged(index, 1);
+                    adapter.notifyItemRangeChanged(index, 1);
 
-                    int top = ((GridLayoutManager) filterList.getLayoutManager()).P0();
-                    int bottom = ((GridLayoutManager) filterList.getLayoutManager()).Q0();
+                    int top = ((GridLayoutManager) filterList.getLayoutManager()).findFirstVisibleItemPosition();
+                    int bottom = ((GridLayoutManager) filterList.getLayoutManager()).findLastVisibleItemPosition();
                     // Items outside the visible range stop their animation.
                     if (top > index || bottom < index) {
                         ((Filter) ((ArrayList) filterManager.secondary).get(index)).isAnimating = false;
@@ -138,37 +139,33 @@ public class FilterListFragment extends BaseFilterFragment {
             case "com.lannero.screenfilterlibrary.util.FILTER_REMOVED":
                 Filter helper = (Filter) this.filterManager.helper;
                 if (helper != null) {
-                    if (settings.setContains("SetOfIds", helper.key)) {
+                    if (settings.containsId("SetOfIds", helper.id)) {
                         long removedId = ((Filter) this.filterManager.helper).id;
                         int deletedIndex = this.filterManager.indexOfFilterId(removedId);
                         ((ArrayList) this.filterManager.secondary).remove(deletedIndex);
-                        adapter.observable.notifyItemRemoved(deletedIndex);
+                        adapter.notifyItemRemoved(deletedIndex);
                         adapter.lastRemovedPosition = deletedIndex;
                         filterEvents.postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED", removedId);
                         Filter removedFilter = (Filter) this.filterManager.helper;
                         // Any earlier undo snackbar is dismissed before the new one replaces it in
                         // undoSnackbar.
-                        if (this.undoSnackbar != null) this.undoSnackbar.dispatchDismiss(3);
+                        if (this.undoSnackbar != null) this.undoSnackbar.dismiss();
                         deleteInProgress = false;
 
-                        MessageBar snackbar = MessageBar.make(requireActivity().findViewById(R.id.fab_layout), R.string.snackbar_filter_deleted_message, 0);
+                        Snackbar snackbar = Snackbar.make(requireActivity().findViewById(R.id.fab_layout), R.string.snackbar_filter_deleted_message, 0);
                         // The undo action stays available for 7000 ms.
-                        snackbar.duration = 7000;
+                        snackbar.setDuration(7000);
 
                         snackbar.setAction(getString(R.string.snackbar_btn_undo), new SnackbarActionListener(3, this));
 
                         FilterUndoAction undoAction = new FilterUndoAction(this, removedFilter);
-                        // The callback list is created on first use.
-                        if (snackbar.callbacks == null) {
-                            snackbar.callbacks = new ArrayList<>();
-                        }
-                        snackbar.callbacks.add(undoAction);
+                        snackbar.addCallback(undoAction);
 
                         this.undoSnackbar = snackbar;
                         // The background and message colours come from the theme attributes.
-                        this.undoSnackbar.view.setBackgroundColor(FilterUtils.resolveThemeAttribute(requireActivity(), R.attr.colorPrimary));
+                        this.undoSnackbar.getView().setBackgroundColor(FilterUtils.resolveThemeAttribute(requireActivity(), R.attr.colorPrimary));
                         int textColor = FilterUtils.resolveThemeAttribute(requireActivity(), R.attr.text_color_primary);
-                        ((SnackbarContentLayout) this.undoSnackbar.view.getChildAt(0)).getMessageView().setTextColor(textColor);
+                        ((SnackbarContentLayout) ((ViewGroup) this.undoSnackbar.getView()).getChildAt(0)).getMessageView().setTextColor(textColor);
                         this.undoSnackbar.show();
                     }
                 }

@@ -3,6 +3,7 @@ package app.screenfilter.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.PageChangeListener;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
-import fragment.AppFragment;
+import androidx.fragment.app.Fragment;
 import app.intro.SwitcherPagerAdapter;
 
 import com.lannero.eyeshield.R;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Hosts the filters page (index 0) and the schedule page (index 1) in a ViewPager. The order
  * follows the titles given to the adapter in onAttach.
  */
-public class MainPagerFragment extends AppFragment {
+public class MainPagerFragment extends Fragment {
     public ViewPager pager;
     public SwitcherPagerAdapter pagerAdapter;
     public FloatingActionButton addButton;
@@ -35,7 +36,7 @@ public class MainPagerFragment extends AppFragment {
     public AppPreferences preferences;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main_pager, container, false);
 
         pager = root.findViewById(R.id.pager_container);
@@ -50,12 +51,12 @@ public class MainPagerFragment extends AppFragment {
     }
 
     @Override public void onResume() {
-        called = true;
+        super.onResume();
         // Page 1 is the schedule page. It is checked together with an empty filter list.
         if (pager.getCurrentItem() == 1 && ((ArrayList) FilterManager.getSingleton(getContext()).secondary).isEmpty()) {
-            addButton.d(true);
+            addButton.hide();
         } else {
-            addButton.f(true);
+            addButton.show();
         }
         boolean accessibilityServiceEnabled = OverlayService.isAccessibilityServiceEnabled(getContext());
         SharedPreferences sharedPreferences = (SharedPreferences) preferences.preferences;
@@ -68,19 +69,19 @@ public class MainPagerFragment extends AppFragment {
     }
 
     @Override public void onPause() {
-        called = true;
-        addButton.d(true);
-        // Each pause resets the stored tab to 0, so setupFab reopens the filters page unless a
+        super.onPause();
+        addButton.hide();
+        // Each pause resets the stored tab to 0, so onActivityCreated reopens the filters page unless a
         // later write, such as saving a schedule, stores 1 first.
         preferences.setCurrentTabPosition(0);
     }
 
-    @Override public void setupFab() {
-        called = true;
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         addButton = getActivity().findViewById(R.id.fab_add);
         TabLayout tabs = getActivity().findViewById(R.id.tabs);
         tabs.setupWithViewPager(pager);
-        pager.b(new PageChangeListener(2, this));
+        pager.addOnPageChangeListener(new PageChangeListener(2, this));
         // Restores the stored page, defaulting to 0. pager must already be set by onCreateView.
         pager.setCurrentItem(((SharedPreferences) AppPreferences.getInstance(getContext()).preferences).getInt("current_tab_position", 0));
     }

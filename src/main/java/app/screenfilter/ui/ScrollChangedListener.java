@@ -2,7 +2,7 @@ package app.screenfilter.ui;
 
 import android.view.ViewTreeObserver;
 
-import m1.q_2;
+import androidx.fragment.app.Fragment;
 import task.DispatchRunnable;
 
 /**
@@ -12,9 +12,9 @@ import task.DispatchRunnable;
 public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
 
     public final int type;
-    public final q_2 fragment;
+    public final Fragment fragment;
 
-    public ScrollChangedListener(int type, q_2 fragment) {
+    public ScrollChangedListener(int type, Fragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
 
                 // For filters, nothing happens unless shouldShowFilter holds.
                 if (filterFragment.filterManager.shouldShowFilter()) {
-                    filterFragment.saveButton.d(true);
+                    filterFragment.saveButton.hide();
 
                     // Restart the delayed callback while scrolling continues
                     filterFragment.handler.removeCallbacksAndMessages(null);
@@ -39,7 +39,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
 
             default:
                 EditScheduleFragment scheduleFragment = (EditScheduleFragment) fragment;
-                scheduleFragment.saveButton.d(true);
+                scheduleFragment.saveButton.hide();
 
                 // Restart the delayed callback while scrolling continues
                 scheduleFragment.handler.removeCallbacksAndMessages(null);

@@ -161,7 +161,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
     public final void onCreate(Bundle savedInstanceState) {
         created = true;
         super.onCreate(savedInstanceState);
-        FilterUtils.init(this);
+        FilterUtils.applyAppTheme(this);
         AppPreferences prefs = AppPreferences.getInstance(getApplicationContext());
         this.settings = prefs;
         // apply() updates the in-memory SharedPreferences at once, so later reads of
@@ -173,7 +173,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         this.filterNotifier = FilterNotifier.getInstance();
         this.filterManager = FilterManager.getSingleton(getApplicationContext());
         this.fragmentNavigator = new MultiViewHolder(this);
-        FilterUtils.setLanguage(this, ((SharedPreferences) settings.preferences).getInt("language_options", -1));
+        FilterUtils.setAppLocale(this, ((SharedPreferences) settings.preferences).getInt("language_options", -1));
         setContentView(R.layout.activity_main);
         // 604800000 ms is 7 days. A missing lastUseTime defaults to now, so the difference is 0
         // and a user with no recorded use is not marked as returning.
@@ -190,7 +190,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             AppPreferences appPreferences = settings;
             appPreferences.setTimedOfferAvailable("timed_one_day", true);
             settings.setTimedOfferAvailable("timed_seven_days", true);
-            FilterUtils.initFirstRun(this, 1);
+            FilterUtils.scheduleProTimedAlarm(this, 1);
             ((SharedPreferences) this.settings.preferences).edit().putBoolean("isNewUser", true).apply();
             AppPreferences prefsForFirstEnter = this.settings;
             long currentTime = System.currentTimeMillis();
@@ -241,7 +241,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation);
@@ -365,7 +365,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         }
         // The handled intent is replaced with a plain ACTION_MAIN one, so a later recreate() does
         // not act on the tile or widget action again.
-        setIntent(FilterUtils.createIntent(this, Intent.ACTION_MAIN));
+        setIntent(FilterUtils.createLaunchIntent(this, Intent.ACTION_MAIN));
     }
 
     @Override
@@ -416,6 +416,12 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The drawer's items are handled by the navigator's kind 5, with this activity as its target. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new MultiViewHolder(5, this).d(null, item);
     }
 
     @Override
@@ -504,7 +510,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // The rating prompt is posted only when the overlay can actually show: overlay permission
         // is granted, and either the device is below Android O or the accessibility service is on.
         // It is stored in handler so onStop can remove it.
-        if (FeatureChecker.hasOverlayPermission(this) && settings.isFilterPlaying() &&
+        if (FeatureChecker.isOverlayAllowed(this) && settings.isFilterPlaying() &&
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
                         OverlayService.isAccessibilityServiceEnabled(this))) {
             handler = new Handler();
@@ -650,8 +656,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             handler.removeCallbacksAndMessages(null);
         }
         if (settings.isUsageSaveNeeded()) {
-            settings.setLastUsage(FilterUtils.getUsage(
-                    getBaseContext()));
+            settings.setLastUsage(settings.getCurrentTime());
             settings.saveUsage();
         }
         filterNotifier.deleteObserver(this);
@@ -672,7 +677,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
     public final void update(Observable observable, Object obj) {
         // Every event carries an ActionEvent, and names not listed below are ignored.
         ActionEvent action = (ActionEvent) obj;
-        String actionName = action.name;
+        String actionName = action.action;
         Object data = action.data;
         switch (actionName) {
             case "com.lannero.screenfilterlibrary.util.EDIT_PRESSED":
@@ -701,7 +706,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                         manager.current = null;
                         ((SharedPreferences) ((AppPreferences) manager.primary).preferences).edit()
                                 .putBoolean("filter_selected", false).apply();
-                        getSupportFragmentManager().O();
+                        getSupportFragmentManager().executePendingTransactions();
                         filterNotifier
                                 .sendFilterEvent(1, this,
                                         "com.lannero.screenfilterlibrary.util.FILTER_REMOVED");
@@ -714,7 +719,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                     }
                 } else if (data != null) {
                     manager.helper = (Filter) data;
-                    getSupportFragmentManager().O();
+                    getSupportFragmentManager().executePendingTransactions();
                     filterNotifier
                             .postEvent("com.lannero.screenfilterlibrary.util.FILTER_REMOVED");
                 }
@@ -744,14 +749,14 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 // data is the feature string passed to the purchase flow.
                 String feature = (String) data;
                 AnalyticsProvider.getInstance().logEvent("pro_upgrade_clicked", new Bundle());
-                getIabHelper().purchase(feature);
+                getIabHelper().launchPurchase(feature);
                 break;
             case "com.lannero.screenfilterlibrary.util.INIT_BUG_OCCURRED":
                 recreate();
                 break;
             case "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER":
                 // Uses the same overlay condition as onResume before posting the rating prompt.
-                if (FeatureChecker.hasOverlayPermission(this) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                if (FeatureChecker.isOverlayAllowed(this) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                         || OverlayService.isAccessibilityServiceEnabled(this))) {
                     handler = new Handler();
                     handler.postDelayed(new RatingPromptRunnable(this, 0),

@@ -17,6 +17,9 @@ public final class u40 {
     public long e;
     public Map f;
     public Object g;
+    public Object h;
+    public Object i;
+    public Object j;
 
     public h_2 b() {
         return new h_2();
