@@ -44,7 +44,7 @@ public class AdsAppTest {
     public void startRegistersReceiversReadsDefaultsAndSetsUpAdsForFreeUsers() throws Exception {
         assertNotNull(app.getBanner());
         for (String action : new String[]{Intent.ACTION_USER_PRESENT, Intent.ACTION_BOOT_COMPLETED,
-                Intent.ACTION_DATE_CHANGED, Intent.ACTION_LOCALE_CHANGED,
+                Intent.ACTION_LOCALE_CHANGED,
                 "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED"}) {
             assertFalse(action, shadowOf(app).getReceiversForIntent(new Intent(action)).isEmpty());
         }

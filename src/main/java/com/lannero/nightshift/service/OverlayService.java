@@ -179,6 +179,7 @@ public class OverlayService extends AccessibilityService {
         if (isOverlayShown()) {
             removeOverlay();
         }
+        if (pauseTimer != null) pauseTimer.cancel();  // a timed pause must not play the filter after Stop
         serviceRunning = false;
         super.onDestroy();
     }

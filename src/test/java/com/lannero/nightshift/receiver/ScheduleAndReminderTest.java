@@ -17,6 +17,7 @@ import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.model.Filter;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -45,11 +46,18 @@ public class ScheduleAndReminderTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Schedules as stored: filter 3 from 22:00 to 06:30 and filter 5 from 06:30 to 08:00. */
+    /** Schedules as stored: filter 3 from 22:00 to 06:30 and a disabled one from 06:30 to 08:00. */
     private void storeSchedules(String days) {
         settings().edit().putString("schedules", "[{staticId:1,filterId:3,enabled:true,days:'" + days + "',startHour:22,"
-                + "startMinute:0,endHour:6,endMinute:30},{staticId:2,filterId:5,enabled:true,days:'1111111',"
+                + "startMinute:0,endHour:6,endMinute:30},{staticId:2,filterId:5,enabled:false,days:'1111111',"
                 + "startHour:6,startMinute:30,endHour:8,endMinute:0}]").commit();
+    }
+
+    /** Days, Monday first: only the day {@code back} days before today, or every day but that one. */
+    private static String days(int back, boolean only) {
+        char[] days = (only ? "0000000" : "1111111").toCharArray();
+        days[(LocalDate.now().getDayOfWeek().getValue() + 6 - back) % 7] = only ? '1' : '0';
+        return new String(days);
     }
 
     private static Intent alarm(String action, int staticId) {
@@ -59,27 +67,26 @@ public class ScheduleAndReminderTest {
     @Test
     public void scheduleStartPlaysItsFilterOnlyOnItsDays() {
         FilterManager.getSingleton(app);
-        storeSchedules("0000000");
+        storeSchedules(days(0, false));
         new AlarmReceiver().onReceive(app, alarm("TIMED_PLAY", 1));
         assertFalse(AppPreferences.getInstance(app).isFilterPlaying());
 
-        storeSchedules("1111111");
+        storeSchedules(days(0, true));
         new AlarmReceiver().onReceive(app, alarm("TIMED_PLAY", 1));
         assertTrue(AppPreferences.getInstance(app).isFilterPlaying());
         assertEquals(3L, ((Filter) FilterManager.getSingleton(app).current).staticId);
     }
 
     @Test
-    public void scheduleEndStopsItsFilterUnlessAnotherScheduleStartsThen() {
+    public void overnightScheduleStopsOnTheMorningAfterItsDay() {
         FilterManager manager = FilterManager.getSingleton(app);
         manager.selectFilter(((ArrayList<Filter>) manager.secondary).get(2));
-        storeSchedules("1111111");
         settings().edit().putBoolean("filter_playing", true).commit();
+        storeSchedules(days(1, false));
         new AlarmReceiver().onReceive(app, alarm("TIMED_STOP", 1));
         assertTrue(AppPreferences.getInstance(app).isFilterPlaying());
 
-        settings().edit().putString("schedules", "[{staticId:1,filterId:3,enabled:true,days:'1111111',startHour:22,"
-                + "startMinute:0,endHour:6,endMinute:30}]").commit();
+        storeSchedules(days(1, true));
         new AlarmReceiver().onReceive(app, alarm("TIMED_STOP", 1));
         assertFalse(AppPreferences.getInstance(app).isFilterPlaying());
     }

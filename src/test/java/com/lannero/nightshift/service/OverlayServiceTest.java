@@ -2,6 +2,7 @@ package com.lannero.nightshift.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,12 @@ import android.os.Looper;
 
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
+import app.model.Filter;
+
+import com.lannero.nightshift.receiver.QuickControlsReceiver;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +77,34 @@ public class OverlayServiceTest {
         OverlayService service = Robolectric.buildService(OverlayService.class,
                 action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", 0x80FF6D00)).create().startCommand(0, 1).get();
         assertFalse(service.isOverlayShown());
+    }
+
+    private static void pause60(ServiceController<OverlayService> controller) {
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 2)
+                .withIntent(action("com.lannero.screenfilterlibrary.util.PAUSE_60_PRESSED", 0)).startCommand(0, 3);
+    }
+
+    @Test
+    public void pause60PlaysTheFilterAgainAfterAnHourUnlessStopped() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FilterManager manager = FilterManager.getSingleton(context);
+        manager.selectFilter(((ArrayList<Filter>) manager.secondary).get(0));
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class,
+                action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterLevel())).create().startCommand(0, 1);
+        pause60(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
+        assertFalse(controller.get().isOverlayShown());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        controller.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 4);
+        assertTrue(controller.get().isOverlayShown());
+
+        pause60(controller);
+        new QuickControlsReceiver().onReceive(context, new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"));
+        controller.destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertTrue(AppPreferences.getInstance(context).isOverlayPaused());
     }
 }
