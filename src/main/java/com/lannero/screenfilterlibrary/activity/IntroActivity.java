@@ -2,16 +2,16 @@ package com.lannero.screenfilterlibrary.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.lannero.screenfilterlibrary.R;
-import com.lannero.screenfilterlibrary.adapter.IntroPagerAdapter;
+import com.lannero.eyeshield.R;
+import app.intro.IntroPagerAdapter;
 
 import com.google.firebase.perf.metrics.AppStartTrace;
 
@@ -44,8 +44,8 @@ public class IntroActivity extends AppCompatActivity {
 
         // Set up viewpager for showing intro
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.setAdapter(new IntroPagerAdapter());
-        viewPager.a(new PageChangeListener());
+        viewPager.setAdapter(new IntroPagerAdapter(6));
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // Set up the tab dots
         TabLayout mTabLayout = (TabLayout) findViewById(R.id.tabDots);
@@ -88,16 +88,16 @@ public class IntroActivity extends AppCompatActivity {
         super.onStart();
     }
 
-    private final class PageChangeListener implements ViewPager.f {
-        @Override public final void a(int state) {}
+    private final class PageChangeListener implements ViewPager.OnPageChangeListener {
+        @Override public final void onPageScrollStateChanged(int state) {}
 
-        @Override public final void a(int position, float positionOffset) {}
+        @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         /**
          * Slides 4 and 5 use black button text and the others white. Only slide 5 shows "got it"
          * and hides Skip.
          */
-        @Override public final void b(int position) {
+        @Override public final void onPageSelected(int position) {
             if (position == 5 || (position == 4)) {
                 nextButton.setTextColor(Color.BLACK);
                 skipButton.setTextColor(Color.BLACK);

@@ -2,15 +2,15 @@ package com.lannero.screenfilterlibrary.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import com.lannero.screenfilterlibrary.model.SavedFilter;
-import com.lannero.screenfilterlibrary.model.Schedule;
-import com.lannero.screenfilterlibrary.service.OverlayService;
-import com.lannero.screenfilterlibrary.util.AlarmUtils;
-import com.lannero.screenfilterlibrary.util.EventBus;
-import com.lannero.screenfilterlibrary.util.FilterSettings;
-import com.lannero.screenfilterlibrary.util.Preferences;
+import app.model.Filter;
+import app.model.FilterSchedule;
+import com.lannero.nightshift.service.OverlayService;
+import app.filter.FilterUtils;
+import app.filter.FilterNotifier;
+import app.filter.FilterManager;
+import app.filter.AppPreferences;
 
 import java.util.List;
 
@@ -20,21 +20,19 @@ import java.util.List;
 public class AlarmReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Preferences preferences = Preferences.getInstance(context);
-        FilterSettings filterSettings = FilterSettings.getInstance(context);
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        FilterManager filterSettings = FilterManager.getSingleton(context);
 
         // Schedules are refreshed before reading, so the staticId lookup sees current data.
-        if (preferences.isScheduleUpdateNeeded()) {
-            preferences.updateSchedules();
-        }
+        preferences.refreshState();
 
-        List<Schedule> schedules = preferences.getSchedules();
+        List<FilterSchedule> schedules = preferences.getSchedules();
         // A missing extra becomes staticId 1, and if nothing matches, the first schedule is used.
         // An empty list throws at get(0).
         int staticId = intent.getIntExtra("staticId", 1);
-        Schedule schedule = schedules.get(0);
+        FilterSchedule schedule = schedules.get(0);
 
-        for (Schedule thisSchedule : schedules) {
+        for (FilterSchedule thisSchedule : schedules) {
             if (thisSchedule.staticId == staticId) {
                 schedule = thisSchedule;
                 break;
@@ -44,21 +42,20 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         // The next alarm is rescheduled on KitKat and later for every broadcast, before the action
         // is handled.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            AlarmUtils.scheduleNextAlarm(context, schedule);
+            FilterUtils.scheduleAlarms(context, schedule);
         }
 
         if (intent.getAction().equals("com.lannero.screenfilterlibrary.util.TIMED_PLAY")) {
             // A play alarm has been received
 
-            int index = filterSettings.indexOfFilter(schedule.filterId);
-            preferences.setSelectedFilterIndex(index);
-            SavedFilter savedFilter = filterSettings.savedFilters.get(index);
-            filterSettings.setCurrentFilter(savedFilter);
+            int index = filterSettings.indexOfFilterId(schedule.filterId);
+            Filter savedFilter = (Filter) ((List) filterSettings.secondary).get(index);
+            filterSettings.selectFilter(savedFilter);
 
             // If the service is stopped, it is started with the filter marked active and nothing
             // is posted. If it is running, the event bus carries the change.
-            if (!OverlayService.running) {
-                preferences.setFilterActive(true);
+            if (!OverlayService.serviceRunning) {
+                preferences.setFilterPlaying(true);
                 Intent overlayServiceIntent = new Intent(context, OverlayService.class);
                 overlayServiceIntent.putExtra("com.lannero.screenfilterlibrary.service.KEY_SERVICE_CALLER", "alarm");
                 startWakefulService(context, overlayServiceIntent);
@@ -69,13 +66,13 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         if (intent.getAction().equals("com.lannero.screenfilterlibrary.util.TIMED_STOP")) {
             // The schedule itself is skipped by staticId, and only enabled schedules can keep the
             // filter on.
-            for (Schedule thisSchedule : schedules) {
+            for (FilterSchedule thisSchedule : schedules) {
                 if (thisSchedule.staticId == schedule.staticId) {
                     continue;
                 }
                 if (thisSchedule.enabled) {
-                    if ((schedule.stopHour == thisSchedule.startHour &&
-                            schedule.stopMinute == thisSchedule.startMinute)) {
+                    if ((schedule.endHour == thisSchedule.startHour &&
+                            schedule.endMinute == thisSchedule.startMinute)) {
                         /* We don't stop the service if another enabled schedule starts at the exact
                          * same time
                          */
@@ -87,6 +84,6 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         /*
          * At this point, the broadcast is to be sent
          */
-        EventBus.getInstance().post(intent.getAction(), schedule.filterId);
+        FilterNotifier.getInstance().postEvent(intent.getAction(), schedule.filterId);
     }
 }

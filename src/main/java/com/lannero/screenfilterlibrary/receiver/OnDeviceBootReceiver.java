@@ -3,13 +3,14 @@ package com.lannero.screenfilterlibrary.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
-import com.lannero.screenfilterlibrary.R;
-import com.lannero.screenfilterlibrary.model.SavedFilter;
-import com.lannero.screenfilterlibrary.service.OverlayService;
-import com.lannero.screenfilterlibrary.util.AlarmUtils;
-import com.lannero.screenfilterlibrary.util.FilterSettings;
-import com.lannero.screenfilterlibrary.util.Preferences;
+import com.lannero.eyeshield.R;
+import app.model.Filter;
+import com.lannero.nightshift.service.OverlayService;
+import app.filter.FilterUtils;
+import app.filter.FilterManager;
+import app.filter.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -20,25 +21,25 @@ public class OnDeviceBootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Preferences preferences = Preferences.getInstance(context);
+        AppPreferences preferences = AppPreferences.getInstance(context);
         // Only boot starts the filter. Alarms are reloaded below for any action, since the system
         // clears alarms on reboot.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // Start the application on boot but only if the checkbox to do so is checked in preferences
-            if (preferences.sharedPreferences.getBoolean(preferences.context.getString(R.string.preference_start_on_boot), false)
-                    && preferences.getSelectedFilterIndex() >= 0) {
+            if (((SharedPreferences) preferences.preferences).getBoolean(context.getString(R.string.preference_start_on_boot), false)
+                    && preferences.isFilterSelected()) {
                 // Get list of saved filters
-                ArrayList<SavedFilter> setOfIds = preferences.getSavedFilters("SetOfIds");
+                ArrayList<Filter> setOfIds = preferences.getFilters("SetOfIds");
                 // With no saved filters, nothing is started, but alarms are still scheduled.
                 if (!setOfIds.isEmpty()) {
                     // Get the currently selected filter
-                    int thisId = preferences.getSelectedFilterIndex();
+                    int thisId = FilterManager.getSingleton(context).indexOfFilterId(preferences.getCurrentFilterId());
                     if (thisId >= setOfIds.size()) {
                         // If the stored index is out of range, the filter with position 0 is used instead.
                         thisId = 0;
                     }
-                    SavedFilter savedFilter = setOfIds.get(thisId);
-                    FilterSettings.getInstance(context).setCurrentFilter(savedFilter);
+                    Filter savedFilter = setOfIds.get(thisId);
+                    FilterManager.getSingleton(context).selectFilter(savedFilter);
 
                     // Call onStartCommand
                     Intent overlayServiceIntent = new Intent(context, OverlayService.class);
@@ -50,6 +51,6 @@ public class OnDeviceBootReceiver extends BroadcastReceiver {
             }
         }
         // Also load all alarms
-        AlarmUtils.scheduleAlarms(context, Preferences.getInstance(context).getSchedules());
+        FilterUtils.rescheduleAll(context, AppPreferences.getInstance(context).getSchedules(), false);
     }
 }

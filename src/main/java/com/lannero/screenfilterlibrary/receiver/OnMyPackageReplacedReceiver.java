@@ -3,11 +3,12 @@ package com.lannero.screenfilterlibrary.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
-import com.lannero.screenfilterlibrary.model.SavedFilter;
-import com.lannero.screenfilterlibrary.service.OverlayService;
-import com.lannero.screenfilterlibrary.util.FilterSettings;
-import com.lannero.screenfilterlibrary.util.Preferences;
+import app.model.Filter;
+import com.lannero.nightshift.service.OverlayService;
+import app.filter.FilterManager;
+import app.filter.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -18,26 +19,26 @@ public class OnMyPackageReplacedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Preferences preferences = Preferences.getInstance(context);
+        AppPreferences preferences = AppPreferences.getInstance(context);
         // On upgrade the filter is restarted if both following conditions are true:
         // - The shared preferences value "xPressed" is false
         // - The selected filter index is 0 or a positive value
         if ("android.intent.action.MY_PACKAGE_REPLACED".equals(intent.getAction())
-                && !preferences.sharedPreferences.getBoolean("xPressed", true)
-                && preferences.getSelectedFilterIndex() >= 0) {
+                && !((SharedPreferences) preferences.preferences).getBoolean("xPressed", true)
+                && preferences.isFilterSelected()) {
             // Get list of saved filters
-            ArrayList<SavedFilter> setOfIds = preferences.getSavedFilters("SetOfIds");
+            ArrayList<Filter> setOfIds = preferences.getFilters("SetOfIds");
             // An empty saved list means nothing is restarted. Unlike boot, alarms are not
             // rescheduled here.
             if (!setOfIds.isEmpty()) {
                 // Get the currently selected filter
-                int thisId = preferences.getSelectedFilterIndex();
+                int thisId = FilterManager.getSingleton(context).indexOfFilterId(preferences.getCurrentFilterId());
                 if (thisId >= setOfIds.size()) {
                     // If the stored index is out of range, the filter with position 0 is used instead.
                     thisId = 0;
                 }
-                SavedFilter savedFilter = setOfIds.get(thisId);
-                FilterSettings.getInstance(context).setCurrentFilter(savedFilter);
+                Filter savedFilter = setOfIds.get(thisId);
+                FilterManager.getSingleton(context).selectFilter(savedFilter);
 
                 // Call onStartCommand
                 Intent overlayServiceIntent = new Intent(context, OverlayService.class);
