@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,6 +38,13 @@ public final class FeatureChecker {
     public static void check(FragmentActivity activity) {
         if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing()) {
             new OverlayDialog().show(activity.getSupportFragmentManager(), null);
+        }
+    }
+
+    /** From Android 13, asks for the notification permission (request 1001) while it is missing. */
+    public static void updatePermissionState(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 33 && !canNotify(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
     }
 

@@ -15,6 +15,7 @@ import app.dialog.RateDialog;
 import app.filter.AppPreferences;
 
 import com.lannero.eyeshield.R;
+import com.lannero.nightshift.AdsApp;
 import com.lannero.nightshift.activity.MainActivity;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingPromptRunnableTest {
@@ -31,10 +33,10 @@ public class RatingPromptRunnableTest {
     @Before
     public void setUp() {
         AppPreferences.instance = null;
+        // The banner's refresh timer is built before the remote defaults load (0 ms) and the ad
+        // stand-in fails at once, so a started refresh would loop: keep it from starting.
+        ((AdsApp) RuntimeEnvironment.getApplication()).banner.refreshing = true;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (activity.settings == null) {
-            activity.settings = AppPreferences.getInstance(activity);
-        }
         prefs = (SharedPreferences) activity.settings.preferences;
         MainActivity.started = true;
     }

@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import app.filter.FilterNotifier;
+import app.screenfilter.ui.EditScheduleFragment;
 
 /**
  * The app's click listener for buttons whose action needs only their owner; kind picks the
- * action. Kinds 1 and 2 close their owner dialog; kind 7 asks
+ * action. Kinds 1 and 2 close their owner dialog; kind 5 saves the edited schedule; kind 7 asks
  * MainActivity for a new schedule.
  */
 public final class l_2 implements View.OnClickListener {
@@ -26,6 +27,9 @@ public final class l_2 implements View.OnClickListener {
             case 1:
             case 2:
                 ((DialogFragment) owner).dismiss();
+                break;
+            case 5:
+                ((EditScheduleFragment) owner).saveSchedule();
                 break;
             case 7:
                 FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.ADD_SCHEDULE_PRESSED", -1);
