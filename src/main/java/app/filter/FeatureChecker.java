@@ -34,9 +34,12 @@ public final class FeatureChecker {
                 Uri.parse("package:" + activity.getPackageName())));
     }
 
-    /** Asks for the overlay permission with OverlayDialog while the app may not draw its filter. */
+    /**
+     * Asks for the overlay permission with OverlayDialog while the app may not draw its filter; a
+     * screen already gone (finished, or replaced by a recreated one) shows nothing.
+     */
     public static void check(FragmentActivity activity) {
-        if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing()) {
+        if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing() && !activity.isDestroyed()) {
             new OverlayDialog().show(activity.getSupportFragmentManager(), null);
         }
     }

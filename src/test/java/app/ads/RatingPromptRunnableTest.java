@@ -4,18 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
+import app.dialog.BetterExperienceDialog;
 import app.dialog.OverlayDialog;
 import app.dialog.RateDialog;
 import app.filter.AppPreferences;
+import app.filter.FilterNotifier;
 
 import com.lannero.eyeshield.R;
-import com.lannero.nightshift.AdsApp;
 import com.lannero.nightshift.activity.MainActivity;
 
 import org.junit.Before;
@@ -33,12 +35,13 @@ public class RatingPromptRunnableTest {
     @Before
     public void setUp() {
         AppPreferences.instance = null;
-        // The banner's refresh timer is built before the remote defaults load (0 ms) and the ad
-        // stand-in fails at once, so a started refresh would loop: keep it from starting.
-        ((AdsApp) RuntimeEnvironment.getApplication()).banner.refreshing = true;
+        FilterNotifier.instance = null;
+        OverlayDialog.isShown = false;
+        BetterExperienceDialog.isShown = false;
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("introShown", true).apply();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         prefs = (SharedPreferences) activity.settings.preferences;
-        MainActivity.started = true;
     }
 
     private long dialogs(Class<? extends Fragment> type) {
@@ -59,11 +62,11 @@ public class RatingPromptRunnableTest {
         // RateDialog stored the time it was shown: a second prompt waits 48 hours.
         new RatingPromptRunnable(activity, 0).run();
         assertEquals(1, dialogs(RateDialog.class));
-        MainActivity.started = false;
     }
 
     @Test
-    public void withoutTheOverlayPermissionTheOverlayDialogAsksForIt() {
+    public void afterTheIntroTheNoticeShowsAndWithoutTheOverlayPermissionTheOverlayDialogAsksForIt() {
+        assertEquals(1, dialogs(BetterExperienceDialog.class));
         new RatingPromptRunnable(activity, 1).run();
         assertEquals(1, dialogs(OverlayDialog.class));
         OverlayDialog dialog = (OverlayDialog) activity.getSupportFragmentManager().getFragments().stream()
@@ -75,6 +78,5 @@ public class RatingPromptRunnableTest {
         activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OverlayDialog)
                 .forEach(f -> ((OverlayDialog) f).getDialog().findViewById(R.id.button_negative).performClick());
         assertTrue(activity.isFinishing());
-        MainActivity.started = false;
     }
 }

@@ -220,6 +220,9 @@ public final class AdsApp extends nurik {
     public final void onCreate() {
         super.onCreate();
 
+        // The remote defaults come first: the banner reads its refresh rate from them.
+        initRemoteConfig();
+
         // Created before ad init and receiver setup, so getBanner works for anything started
         // below.
         banner = new BannerAdManager(this);
@@ -232,8 +235,6 @@ public final class AdsApp extends nurik {
         if (!premiumUser) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
         }
-
-        initRemoteConfig();
 
         // From API 26 registration goes through ReceiverRegistrar. The return skips the direct
         // calls below, so each receiver is registered once.

@@ -23,7 +23,6 @@ import app.filter.FilterNotifier;
 import app.model.FilterSchedule;
 
 import com.lannero.eyeshield.R;
-import com.lannero.nightshift.AdsApp;
 import com.lannero.nightshift.activity.MainActivity;
 
 import java.util.List;
@@ -49,9 +48,6 @@ public class ScheduleScreensTest {
         FilterManager.instance = null;
         FilterNotifier.instance = null;
         OverlappingSchedulesDialog.isShowing = false;
-        // The banner's refresh timer is built before the remote defaults load (0 ms) and the ad
-        // stand-in fails at once, so a started refresh would loop: keep it from starting.
-        ((AdsApp) RuntimeEnvironment.getApplication()).banner.refreshing = true;
         prefs().edit().putBoolean("introShown", true).putBoolean("isBetterExperienceDialogShown", true)
                 .putInt("current_tab_position", 1).apply();
     }
