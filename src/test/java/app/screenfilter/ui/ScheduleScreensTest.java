@@ -150,5 +150,13 @@ public class ScheduleScreensTest {
         for (FilterSchedule schedule : preferences.getSchedules()) {
             assertEquals(schedule.filterId != 2, schedule.enabled);
         }
+
+        // A free user's schedule of a locked filter (Ultra dark) is saved off, with no alarms.
+        preferences.updateSchedule(new FilterSchedule(3, 3, true, 1, 0, 2, 0, "1111111", 4));
+        int alarms = scheduleAlarms().size();
+        FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.EDIT_SCHEDULE_PRESSED", 3);
+        shown(EditScheduleFragment.class).saveButton.performClick();
+        assertFalse(preferences.getSchedules().get(2).enabled);
+        assertEquals(alarms, scheduleAlarms().size());
     }
 }
