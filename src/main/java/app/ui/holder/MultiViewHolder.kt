@@ -8,10 +8,8 @@ import a1.v_2
 
 import a3.u_2
 
-import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Context
-import android.content.Intent
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -24,8 +22,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import layout.r0_2
@@ -33,11 +32,7 @@ import layout.s0_2
 import layout.s1_2
 
 import com.lannero.eyeshield.R
-import com.lannero.nightshift.activity.IntroActivity
-import com.lannero.nightshift.activity.MainActivity
-import com.lannero.nightshift.receiver.QuickControlsReceiver
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.navigation.NavigationView
 import com.shawnlin.numberpicker.NumberPicker
 
 import app.tabs.config.l4
@@ -48,7 +43,6 @@ import e3.e_2
 
 import net.f_2
 
-import app.dialog.y_2
 
 import h6.g_2
 import h6.p_2
@@ -56,7 +50,6 @@ import h6.p_2
 import i.f0_2
 import i.x_2
 
-import app.screenfilter.ui.o_2
 
 import i8.k_2
 
@@ -72,9 +65,7 @@ import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import java.util.Objects
 
-import m1.e0_2
 import m1.o0
-import m1.q_2
 import m1.s_2
 
 import o.i_2
@@ -138,7 +129,7 @@ constructor(bundle: Bundle) : this(18, Bundle(bundle))
  * The activity is held weakly. Methods using it call get()!! and throw NullPointerException once
  * it has been collected.
  */
-constructor(activity: c4.a_2) : this(23, WeakReference(activity))
+constructor(activity: FragmentActivity) : this(23, WeakReference(activity))
 
 constructor(crashlytics: k_2, unused: String) : this(17, crashlytics)
 
@@ -202,32 +193,27 @@ fun removeRecyclerChild(index:Int) {
 }
 
 /**
- * Animations must be set before e() adds the fragment. Any failure is only printed, and the
+ * Animations must be set before replace() adds the fragment. Any failure is only printed, and the
  * options menu is invalidated either way.
  */
 fun replaceFragment(
 clazz: Class<*>,
     b: Bundle?){
     val activityRef = target as WeakReference<*>
-    val fragmentManager: e0_2 = (activityRef.get()!! as i.i_2).o()
-    val transaction = m1.a_2(fragmentManager)
-    transaction.b = android.R.anim.slide_in_left
-    transaction.c = android.R.anim.slide_out_right
-    transaction.d = android.R.anim.slide_in_left
-    transaction.e = android.R.anim.slide_out_right
+    val fragmentManager: FragmentManager = (activityRef.get()!! as FragmentActivity).supportFragmentManager
+    val transaction = fragmentManager.beginTransaction()
+    transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right,
+        android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     try {
-        val f = clazz.newInstance() as q_2
-        f.L(b)
-        transaction.e(R.id.fragment_container, f, clazz.name, 2)
+        val f = clazz.newInstance() as Fragment
+        f.setArguments(b)
+        transaction.replace(R.id.fragment_container, f, clazz.name)
         // committed right away, so it must not be on the back stack
-        if (transaction.g) {
-            throw IllegalStateException("This transaction is already being added to the back stack")
-        }
-        transaction.p.z(transaction, false)
+        transaction.commitNow()
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    (activityRef.get()!! as i.i_2).invalidateOptionsMenu()
+    (activityRef.get()!! as FragmentActivity).invalidateOptionsMenu()
 }
 
 fun selectTab(position: Int) {
@@ -371,106 +357,8 @@ override fun c(uri: Uri) {
     t0.c_2.l(target as ContentInfo.Builder, uri)
 }
 
-/**
- * Only kind 5 handles items. The drawer is closed before any action runs, and true is returned
- * whenever a listener is set, even for unknown items.
- */
 override fun d( menu:o.k_2, item: MenuItem): Boolean {
-    when(kind){
-        5->{
-            val navigationView = target as NavigationView
-            val listener = navigationView.G
-            if(listener!=null){
-                val activity = (listener as MainActivity)
-                val drawer = activity.g0
-                val drawerView: View = drawer.e(GravityCompat.START)
-                    ?: throw IllegalArgumentException(
-                        "No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START)
-                    )
-                drawer.c(drawerView, true)
-                if (item.itemId == R.id.drawer_item_rate) {
-                    // The rate item is hidden after the dialog is shown, so it appears once per
-                    // menu instance.
-                    h4.s_2().R(activity.o(), null)
-                    item.isVisible = false
-                }else if (item.itemId == R.id.drawer_item_join_beta) {
-                    try{
-                        activity.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/apps/testing/com.example.nightfilter")
-                            )
-                        )
-                    }catch (ex:ActivityNotFoundException) {
-                        ex.printStackTrace()
-                    }
-                }else if (item.itemId == R.id.drawer_item_share) {
-                    try {
-                        val shareIntent = Intent(Intent.ACTION_SEND)
-                        shareIntent.type = "text/plain"
-                        shareIntent.putExtra(
-                            Intent.EXTRA_SUBJECT,
-                            activity.getString(R.string.drawer_share_message_title)
-                        )
-                        var shareMessage = activity.getString(R.string.drawer_share_message_text) + "\n"
-                        shareMessage += "https://play.google.com/store/apps/details?id=com.example.nightfilter&referrer=utm_source%3Dapp%26utm_medium%3Dreferral" + " \n"
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
-                        activity.startActivity(
-                            Intent.createChooser(
-                                shareIntent,
-                                activity.getString(R.string.drawer_item_share)
-                            )
-                        )
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
-                }else if (item.itemId == R.id.drawer_item_intro) {
-                    val introIntent = Intent(activity, IntroActivity::class.java)
-                    introIntent.putExtra("NUMBER_OF_LAYOUTS", 5)
-                    activity.startActivity(introIntent)
-                }else if (item.itemId == R.id.drawer_item_settings) {
-                    activity.e0.replaceFragment(o_2::class.java, null)
-                    activity.invalidateOptionsMenu()
-                }else if (item.itemId == R.id.drawer_item_contact) {
-                    y_2.S(activity)
-                }else if (item.itemId == R.id.drawer_item_help) {
-                    try {
-                        activity.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("https://support.example/night-shift-help")
-                            )
-                        )
-                    }catch (e: ActivityNotFoundException) {
-                        n4.f_2.x(activity.findViewById(R.id.fab_layout), R.string.unable_to_open_browser)
-                    }
-                }else if (item.itemId == R.id.drawer_item_pause_60) {
-                    // Pause is sent only while c0.J() reports true, and the flag is cleared first.
-                    if (activity.c0.J()) {
-                        activity.c0.d0(false)
-                        n4.h_2.a().e(
-                            0,
-                            activity.applicationContext,
-                            "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER"
-                        )
-                        n4.h_2.a().e(
-                            0,
-                            activity.applicationContext,
-                            "com.lannero.screenfilterlibrary.util.PAUSE_60_PRESSED"
-                        )
-                    }
-                }else if (item.itemId == R.id.drawer_item_exit) {
-                    val stopService = Intent(activity, QuickControlsReceiver::class.java)
-                    stopService.action = "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"
-                    activity.sendBroadcast(stopService)
-                    activity.finish()
-                }
-                return true
-            }else return false
-
-        }
-        else->return false
-    }
+    return false
 }
 
 override fun e(flags: Int) {
@@ -749,14 +637,14 @@ fun getString (key:String) : String? {
 }
 
 /**
- * The fragment is found by the tag replaceFragment uses, its class name. It counts only when s()
- * is true.
+ * The fragment is found by the tag replaceFragment uses, its class name. It counts only while it
+ * is added.
  */
 fun hasFragment(fragment: Class<*>) : Boolean {
     val activityRef = target as WeakReference<*>
-    if ((activityRef.get()!! as i.i_2).o().C(fragment.name) != null) {
-        val found: q_2 = (activityRef.get()!! as i.i_2).o().C(fragment.name)!!
-        if (found.s()) {
+    if ((activityRef.get()!! as FragmentActivity).supportFragmentManager.findFragmentByTag(fragment.name) != null) {
+        val found: Fragment = (activityRef.get()!! as FragmentActivity).supportFragmentManager.findFragmentByTag(fragment.name)!!
+        if (found.isAdded()) {
             return true
         }
     }
