@@ -186,7 +186,7 @@ fun removeRecyclerChild(index:Int) {
     val rv = target as RecyclerView
     val view = rv.getChildAt(index)
     if (view != null) {
-        rv.o(view)
+        rv.onChildDetachedFromWindow(view)
         view.clearAnimation()
     }
     rv.removeViewAt(index)
@@ -414,7 +414,7 @@ override fun l(index: Int): View? {
  * change. The incoming insets are always returned unconsumed.
  */
 override fun m(view: View, insets: y1_2): y1_2 {
-    val appBar = target as AppBarLayout
+    val appBar = target as material.appbar.InsetAppBarLayout
     val newInsets: y1_2? = if (appBar.fitsSystemWindows) insets else null
     if (!Objects.equals(appBar.D, newInsets)) {
         appBar.D = newInsets

@@ -1,0 +1,24 @@
+/*
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.ui.holder.MultiViewHolder name (nothing builds those kinds): WorkManager's metered network controller.
+ */
+package e3;
+
+import h3.q_2;
+import net.f_2;
+import ya.h_2;
+
+public final class e_2 extends d_2 {
+    public e_2(f_2 tracker) {
+    }
+
+    @Override
+    public boolean b(q_2 spec) {
+        return false;
+    }
+
+    @Override
+    public h_2 c(Object constraints) {
+        return null;
+    }
+}

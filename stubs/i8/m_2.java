@@ -1,0 +1,16 @@
+/*
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.ui.holder.MultiViewHolder name (nothing builds those kinds): Crashlytics' controller.
+ */
+package i8;
+
+import h6.p_2;
+
+public final class m_2 {
+    public ReportSender m;
+    public BackgroundWorker e;
+
+    public static p_2 a(m_2 controller) {
+        return new p_2();
+    }
+}
