@@ -51,7 +51,7 @@ import app.filter.FilterManager;
 import app.filter.FilterUtils;
 import app.model.Filter;
 import app.model.FilterSchedule;
-import app.animation.AnimationLoader;
+import animation.JsonAnimations;
 
 import h6.p_2;
 
@@ -72,7 +72,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l3.g0_2;
+import com.airbnb.lottie.SimpleColorFilter;
 
 import la.l_2;
 
@@ -219,11 +219,11 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
 
     @Override
     public boolean d(k_2 menu, MenuItem menuItem) {
-        o_2 listener = ((ActionMenuView) this.delegate).a0;
+        o_2 listener = ((p.ActionMenuViewInternals) this.delegate).a0;
         if (listener == null) {
             return false;
         }
-        Toolbar toolbar = (Toolbar) ((u3.d_2) listener).y;
+        p.ToolbarInternals toolbar = (p.ToolbarInternals) ((u3.d_2) listener).y;
         // Iterating the CopyOnWriteArrayList walks a snapshot, so listeners added or removed
         // meanwhile do not throw; the first entry whose a.o() returns true consumes the click and
         // the toolbar listener is skipped.
@@ -340,7 +340,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
     @Override
     public y1_2 m(View view, y1_2 insets) {
         v1 insetsImpl = insets.a;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
+        f0.CoordinatorLayoutInternals coordinatorLayout = (f0.CoordinatorLayoutInternals) this.delegate;
         // Unchanged insets skip all work, including the relayout; Objects.equals also covers a
         // null previous value.
         if (!Objects.equals(coordinatorLayout.K, insets)) {
@@ -376,7 +376,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
 
     @Override
     public void p(k_2 menu) {
-        i_2 callback = ((ActionMenuView) this.delegate).S;
+        i_2 callback = ((p.ActionMenuViewInternals) this.delegate).S;
         if (callback != null) {
             callback.p(menu);
         }
@@ -504,7 +504,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
     }
 
     public void animateChange(i1_2 oldHolder, n0_2 preInfo, n0_2 postInfo) {
-        RecyclerView recyclerView = (RecyclerView) this.delegate;
+        layout.RecyclerViewInternals recyclerView = (layout.RecyclerViewInternals) this.delegate;
         recyclerView.getClass();
         oldHolder.o(false);
         c2.i_2 itemAnimator = (c2.i_2) recyclerView.l0;
@@ -526,7 +526,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
     }
 
     public void animatePersistence(i1_2 inAndOutItemHolder, n0_2 preInfo, n0_2 postInfo) {
-        RecyclerView recyclerView = (RecyclerView) this.delegate;
+        layout.RecyclerViewInternals recyclerView = (layout.RecyclerViewInternals) this.delegate;
         boolean runPending;
         recyclerView.y_3.k(inAndOutItemHolder);
         recyclerView.f(inAndOutItemHolder);
@@ -585,21 +585,21 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
         if (FilterManager.getSingleton(layout.getContext()).isFilterReady()) {
             // Eight swatches sit at even child indices 0, 2, ..., 14; odd children are skipped.
             for (int index = 0; index < 8; index++) {
-                ((CardView) layout.getChildAt(index * 2)).setCardBackgroundColor(FilterUtils.getFilterColor(index, ((Filter) FilterManager.getSingleton(layout.getContext()).current).colorMode));
+                ((CardView) layout.getChildAt(index * 2)).setCardBackgroundColor(FilterUtils.getFilterColor(index, ((Filter) FilterManager.getSingleton(layout.getContext()).current).mode));
             }
             // 8 is View.GONE and 0 View.VISIBLE: the border is hidden only in color mode 2.
-            if (((Filter) FilterManager.getSingleton(colorPickerBorder.getContext()).current).colorMode == 2) {
+            if (((Filter) FilterManager.getSingleton(colorPickerBorder.getContext()).current).mode == 2) {
                 colorPickerBorder.setVisibility(8);
             } else {
                 colorPickerBorder.setVisibility(0);
             }
-            if (((Filter) FilterManager.getSingleton(textView.getContext()).current).colorMode == 0) {
+            if (((Filter) FilterManager.getSingleton(textView.getContext()).current).mode == 0) {
                 textView.setText(R.string.text_temperature);
             } else {
                 textView.setText(R.string.text_color);
             }
-            AnimationLoader animationLoader = (AnimationLoader) this.delegate;
-            int selectedIndex = ((Filter) FilterManager.getSingleton(layout.getContext()).current).colorIndex;
+            JsonAnimations animationLoader = (JsonAnimations) this.delegate;
+            int selectedIndex = ((Filter) FilterManager.getSingleton(layout.getContext()).current).strength;
             for (int index = 0; index < 8; index++) {
                 CardView cardView = (CardView) layout.getChildAt(index * 2);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) cardView.findViewById(R.id.check_animation);
@@ -607,23 +607,23 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
                 // removal animation; the rest just load the add animation without playing.
                 if (selectedIndex == index) {
                     animationLoader.setAnimation(lottieAnimationView, "check+.json");
-                    lottieAnimationView.d();
+                    lottieAnimationView.playAnimation();
                     cardView.setTag(Boolean.TRUE);
                 } else if (cardView.getTag() != null) {
                     animationLoader.setAnimation(lottieAnimationView, "check-.json");
-                    lottieAnimationView.d();
+                    lottieAnimationView.playAnimation();
                     cardView.setTag(null);
                 } else {
                     animationLoader.setAnimation(lottieAnimationView, "check+.json");
                 }
                 // In color mode 0, swatch 5 gets a black_54percent color filter on every key path
                 // ("**").
-                if (((Filter) FilterManager.getSingleton(layout.getContext()).current).colorMode == 0 && index == 5) {
-                    g0_2 colorFilter = new g0_2(layout.getResources().getColor(R.color.black_54percent));
-                    q3.e_2 keyPath = new q3.e_2("**");
-                    s7.b_2 valueCallback = new s7.b_2(colorFilter);
-                    ColorFilter property = l3.y_2.I;
-                    lottieAnimationView.E.a(keyPath, property, valueCallback);
+                if (((Filter) FilterManager.getSingleton(layout.getContext()).current).mode == 0 && index == 5) {
+                    SimpleColorFilter colorFilter = new SimpleColorFilter(layout.getResources().getColor(R.color.black_54percent));
+                    com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
+                    com.airbnb.lottie.value.LottieValueCallback valueCallback = new com.airbnb.lottie.value.LottieValueCallback(colorFilter);
+                    ColorFilter property = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
+                    lottieAnimationView.addValueCallback(keyPath, property, valueCallback);
                 }
             }
         }

@@ -1,0 +1,8 @@
+/*
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.core.Adapter name (nothing builds those kinds): ActionMenuView's item click listener.
+ */
+package p;
+
+public interface o_2 {
+}

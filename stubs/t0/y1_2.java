@@ -1,0 +1,13 @@
+/*
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.core.Adapter name (nothing builds those kinds): window insets.
+ */
+package t0;
+
+public class y1_2 {
+    public v1 a;
+
+    public int d() {
+        return 0;
+    }
+}
