@@ -4,12 +4,12 @@
  */
 package i8;
 
-import java.util.concurrent.Executor;
+ 
 
 import h6.p_2;
 
 public final class ReportSender {
-    public p_2 k(String sessionId, Executor executor) {
+    public p_2 k(String sessionId, CrashlyticsWorker worker) {
         return new p_2();
     }
 }
