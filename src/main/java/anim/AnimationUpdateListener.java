@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.screenfilter.ui.MainPagerFragment;
+import app.viewholder.ScheduleViewHolder;
 
 /**
- * Applies an animated value to its target; kind picks the target. Kind 3 sizes the main pager's
- * accessibility banner and hides it once closed.
+ * Update listener of the app's animations; kind picks the target. Kind 2 colours a schedule
+ * card's background with the animated colour and keeps it as the card's current colour. Kind 3
+ * sizes the main pager's accessibility banner and hides it once closed.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -22,6 +24,11 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         switch (kind) {
+            case 2:
+                ScheduleViewHolder holder = (ScheduleViewHolder) target;
+                holder.currentColor = (int) animation.getAnimatedValue();
+                holder.background.setBackgroundColor(holder.currentColor);
+                break;
             case 3:
                 View banner = ((MainPagerFragment) target).accessibilityBanner;
                 int height = (Integer) animation.getAnimatedValue();

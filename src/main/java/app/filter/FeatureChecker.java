@@ -9,6 +9,9 @@ import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.OverlayDialog;
 
 import com.lannero.nightshift.service.OverlayService;
 
@@ -35,6 +38,13 @@ public final class FeatureChecker {
     public static void updatePermissionState(Activity activity) {
         if (Build.VERSION.SDK_INT >= 33 && !canNotify(activity)) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
+        }
+    }
+
+    /** Asks for the overlay permission with OverlayDialog while the app may not draw its filter. */
+    public static void check(FragmentActivity activity) {
+        if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing()) {
+            new OverlayDialog().show(activity.getSupportFragmentManager(), null);
         }
     }
 
