@@ -372,7 +372,7 @@ override fun c(uri: Uri) {
  * Only kind 5 (the drawer of MainActivity, its target) handles items. The drawer is closed before
  * any action runs, and true is returned whenever the target is set, even for unknown items.
  */
-override fun d( menu:o.k_2, item: MenuItem): Boolean {
+override fun d( menu:o.k_2?, item: MenuItem): Boolean {
     when(kind){
         5->{
             val listener = target

@@ -1,15 +1,27 @@
 package com.google.android.material.datepicker;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
 import app.filter.FilterNotifier;
+import app.model.Filter;
+import app.screenfilter.ui.EditFilterFragment;
+
+import com.lannero.eyeshield.R;
+
+import java.util.Arrays;
 
 /**
  * The app's click listener for buttons whose action needs only their owner; kind picks the
- * action. Kinds 1 and 2 close their owner dialog; kind 7 asks
- * MainActivity for a new schedule.
+ * action. Kinds 1 and 2 close their owner dialog; kind 4 saves the edited filter; kind 6 makes a
+ * new filter and opens it in the editor; kind 7 asks MainActivity for a new schedule; kind 10 sets
+ * the edited filter's mode from its preset button (a locked one asks for pro instead).
  */
 public final class l_2 implements View.OnClickListener {
     public final int kind;
@@ -27,6 +39,38 @@ public final class l_2 implements View.OnClickListener {
             case 2:
                 ((DialogFragment) owner).dismiss();
                 break;
+            case 4:
+                ((EditFilterFragment) owner).saveFilter();
+                break;
+            case 6: {
+                Context context = view.getContext();
+                FilterManager manager = FilterManager.getSingleton(context);
+                SharedPreferences prefs = (SharedPreferences) ((AppPreferences) manager.primary).preferences;
+                long id = prefs.getLong("lastId", 0L) + 1;
+                prefs.edit().putLong("lastId", id).apply();
+                // Not saved yet: it joins the list when the editor saves it.
+                manager.selectFilter(new Filter(id, id, false, false, context.getString(R.string.new_filter_name, id),
+                        0, 4, 83, 0, 0));
+                manager.setStrength(4);
+                FilterNotifier.getInstance().sendFilterEvent(manager.getFilterLevel(), context,
+                        "com.lannero.screenfilterlibrary.util.FILTER_CREATED");
+                break;
+            }
+            case 10: {
+                LinearLayout[] buttons = (LinearLayout[]) owner;
+                int mode = Arrays.asList(buttons).indexOf(view);
+                FilterManager manager = FilterManager.getSingleton(view.getContext());
+                if (mode != 0 && buttons[mode].getChildAt(0).getVisibility() == View.VISIBLE) {
+                    FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.GET_PRO_PRESSED", "modes");
+                } else if (manager.isFilterReady()) {
+                    manager.keepOriginal();
+                    ((Filter) manager.current).mode = mode;
+                    manager.setStrength(((Filter) manager.current).strength);
+                    FilterNotifier.getInstance().sendFilterEvent(manager.getFilterLevel(), view.getContext(),
+                            "com.lannero.screenfilterlibrary.util.CONTROLS_MODE_CHANGED");
+                }
+                break;
+            }
             case 7:
                 FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.ADD_SCHEDULE_PRESSED", -1);
                 break;

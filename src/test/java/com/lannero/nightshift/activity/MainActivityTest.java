@@ -1,0 +1,237 @@
+package com.lannero.nightshift.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.FilterSaveDialog;
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
+import app.filter.FilterNotifier;
+import app.model.Filter;
+import app.screenfilter.ui.EditFilterFragment;
+import app.screenfilter.ui.FilterListFragment;
+import app.screenfilter.ui.MainPagerFragment;
+import app.screenfilter.ui.SettingsFragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.receiver.QuickControlsReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+/** The main screen, driven as the launcher starts it: list, drawer, toolbar and filter editor. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String ACTION = "com.lannero.screenfilterlibrary.service.KEY_ACTION";
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        FilterManager.instance = null;
+        AppPreferences.instance = null;
+        FilterNotifier.instance = null;
+    }
+
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SharedPreferences prefs() {
+        return (SharedPreferences) AppPreferences.getInstance(activity).preferences;
+    }
+
+    private RecyclerView filterList() {
+        return activity.findViewById(R.id.pager_container).findViewById(R.id.recycler_view);
+    }
+
+    private View card(int position) {
+        RecyclerView list = filterList();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The action of the last intent the app handed OverlayService. */
+    private String lastServiceAction() {
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
+        String action = null;
+        while (intent != null) {
+            if (intent.hasExtra(ACTION)) action = intent.getStringExtra(ACTION);
+            intent = shadowOf(activity.getApplication()).getNextStartedService();
+        }
+        return action;
+    }
+
+    private void selectDrawerItem(int id) {
+        NavigationView navigation = activity.findViewById(R.id.navigation);
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(id));
+        idle();
+    }
+
+    @Test
+    public void firstLaunchListsThePresetsAsksForTheIntroAndPlaysAfterIt() {
+        launch();
+        assertEquals(8, filterList().getAdapter().getItemCount());
+        ShadowActivity.IntentForResult intro = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IntroActivity.class.getName(), intro.intent.getComponent().getClassName());
+        assertEquals(2286, intro.requestCode);
+
+        FilterManager.getSingleton(activity).selectFilter((Filter) ((ArrayList) FilterManager.getSingleton(activity).secondary).get(2));
+        prefs().edit().putBoolean("playAfterIntro", true).putBoolean("introShown", true).apply();
+        lastServiceAction();
+        shadowOf(activity).receiveResult(intro.intent, Activity.RESULT_OK, null);
+        assertTrue(AppPreferences.getInstance(activity).isFilterPlaying());
+        assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", lastServiceAction());
+
+        // Once the intro was shown, a later launch does not ask for it again.
+        controller.pause().stop().destroy();
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        launch();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void drawerItemsOpenSettingsAndIntroPauseAnHourAndExit() {
+        launch();
+        shadowOf(activity).getNextStartedActivity();
+        selectDrawerItem(R.id.drawer_item_settings);
+        assertTrue(activity.fragmentNavigator.hasFragment(SettingsFragment.class));
+        activity.onBackPressed();
+        assertTrue(activity.fragmentNavigator.hasFragment(MainPagerFragment.class));
+
+        selectDrawerItem(R.id.drawer_item_intro);
+        Intent intro = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(5, intro.getIntExtra("NUMBER_OF_LAYOUTS", 0));
+
+        AppPreferences.getInstance(activity).setFilterPlaying(true);
+        lastServiceAction();
+        selectDrawerItem(R.id.drawer_item_pause_60);
+        assertFalse(AppPreferences.getInstance(activity).isFilterPlaying());
+        assertEquals("com.lannero.screenfilterlibrary.util.PAUSE_60_PRESSED", lastServiceAction());
+
+        selectDrawerItem(R.id.drawer_item_exit);
+        Intent exit = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(QuickControlsReceiver.class.getName(), exit.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tappingAFilterPlaysItAndADeleteCanBeUndone() {
+        launch();
+        card(1).findViewById(R.id.filter_card_view).performClick();
+        idle();
+        FilterManager manager = FilterManager.getSingleton(activity);
+        assertEquals(2L, ((Filter) manager.current).id);
+        assertTrue(AppPreferences.getInstance(activity).isFilterPlaying());
+        assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", lastServiceAction());
+
+        card(0).findViewById(R.id.button_delete).performClick();
+        idle();
+        assertEquals(7, filterList().getAdapter().getItemCount());
+        TextView undo = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertNotNull(undo);
+        undo.performClick();
+        idle();
+        assertEquals(8, filterList().getAdapter().getItemCount());
+        assertEquals(1L, ((Filter) ((ArrayList) manager.secondary).get(0)).id);
+    }
+
+    @Test
+    public void theEditorChangesTheFilterLiveAsksBeforeLeavingAndSaves() {
+        launch();
+        card(2).findViewById(R.id.button_edit).performClick();
+        idle();
+        assertTrue(activity.fragmentNavigator.hasFragment(EditFilterFragment.class));
+        FilterManager manager = FilterManager.getSingleton(activity);
+        Filter original = (Filter) manager.current;
+
+        SeekBar dim = activity.findViewById(R.id.sliders).findViewWithTag(1).findViewById(R.id.seekBar);
+        lastServiceAction();
+        dim.setProgress(20);
+        shadowOf(dim).getOnSeekBarChangeListener().onProgressChanged(dim, 20, true);
+        assertEquals("com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED", lastServiceAction());
+        assertNotEquals(original.dimLevel, ((Filter) manager.current).dimLevel);
+        assertTrue(manager.shouldShowFilter());
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FilterSaveDialog));
+
+        activity.findViewById(R.id.fab_save).performClick();
+        idle();
+        assertTrue(activity.fragmentNavigator.hasFragment(MainPagerFragment.class));
+        assertEquals(Math.round(20 * 2.42F), AppPreferences.getInstance(activity).getFilters("SetOfIds").get(2).dimLevel);
+    }
+
+    @Test
+    public void toolbarPlaysPausesAndRestoresTheEditedFilterOnce() {
+        launch();
+        card(0).findViewById(R.id.button_edit).performClick();
+        idle();
+        FilterManager manager = FilterManager.getSingleton(activity);
+        manager.setStrength(6);
+        Filter original = (Filter) manager.pending;
+        assertNotNull(original);
+
+        activity.invalidateOptionsMenu();
+        idle();
+        MenuItem play = shadowOf(activity).getOptionsMenu().findItem(R.id.action_play_pause);
+        assertTrue(play.isVisible());
+        activity.onOptionsItemSelected(play);
+        assertTrue(AppPreferences.getInstance(activity).isFilterPlaying());
+        assertEquals(activity.getString(R.string.action_pause), play.getTitle());
+        assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", lastServiceAction());
+
+        MenuItem restore = shadowOf(activity).getOptionsMenu().findItem(R.id.action_restore);
+        activity.onOptionsItemSelected(restore);
+        assertEquals(original, manager.current);
+        assertNull(manager.pending);
+        assertEquals("com.lannero.screenfilterlibrary.util.FILTER_REVERTED", lastServiceAction());
+    }
+
+    @Test
+    public void theAddButtonMakesAFilterThatJoinsTheListWhenSaved() {
+        launch();
+        activity.findViewById(R.id.fab_add).performClick();
+        idle();
+        assertTrue(activity.fragmentNavigator.hasFragment(EditFilterFragment.class));
+        assertTrue(FilterManager.getSingleton(activity).isFilterPending());
+        activity.findViewById(R.id.fab_save).performClick();
+        idle();
+        assertEquals(9, AppPreferences.getInstance(activity).getFilters("SetOfIds").size());
+        assertEquals(9, filterList().getAdapter().getItemCount());
+    }
+}
