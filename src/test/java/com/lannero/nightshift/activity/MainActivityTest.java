@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.FilterSaveDialog;
 import app.filter.AppPreferences;
@@ -32,6 +33,8 @@ import app.screenfilter.ui.SettingsFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.receiver.QuickControlsReceiver;
+
+import screenfilter.ui.ReorderCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +129,14 @@ public class MainActivityTest {
     public void drawerItemsOpenSettingsAndIntroPauseAnHourAndExit() {
         launch();
         shadowOf(activity).getNextStartedActivity();
+        // A free user's drawer header advertises pro.
+        NavigationView navigation = activity.findViewById(R.id.navigation);
+        assertEquals(3, ((ViewPager) navigation.getHeaderView(0).findViewById(R.id.proUpgradePagerDrawer)).getAdapter().getCount());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        selectDrawerItem(R.id.drawer_item_help);
+        assertEquals(activity.getString(R.string.unable_to_open_browser),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        shadowOf(activity.getApplication()).checkActivities(false);
         selectDrawerItem(R.id.drawer_item_settings);
         assertTrue(activity.fragmentNavigator.hasFragment(SettingsFragment.class));
         activity.onBackPressed();
@@ -167,6 +178,12 @@ public class MainActivityTest {
         idle();
         assertEquals(8, filterList().getAdapter().getItemCount());
         assertEquals(1L, ((Filter) ((ArrayList) manager.secondary).get(0)).id);
+
+        // Dragging the first card below the second keeps the new order.
+        new ReorderCallback((ArrayList) manager.secondary, filterList().getAdapter(), 0).onMove(filterList(),
+                filterList().findViewHolderForAdapterPosition(0), filterList().findViewHolderForAdapterPosition(1));
+        assertEquals(2L, AppPreferences.getInstance(activity).getFilters("SetOfIds").get(0).id);
+        assertEquals(1L, AppPreferences.getInstance(activity).getFilters("SetOfIds").get(1).id);
     }
 
     @Test
