@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The main screen, driven as the launcher starts it: list, drawer, toolbar and filter editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,15 +87,18 @@ public class MainActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The action of the last intent the app handed OverlayService. */
-    private String lastServiceAction() {
-        Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
-        String action = null;
-        while (intent != null) {
-            if (intent.hasExtra(ACTION)) action = intent.getStringExtra(ACTION);
-            intent = shadowOf(activity.getApplication()).getNextStartedService();
+    /** The actions the app handed OverlayService since the last call. */
+    private List<String> serviceActions() {
+        List<String> actions = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.hasExtra(ACTION)) actions.add(intent.getStringExtra(ACTION));
         }
-        return action;
+        return actions;
+    }
+
+    private String lastServiceAction() {
+        List<String> actions = serviceActions();
+        return actions.isEmpty() ? null : actions.get(actions.size() - 1);
     }
 
     private void selectDrawerItem(int id) {
@@ -189,6 +193,8 @@ public class MainActivityTest {
     @Test
     public void theEditorChangesTheFilterLiveAsksBeforeLeavingAndSaves() {
         launch();
+        // Users from before the pro caps ("isNewUser" false) have every mode.
+        prefs().edit().putBoolean("isNewUser", false).apply();
         card(2).findViewById(R.id.button_edit).performClick();
         idle();
         assertTrue(activity.fragmentNavigator.hasFragment(EditFilterFragment.class));
@@ -202,6 +208,14 @@ public class MainActivityTest {
         assertEquals("com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED", lastServiceAction());
         assertNotEquals(original.dimLevel, ((Filter) manager.current).dimLevel);
         assertTrue(manager.shouldShowFilter());
+
+        // A palette tile picks the swatch; the colour mode's button switches the mode.
+        ((android.view.ViewGroup) activity.findViewById(R.id.view_palette)).getChildAt(6).performClick();
+        assertEquals(3, ((Filter) manager.current).strength);
+        assertEquals("com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED", lastServiceAction());
+        activity.findViewById(R.id.button_color).performClick();
+        assertEquals(1, ((Filter) manager.current).mode);
+        assertTrue(serviceActions().contains("com.lannero.screenfilterlibrary.util.CONTROLS_MODE_CHANGED"));
 
         activity.onBackPressed();
         idle();
