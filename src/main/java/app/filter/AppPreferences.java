@@ -63,6 +63,28 @@ public final class AppPreferences {
         return prefs().getLong("currentFilterStaticId", -1L);
     }
 
+    /** The timed offer's countdown runs (the upgrade screen shows it, and closing saves what is left). */
+    public boolean isProTimerOfferShown() {
+        return prefs().getBoolean("proTimerActive", false);
+    }
+
+    public boolean isTimerOfferActive() {
+        return isProTimerOfferShown();
+    }
+
+    public void setProTimerActive(boolean active) {
+        prefs().edit().putBoolean("proTimerActive", active).apply();
+    }
+
+    /** The timed offer's price is in force, so the purchase is the timed product. */
+    public boolean isTimedProActivated() {
+        return prefs().getBoolean("proOfferActive", false);
+    }
+
+    public void setProOfferActive(boolean active) {
+        prefs().edit().putBoolean("proOfferActive", active).apply();
+    }
+
     public boolean isFilterSelected() {
         return prefs().getBoolean("filter_selected", false);
     }

@@ -1,6 +1,6 @@
 package app.filter
 
-import acknowledge.AcknowledgeParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -10,33 +10,21 @@ import android.net.NetworkCapabilities
 import android.text.TextUtils
 import android.view.View
 import app.ads.BaseAdActivity
-import billing.BillingClientImpl
-import billing.BillingClientImplLegacy
-import billing.BillingResult
-import billing.Product
-import billing.ProductDetails
-import billing.ProductDetailsParams
-import builder.ProductDetailsParamsBuilder
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams.Product
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import callback.ServiceCallback
-import client.BillingClientBuilder
 import com.android.billingclient.api.Purchase
 import com.lannero.eyeshield.R
 import com.lannero.nightshift.activity.MainActivity
 import com.lannero.nightshift.activity.ProUpgradeActivity
-import com.google.android.gms.internal.ads.BillingFlowParams
-import com.google.android.gms.internal.play_billing.ImmutableList
-import com.google.android.gms.internal.play_billing.RegularImmutableList
-import config.PendingPurchasesConfig
-import config.SubscriptionUpdateParams
-import handler.GetPurchasesTimeoutHandler
-import listener.AcknowledgeCallback
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
 import org.json.JSONObject
-import product.ProductBuilder
-import query.ProductDetailsRequestBuilder
-import request.QueryProductDetailsParams
-import task.ProductDetailsCallback
-import task.ResponseTimeoutTask
-import timeout.GetPurchasesTimeoutCallable
+import com.android.billingclient.api.QueryProductDetailsParams
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
@@ -48,7 +36,7 @@ import java.util.HashSet
 class BillingManager(val activity: BaseAdActivity) {
 
     val prefs: AppPreferences = AppPreferences.getInstance(activity)
-    val billingClient: BillingClientImpl
+    val billingClient: BillingClient
     var productDetailsList: List<ProductDetails?>? = null
     var responseCode: Int = 0
     var networkError: Boolean = false
@@ -56,26 +44,11 @@ class BillingManager(val activity: BaseAdActivity) {
     var lastError: String = ""
 
     init {
-        val builder = BillingClientBuilder(activity)
+        val builder = BillingClient.newBuilder(activity)
         // The client requires a pending-purchases config, and init throws without one.
-        builder.pendingPurchasesConfig = PendingPurchasesConfig(5)
-        builder.listener = this
-        if (builder.listener == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        if (builder.pendingPurchasesConfig == null) {
-            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-        }
-        val client: BillingClientImpl
-        if (builder.listener != null) {
-            val config = builder.pendingPurchasesConfig as PendingPurchasesConfig
-            val listener = builder.listener as BillingManager
-            client = if (builder.useLegacyClient()) BillingClientImplLegacy(config, activity, listener, builder) else BillingClientImpl(config, activity, listener, builder)
-        } else {
-            val config = builder.pendingPurchasesConfig as PendingPurchasesConfig
-            client = if (builder.useLegacyClient()) BillingClientImplLegacy(config, activity, builder) else BillingClientImpl(config, activity, builder)
-        }
-        billingClient = client
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        builder.setListener(this::handlePurchases)
+        billingClient = builder.build()
         billingClient.startConnection(ServiceCallback(27, this))
     }
 
@@ -125,16 +98,10 @@ class BillingManager(val activity: BaseAdActivity) {
             }
             return
         } else {
-            val productDetailsParams = ProductDetailsParamsBuilder()
-            productDetailsParams.productDetails = product
-            if (product.oneTimePurchaseOfferDetails != null) {
-                val token = product.oneTimePurchaseOfferDetails.offerToken
-                if (token != null) {
-                    productDetailsParams.offerToken = token
-                }
-            }
+            val productDetailsParams = ProductDetailsParams.newBuilder()
+            productDetailsParams.setProductDetails(product)
             val list = ArrayList<ProductDetailsParams>()
-            list.add(ProductDetailsParams(productDetailsParams))
+            list.add(productDetailsParams.build())
             val productDetailsParamsList = ArrayList<ProductDetailsParams>(list)
             val empty = productDetailsParamsList.isEmpty()
             if (empty) {
@@ -145,10 +112,7 @@ class BillingManager(val activity: BaseAdActivity) {
                     throw IllegalArgumentException("ProductDetailsParams cannot be null.")
                 }
             }
-            val params = BillingFlowParams()
-            // The flag depends only on whether the first product's JSON has a non-empty
-            // "packageName".
-            params.hasPackageName = !empty && !productDetailsParamsList[0].productDetails.parsedJson.optString("packageName").isEmpty()
+            val params = BillingFlowParams.newBuilder()
             // TextUtils.isEmpty(null) is true, so with nothing supplied this is false and the
             // check below never throws.
             val hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)
@@ -156,10 +120,8 @@ class BillingManager(val activity: BaseAdActivity) {
             if (hasOldPurchase && !noExternalTransaction) {
                 throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
             }
-            params.subscriptionUpdateParams = SubscriptionUpdateParams()
-            params.skuDetailsList = ArrayList()
-            params.productDetailsParamsList = ImmutableList.copyOf(productDetailsParamsList)
-            billingClient.launchBillingFlow(activity, params)
+            params.setProductDetailsParamsList(productDetailsParamsList)
+            billingClient.launchBillingFlow(activity, params.build())
         }
     }
 
@@ -208,10 +170,10 @@ class BillingManager(val activity: BaseAdActivity) {
             if (purchaseToken == null) {
                 throw IllegalArgumentException("Purchase token must be set")
             }
-            val params = AcknowledgeParams()
-            params.purchaseToken = purchaseToken
-            val acknowledgePurchaseResponseListener = AcknowledgeCallback(25)
-            billingClient.acknowledgePurchase(params, acknowledgePurchaseResponseListener)
+            val params = AcknowledgePurchaseParams.newBuilder()
+            params.setPurchaseToken(purchaseToken)
+            val acknowledgePurchaseResponseListener = ServiceCallback(25, this)
+            billingClient.acknowledgePurchase(params.build(), acknowledgePurchaseResponseListener)
         }
         // The unlock flag, broadcast and recreate run only on the first grant. The acknowledge
         // above still runs for every unacknowledged purchase.
@@ -228,42 +190,32 @@ class BillingManager(val activity: BaseAdActivity) {
 
     fun queryProductDetails() {
         val productList = ArrayList<Product>()
-        val proBuilder = ProductBuilder(1)
-        proBuilder.productId = "eyeshield.pro"
-        proBuilder.productType = "inapp"
+        val proBuilder = Product.newBuilder()
+        proBuilder.setProductId("eyeshield.pro")
+        proBuilder.setProductType("inapp")
         // All three products are in-app, which satisfies the same-type check below. Only
         // "eyeshield.pro" and "eyeshield.pro.timed" are ever bought by launchPurchase.
         productList.add(proBuilder.build())
-        val baseBuilder = ProductBuilder(1)
-        baseBuilder.productId = "eyeshield.pro.base"
-        baseBuilder.productType = "inapp"
+        val baseBuilder = Product.newBuilder()
+        baseBuilder.setProductId("eyeshield.pro.base")
+        baseBuilder.setProductType("inapp")
         productList.add(baseBuilder.build())
-        val timedBuilder = ProductBuilder(1)
-        timedBuilder.productId = "eyeshield.pro.timed"
-        timedBuilder.productType = "inapp"
+        val timedBuilder = Product.newBuilder()
+        timedBuilder.setProductId("eyeshield.pro.timed")
+        timedBuilder.setProductType("inapp")
         productList.add(timedBuilder.build())
-        val productQueryBuilder = ProductDetailsRequestBuilder()
+        val productQueryBuilder = QueryProductDetailsParams.newBuilder()
         if (productList.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
         val productTypes = HashSet<String>()
-        for (product in productList) {
-            // Play Pass products are left out of the single-type rule, so they may be mixed with
-            // other types.
-            if ("play_pass_subs" != product.productType) {
-                productTypes.add(product.productType)
-            }
-        }
         if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        productQueryBuilder.productList = ImmutableList.copyOf(productList)
-        if (productQueryBuilder.productList == null) {
-            throw IllegalArgumentException("Product list must be set to a non empty list.")
-        }
+        productQueryBuilder.setProductList(productList)
         billingClient.queryProductDetailsAsync(
-            QueryProductDetailsParams(productQueryBuilder),
-            ProductDetailsCallback(15, this)
+            productQueryBuilder.build(),
+            ServiceCallback(15, this)
         )
     }
 
@@ -271,20 +223,8 @@ class BillingManager(val activity: BaseAdActivity) {
         val client = billingClient
         // When the client is not ready, nothing is queried and the callback is never invoked.
         if (client.isReady) {
-            val purchasesTask = ResponseTimeoutTask(this, 12, callback)
             // The purchases query is abandoned after 30000 ms, which is 30 seconds.
-            val future = BillingClientImpl.withTimeout(
-                GetPurchasesTimeoutCallable(client, purchasesTask), 30000L,
-                GetPurchasesTimeoutHandler(client, 16, purchasesTask),
-                client.mainHandler(),
-                client.backgroundExecutor()
-            )
-            // Nothing could be scheduled: report the failure and deliver an empty result
-            if (future == null) {
-                client.logFailure(25, 9, client.serviceTimeoutResult())
-                val emptyIterator = ImmutableList.EMPTY_ITERATOR
-                purchasesTask.onResult(RegularImmutableList.EMPTY)
-            }
+            client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), callback)
         }
     }
 }

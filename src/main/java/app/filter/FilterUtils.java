@@ -1,10 +1,12 @@
 package app.filter;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -15,6 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import analytics.AnalyticsProvider;
 
@@ -208,6 +212,30 @@ public final class FilterUtils {
         return null;
     }
 
+    /**
+     * Whether Play signed the purchase data: an RSA (SHA1) signature checked with the app's Play
+     * licence key. That key is the publisher's and this source does not carry it, so no purchase
+     * verifies here. A malformed key or signature is an IOException.
+     */
+    public static boolean verifySignature(String signedData, String signature) throws java.io.IOException {
+        if (PLAY_LICENSE_KEY.isEmpty() || signedData == null || signature == null) {
+            return false;
+        }
+        try {
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(android.util.Base64.decode(PLAY_LICENSE_KEY, android.util.Base64.DEFAULT)));
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return verifier.verify(android.util.Base64.decode(signature, android.util.Base64.DEFAULT));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new java.io.IOException(e);
+        }
+    }
+
+    /** The app's base64 Play licence key (the publisher's; not part of this source). */
+    static final String PLAY_LICENSE_KEY = "";
+
     /** Opens MainActivity with the action telling it where the user came from. */
     public static Intent createLaunchIntent(Context context, String action) {
         return new Intent(context, MainActivity.class).setAction(action)
@@ -245,6 +273,22 @@ public final class FilterUtils {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The app's theme, set before the activity's views are made. */
+    public static void applyAppTheme(Activity activity) {
+        activity.setTheme(R.style.AppTheme_NoActionBar);
+    }
+
+    /** Stores the current filter's colour for the overlay service to draw when it starts. */
+    public static void prepareOverlay(Context context) {
+        ((SharedPreferences) AppPreferences.getInstance(context).preferences).edit()
+                .putInt("filter_color", FilterManager.getSingleton(context).getFilterLevel()).apply();
+    }
+
+    /** Shows the message in a short snackbar on the view. */
+    public static void showSnackbar(View view, int message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /** The colour a theme attribute names, or its plain value. */

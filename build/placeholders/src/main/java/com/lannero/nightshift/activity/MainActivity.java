@@ -8,4 +8,5 @@ import android.app.Activity;
 
 public class MainActivity extends Activity {
     public static boolean started;
+    public static boolean recreatePending;
 }
