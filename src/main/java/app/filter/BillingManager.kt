@@ -1,6 +1,6 @@
 package app.filter
 
-import com.android.billingclient.api.AcknowledgePurchaseParams
+import acknowledge.AcknowledgeParams
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -10,21 +10,33 @@ import android.net.NetworkCapabilities
 import android.text.TextUtils
 import android.view.View
 import app.ads.BaseAdActivity
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.QueryProductDetailsParams.Product
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
+import billing.BillingClientImpl
+import billing.BillingClientImplLegacy
+import billing.BillingResult
+import billing.Product
+import billing.ProductDetails
+import billing.ProductDetailsParams
+import builder.ProductDetailsParamsBuilder
 import callback.ServiceCallback
+import client.BillingClientBuilder
 import com.android.billingclient.api.Purchase
 import com.lannero.eyeshield.R
 import com.lannero.nightshift.activity.MainActivity
 import com.lannero.nightshift.activity.ProUpgradeActivity
-import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.PendingPurchasesParams
-import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.internal.ads.BillingFlowParams
+import com.google.android.gms.internal.play_billing.ImmutableList
+import com.google.android.gms.internal.play_billing.RegularImmutableList
+import config.PendingPurchasesConfig
+import config.SubscriptionUpdateParams
+import handler.GetPurchasesTimeoutHandler
+import listener.AcknowledgeCallback
 import org.json.JSONObject
-import com.android.billingclient.api.QueryProductDetailsParams
+import product.ProductBuilder
+import query.ProductDetailsRequestBuilder
+import request.QueryProductDetailsParams
+import task.ProductDetailsCallback
+import task.ResponseTimeoutTask
+import timeout.GetPurchasesTimeoutCallable
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
@@ -36,7 +48,7 @@ import java.util.HashSet
 class BillingManager(val activity: BaseAdActivity) {
 
     val prefs: AppPreferences = AppPreferences.getInstance(activity)
-    val billingClient: BillingClient
+    val billingClient: BillingClientImpl
     var productDetailsList: List<ProductDetails?>? = null
     var responseCode: Int = 0
     var networkError: Boolean = false
@@ -44,11 +56,26 @@ class BillingManager(val activity: BaseAdActivity) {
     var lastError: String = ""
 
     init {
-        val builder = BillingClient.newBuilder(activity)
+        val builder = BillingClientBuilder(activity)
         // The client requires a pending-purchases config, and init throws without one.
-        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        builder.setListener(this::handlePurchases)
-        billingClient = builder.build()
+        builder.pendingPurchasesConfig = PendingPurchasesConfig(5)
+        builder.listener = this
+        if (builder.listener == null) {
+            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
+        }
+        if (builder.pendingPurchasesConfig == null) {
+            throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
+        }
+        val client: BillingClientImpl
+        if (builder.listener != null) {
+            val config = builder.pendingPurchasesConfig as PendingPurchasesConfig
+            val listener = builder.listener as BillingManager
+            client = if (builder.useLegacyClient()) BillingClientImplLegacy(config, activity, listener, builder) else BillingClientImpl(config, activity, listener, builder)
+        } else {
+            val config = builder.pendingPurchasesConfig as PendingPurchasesConfig
+            client = if (builder.useLegacyClient()) BillingClientImplLegacy(config, activity, builder) else BillingClientImpl(config, activity, builder)
+        }
+        billingClient = client
         billingClient.startConnection(ServiceCallback(27, this))
     }
 
@@ -98,10 +125,16 @@ class BillingManager(val activity: BaseAdActivity) {
             }
             return
         } else {
-            val productDetailsParams = ProductDetailsParams.newBuilder()
-            productDetailsParams.setProductDetails(product)
+            val productDetailsParams = ProductDetailsParamsBuilder()
+            productDetailsParams.productDetails = product
+            if (product.oneTimePurchaseOfferDetails != null) {
+                val token = product.oneTimePurchaseOfferDetails.offerToken
+                if (token != null) {
+                    productDetailsParams.offerToken = token
+                }
+            }
             val list = ArrayList<ProductDetailsParams>()
-            list.add(productDetailsParams.build())
+            list.add(ProductDetailsParams(productDetailsParams))
             val productDetailsParamsList = ArrayList<ProductDetailsParams>(list)
             val empty = productDetailsParamsList.isEmpty()
             if (empty) {
@@ -112,7 +145,10 @@ class BillingManager(val activity: BaseAdActivity) {
                     throw IllegalArgumentException("ProductDetailsParams cannot be null.")
                 }
             }
-            val params = BillingFlowParams.newBuilder()
+            val params = BillingFlowParams()
+            // The flag depends only on whether the first product's JSON has a non-empty
+            // "packageName".
+            params.hasPackageName = !empty && !productDetailsParamsList[0].productDetails.parsedJson.optString("packageName").isEmpty()
             // TextUtils.isEmpty(null) is true, so with nothing supplied this is false and the
             // check below never throws.
             val hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)
@@ -120,8 +156,10 @@ class BillingManager(val activity: BaseAdActivity) {
             if (hasOldPurchase && !noExternalTransaction) {
                 throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
             }
-            params.setProductDetailsParamsList(productDetailsParamsList)
-            billingClient.launchBillingFlow(activity, params.build())
+            params.subscriptionUpdateParams = SubscriptionUpdateParams()
+            params.skuDetailsList = ArrayList()
+            params.productDetailsParamsList = ImmutableList.copyOf(productDetailsParamsList)
+            billingClient.launchBillingFlow(activity, params)
         }
     }
 
@@ -170,10 +208,10 @@ class BillingManager(val activity: BaseAdActivity) {
             if (purchaseToken == null) {
                 throw IllegalArgumentException("Purchase token must be set")
             }
-            val params = AcknowledgePurchaseParams.newBuilder()
-            params.setPurchaseToken(purchaseToken)
-            val acknowledgePurchaseResponseListener = ServiceCallback(25, this)
-            billingClient.acknowledgePurchase(params.build(), acknowledgePurchaseResponseListener)
+            val params = AcknowledgeParams()
+            params.purchaseToken = purchaseToken
+            val acknowledgePurchaseResponseListener = AcknowledgeCallback(25)
+            billingClient.acknowledgePurchase(params, acknowledgePurchaseResponseListener)
         }
         // The unlock flag, broadcast and recreate run only on the first grant. The acknowledge
         // above still runs for every unacknowledged purchase.
@@ -190,32 +228,42 @@ class BillingManager(val activity: BaseAdActivity) {
 
     fun queryProductDetails() {
         val productList = ArrayList<Product>()
-        val proBuilder = Product.newBuilder()
-        proBuilder.setProductId("eyeshield.pro")
-        proBuilder.setProductType("inapp")
+        val proBuilder = ProductBuilder(1)
+        proBuilder.productId = "eyeshield.pro"
+        proBuilder.productType = "inapp"
         // All three products are in-app, which satisfies the same-type check below. Only
         // "eyeshield.pro" and "eyeshield.pro.timed" are ever bought by launchPurchase.
         productList.add(proBuilder.build())
-        val baseBuilder = Product.newBuilder()
-        baseBuilder.setProductId("eyeshield.pro.base")
-        baseBuilder.setProductType("inapp")
+        val baseBuilder = ProductBuilder(1)
+        baseBuilder.productId = "eyeshield.pro.base"
+        baseBuilder.productType = "inapp"
         productList.add(baseBuilder.build())
-        val timedBuilder = Product.newBuilder()
-        timedBuilder.setProductId("eyeshield.pro.timed")
-        timedBuilder.setProductType("inapp")
+        val timedBuilder = ProductBuilder(1)
+        timedBuilder.productId = "eyeshield.pro.timed"
+        timedBuilder.productType = "inapp"
         productList.add(timedBuilder.build())
-        val productQueryBuilder = QueryProductDetailsParams.newBuilder()
+        val productQueryBuilder = ProductDetailsRequestBuilder()
         if (productList.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
         val productTypes = HashSet<String>()
+        for (product in productList) {
+            // Play Pass products are left out of the single-type rule, so they may be mixed with
+            // other types.
+            if ("play_pass_subs" != product.productType) {
+                productTypes.add(product.productType)
+            }
+        }
         if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        productQueryBuilder.setProductList(productList)
+        productQueryBuilder.productList = ImmutableList.copyOf(productList)
+        if (productQueryBuilder.productList == null) {
+            throw IllegalArgumentException("Product list must be set to a non empty list.")
+        }
         billingClient.queryProductDetailsAsync(
-            productQueryBuilder.build(),
-            ServiceCallback(15, this)
+            QueryProductDetailsParams(productQueryBuilder),
+            ProductDetailsCallback(15, this)
         )
     }
 
@@ -223,8 +271,20 @@ class BillingManager(val activity: BaseAdActivity) {
         val client = billingClient
         // When the client is not ready, nothing is queried and the callback is never invoked.
         if (client.isReady) {
+            val purchasesTask = ResponseTimeoutTask(this, 12, callback)
             // The purchases query is abandoned after 30000 ms, which is 30 seconds.
-            client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), callback)
+            val future = BillingClientImpl.withTimeout(
+                GetPurchasesTimeoutCallable(client, purchasesTask), 30000L,
+                GetPurchasesTimeoutHandler(client, 16, purchasesTask),
+                client.mainHandler(),
+                client.backgroundExecutor()
+            )
+            // Nothing could be scheduled: report the failure and deliver an empty result
+            if (future == null) {
+                client.logFailure(25, 9, client.serviceTimeoutResult())
+                val emptyIterator = ImmutableList.EMPTY_ITERATOR
+                purchasesTask.onResult(RegularImmutableList.EMPTY)
+            }
         }
     }
 }

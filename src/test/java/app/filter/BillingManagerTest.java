@@ -14,7 +14,7 @@ import app.dialog.ConsentDialog;
 import app.model.ProFeature;
 import callback.ServiceCallback;
 
-import com.android.billingclient.api.BillingResult;
+import billing.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.ProUpgradeActivity;
@@ -54,7 +54,7 @@ public class BillingManagerTest {
     @Test
     public void aPurchaseThatFailsTheSignatureCheckUnlocksNothing() throws Exception {
         Purchase purchase = new Purchase("{\"productId\":\"eyeshield.pro\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "c2lnbmF0dXJl");
-        activity.getIabHelper().handlePurchases(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(purchase));
+        activity.getIabHelper().handlePurchases(new BillingResult(0, ""), Collections.singletonList(purchase));
         assertFalse(AppPreferences.getInstance(activity).isProPurchased());
         assertFalse(activity.isFinishing());
     }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient), under the names of its internals
+ * that app.filter.BillingManager calls. This host has no Play Store: the client never connects,
+ * so nothing can be bought or restored and the app stays unpaid.
+ */
+package acknowledge;
+
+public final class AcknowledgeParams {
+    public String purchaseToken;
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient), under the names of its internals
+ * that app.filter.BillingManager calls. This host has no Play Store: the client never connects,
+ * so nothing can be bought or restored and the app stays unpaid.
+ */
+package builder;
+
+import billing.ProductDetails;
+
+public final class ProductDetailsParamsBuilder {
+    public ProductDetails productDetails;
+    public String offerToken;
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient), under the names of its internals
+ * that app.filter.BillingManager calls. This host has no Play Store: the client never connects,
+ * so nothing can be bought or restored and the app stays unpaid.
+ */
+package product;
+
+import billing.Product;
+
+public final class ProductBuilder {
+    public String productId;
+    public String productType;
+
+    public ProductBuilder(int kind) {
+    }
+
+    public Product build() {
+        return new Product(productId, productType);
+    }
+}

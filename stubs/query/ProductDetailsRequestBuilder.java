@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient), under the names of its internals
+ * that app.filter.BillingManager calls. This host has no Play Store: the client never connects,
+ * so nothing can be bought or restored and the app stays unpaid.
+ */
+package query;
+
+import java.util.List;
+
+import billing.Product;
+
+public final class ProductDetailsRequestBuilder {
+    public List<Product> productList;
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient), under the names of its internals
+ * that app.filter.BillingManager calls. This host has no Play Store: the client never connects,
+ * so nothing can be bought or restored and the app stays unpaid.
+ */
+package request;
+
+import java.util.List;
+
+import billing.Product;
+import query.ProductDetailsRequestBuilder;
+
+public final class QueryProductDetailsParams {
+    public final List<Product> productList;
+
+    public QueryProductDetailsParams(ProductDetailsRequestBuilder builder) {
+        productList = builder.productList;
+    }
+}
