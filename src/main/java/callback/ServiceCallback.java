@@ -1,0 +1,38 @@
+package callback;
+
+import java.util.List;
+
+import app.ads.BaseAdActivity;
+import app.filter.BillingManager;
+import billing.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+/**
+ * The billing callbacks, one class; kind picks the owner and the action: 27 the billing
+ * connection (BillingManager), 5 the restored purchases (the upgrade screen).
+ */
+public final class ServiceCallback {
+    public final int kind;
+    public final Object owner;
+
+    public ServiceCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /** Connected: the products are queried. Otherwise the code and message are kept for the screens. */
+    public void onBillingSetupFinished(BillingResult result) {
+        BillingManager manager = (BillingManager) owner;
+        manager.setResponseCode(result.responseCode);
+        if (result.responseCode == 0) {
+            manager.queryProductDetails();
+        } else {
+            manager.setLastError(result.debugMessage);
+        }
+    }
+
+    /** Restore: owned purchases go through the same check as a new purchase. */
+    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
+        ((BaseAdActivity) owner).getIabHelper().handlePurchases(result, purchases);
+    }
+}
