@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.FilterSaveDialog;
+import app.dialog.RateDialog;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
@@ -141,6 +142,13 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.unable_to_open_browser),
                 ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         shadowOf(activity.getApplication()).checkActivities(false);
+        selectDrawerItem(R.id.drawer_item_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        selectDrawerItem(R.id.drawer_item_contact);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        selectDrawerItem(R.id.drawer_item_rate);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RateDialog));
+        assertFalse(navigation.getMenu().findItem(R.id.drawer_item_rate).isVisible());
         selectDrawerItem(R.id.drawer_item_settings);
         assertTrue(activity.fragmentNavigator.hasFragment(SettingsFragment.class));
         activity.onBackPressed();
@@ -264,5 +272,38 @@ public class MainActivityTest {
         idle();
         assertEquals(9, AppPreferences.getInstance(activity).getFilters("SetOfIds").size());
         assertEquals(9, filterList().getAdapter().getItemCount());
+    }
+
+    private String nextUpgradeSource() {
+        ShadowActivity.IntentForResult upgrade = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ProUpgradeActivity.class.getName(), upgrade.intent.getComponent().getClassName());
+        assertEquals(2020, upgrade.requestCode);
+        return upgrade.intent.getStringExtra("source");
+    }
+
+    @Test
+    public void aFreeUsersProEntryPointsOpenTheUpgradeAndBillingStaysUnpaid() {
+        launch();
+        shadowOf(activity).getNextStartedActivityForResult();
+        activity.findViewById(R.id.adContainer).performClick();
+        assertEquals("banner", nextUpgradeSource());
+        ((NavigationView) activity.findViewById(R.id.navigation)).getHeaderView(0).performClick();
+        assertEquals("drawer", nextUpgradeSource());
+        controller.newIntent(new Intent("com.lannero.screenfilterlibrary.util.TILE_PRESSED"));
+        assertEquals("quick_control", nextUpgradeSource());
+
+        FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.GET_PRO_PRESSED", "filter");
+        assertTrue(activity.getIabHelper().getNetworkError());
+        assertFalse(AppPreferences.getInstance(activity).isProPurchased());
+
+        // The alpha cap of a new free user pulls the slider back to 194 and offers the upgrade.
+        card(5).findViewById(R.id.button_edit).performClick();
+        idle();
+        SeekBar alpha = activity.findViewById(R.id.sliders).findViewWithTag(5).findViewById(R.id.seekBar);
+        alpha.setProgress(220);
+        shadowOf(alpha).getOnSeekBarChangeListener().onStopTrackingTouch(alpha);
+        assertEquals(194, alpha.getProgress());
+        assertEquals(194, ((Filter) FilterManager.getSingleton(activity).current).color.alpha);
+        assertEquals("alpha", nextUpgradeSource());
     }
 }
