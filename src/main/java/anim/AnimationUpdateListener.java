@@ -8,7 +8,7 @@ import app.screenfilter.ui.MainPagerFragment;
 import app.viewholder.ScheduleViewHolder;
 
 /**
- * Applies an animated value to its target; kind picks the target. Kind 2 colours a schedule
+ * Update listener of the app's animations; kind picks the target. Kind 2 colours a schedule
  * card's background with the animated colour and keeps it as the card's current colour. Kind 3
  * sizes the main pager's accessibility banner and hides it once closed.
  */

@@ -235,6 +235,30 @@ public final class FilterUtils {
         return null;
     }
 
+    /**
+     * Whether Play signed the purchase data: an RSA (SHA1) signature checked with the app's Play
+     * licence key. That key is the publisher's and this source does not carry it, so no purchase
+     * verifies here. A malformed key or signature is an IOException.
+     */
+    public static boolean verifySignature(String signedData, String signature) throws java.io.IOException {
+        if (PLAY_LICENSE_KEY.isEmpty() || signedData == null || signature == null) {
+            return false;
+        }
+        try {
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(android.util.Base64.decode(PLAY_LICENSE_KEY, android.util.Base64.DEFAULT)));
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return verifier.verify(android.util.Base64.decode(signature, android.util.Base64.DEFAULT));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new java.io.IOException(e);
+        }
+    }
+
+    /** The app's base64 Play licence key (the publisher's; not part of this source). */
+    static final String PLAY_LICENSE_KEY = "";
+
     /** Opens MainActivity with the action telling it where the user came from. */
     public static Intent createLaunchIntent(Context context, String action) {
         return new Intent(context, MainActivity.class).setAction(action)

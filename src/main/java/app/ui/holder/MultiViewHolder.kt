@@ -197,7 +197,7 @@ fun removeRecyclerChild(index:Int) {
     val rv = target as RecyclerView
     val view = rv.getChildAt(index)
     if (view != null) {
-        rv.o(view)
+        rv.onChildDetachedFromWindow(view)
         view.clearAnimation()
     }
     rv.removeViewAt(index)
@@ -372,7 +372,7 @@ override fun c(uri: Uri) {
  * Only kind 5 (the drawer of MainActivity, its target) handles items. The drawer is closed before
  * any action runs, and true is returned whenever the target is set, even for unknown items.
  */
-override fun d( menu:o.k_2, item: MenuItem): Boolean {
+override fun d( menu:o.k_2?, item: MenuItem): Boolean {
     when(kind){
         5->{
             val listener = target
@@ -518,7 +518,7 @@ override fun l(index: Int): View? {
  * change. The incoming insets are always returned unconsumed.
  */
 override fun m(view: View, insets: y1_2): y1_2 {
-    val appBar = target as AppBarLayout
+    val appBar = target as material.appbar.InsetAppBarLayout
     val newInsets: y1_2? = if (appBar.fitsSystemWindows) insets else null
     if (!Objects.equals(appBar.D, newInsets)) {
         appBar.D = newInsets

@@ -220,7 +220,7 @@ public final class AdsApp extends nurik {
     public final void onCreate() {
         super.onCreate();
 
-        // The remote defaults come first: the banner reads its refresh rate from them.
+        // The defaults are loaded first: the banner manager reads its refresh rate when it is made.
         initRemoteConfig();
 
         // Created before ad init and receiver setup, so getBanner works for anything started
@@ -235,6 +235,7 @@ public final class AdsApp extends nurik {
         if (!premiumUser) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
         }
+
 
         // From API 26 registration goes through ReceiverRegistrar. The return skips the direct
         // calls below, so each receiver is registered once.
