@@ -34,13 +34,6 @@ public final class FeatureChecker {
                 Uri.parse("package:" + activity.getPackageName())));
     }
 
-    /** From Android 13, asks for the notification permission (request 1001) while it is missing. */
-    public static void updatePermissionState(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33 && !canNotify(activity)) {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
-        }
-    }
-
     /**
      * Asks for the overlay permission with OverlayDialog while the app may not draw its filter; a
      * screen already gone (finished, or replaced by a recreated one) shows nothing.
@@ -48,6 +41,13 @@ public final class FeatureChecker {
     public static void check(FragmentActivity activity) {
         if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing() && !activity.isDestroyed()) {
             new OverlayDialog().show(activity.getSupportFragmentManager(), null);
+        }
+    }
+
+    /** From Android 13, asks for the notification permission (request 1001) while it is missing. */
+    public static void updatePermissionState(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 33 && !canNotify(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
     }
 

@@ -236,7 +236,6 @@ public final class AdsApp extends nurik {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
         }
 
-
         // From API 26 registration goes through ReceiverRegistrar. The return skips the direct
         // calls below, so each receiver is registered once.
         if (Build.VERSION.SDK_INT >= 26) {
