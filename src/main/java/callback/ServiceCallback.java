@@ -6,12 +6,14 @@ import app.ads.BaseAdActivity;
 import app.filter.BillingManager;
 import billing.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.lannero.nightshift.activity.IntroActivity;
 
 /**
- * The billing callbacks, one class; kind picks the owner and the action: 27 the billing
- * connection (BillingManager), 5 the restored purchases (the upgrade screen).
+ * The billing and consent callbacks, one class; kind picks the owner and the action: 27 the
+ * billing connection (BillingManager), 5 the restored purchases (the upgrade screen), 7 the end of
+ * a consent request (the intro).
  */
-public final class ServiceCallback {
+public final class ServiceCallback implements Runnable {
     public final int kind;
     public final Object owner;
 
@@ -34,5 +36,11 @@ public final class ServiceCallback {
     /** Restore: owned purchases go through the same check as a new purchase. */
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         ((BaseAdActivity) owner).getIabHelper().handlePurchases(result, purchases);
+    }
+
+    /** The consent request ended: the intro shows its steps' state again. */
+    @Override
+    public void run() {
+        ((IntroActivity) owner).refreshPermissionStatus();
     }
 }

@@ -1,12 +1,14 @@
 package app.ads;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannero.nightshift.activity.ProUpgradeActivity;
 
+import app.filter.AppPreferences;
 import app.filter.BillingManager;
 import app.model.ProFeature;
 
@@ -25,8 +27,20 @@ public class BaseAdActivity extends AppCompatActivity {
         return iabHelper;
     }
 
-    /** Opens the upgrade screen on its first page; source names where the user came from. */
+    /**
+     * Opens the upgrade screen on its first page; source names where the user came from. A timed
+     * offer's key from MainActivity's resume starts that offer once: a minute at the timed price.
+     */
     public void openProFeature(String source) {
+        AppPreferences prefs = AppPreferences.getInstance(this);
+        SharedPreferences settings = (SharedPreferences) prefs.preferences;
+        if (source.startsWith("timed_") && settings.getLong("timerProTimerEndTime", 0) == 0) {
+            settings.edit().putLong("timerProTimerEndTime", System.currentTimeMillis() + 61000L)
+                    .putBoolean("proTimedShown".concat(source), true).apply();
+            prefs.setProTimerActive(true);
+            prefs.setProOfferActive(true);
+            prefs.setShowProTimed(false);
+        }
         openProUpgrade(source, null);
     }
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import callback.ActivityCallback;
+import callback.ServiceCallback;
 import app.filter.AppPreferences;
 import app.intro.IntroPagerAdapter;
 
@@ -36,6 +36,7 @@ public final class IntroClickListener implements View.OnClickListener {
             case 0:
                 AppPreferences appPreferences = AppPreferences.getInstance(activity);
                 if(appPreferences.isProPurchased()) {
+                    appPreferences.setIntroShown(true);
                     activity.finish();
                     return;
                 } else {
@@ -50,12 +51,13 @@ public final class IntroClickListener implements View.OnClickListener {
                 if (i < activity.numberOfLayouts) {
                     activity.viewPager.setCurrentItem(i);
                 } else {
+                    activity.preferences.setIntroShown(true);
                     activity.finish();
                 }
                 return;
             default:
                 // ActivityCallback kind 7 handles the consent result.
-                activity.consentHelper.request(activity, new ActivityCallback(7, activity));
+                activity.consentHelper.requestConsent(activity, new ServiceCallback(7, activity));
                 return;
         }
     }

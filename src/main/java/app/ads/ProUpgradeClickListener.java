@@ -8,9 +8,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.b0_2;
-
-import callback.ActivityCallback;
+import callback.ServiceCallback;
 import app.filter.AppPreferences;
 import app.filter.FilterUtils;
 import viewmodel.AppViewModel;
@@ -42,8 +40,8 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
             case 0:
                 activity = this.activity;
                 // ActivityCallback kind 5 receives the purchase result.
-                ActivityCallback listener = new ActivityCallback(5, activity);
-                activity.getIabHelper().startPurchase(listener);
+                ServiceCallback listener = new ServiceCallback(5, activity);
+                activity.getIabHelper().queryPurchases(listener);
                 break;
             case 1:
                 activity = this.activity;
@@ -57,19 +55,15 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                     AppPreferences appPreferences = activity.getPreferencesHelper();
                     AppViewModel appViewModel = activity.proActivityViewModel;
 
-                    Object data = appViewModel.remainingTime.e;
-                    // This marker value means the remaining time has not been set yet, so it is
-                    // read as null.
-                    if(data == b0_2.k) {
-                        data = null;
-                    }
+                    // Null while the remaining time has not been set yet.
+                    Object data = appViewModel.remainingTime.getValue();
 
                     Long remainingTime = (Long) data;
                     ((SharedPreferences) appPreferences.preferences).edit()
                             .putLong("lastTimerTime", remainingTime).apply();
                     appViewModel = activity.proActivityViewModel;
 
-                    timer = appViewModel.countDownTimer;
+                    timer = appViewModel.offerTimer;
                     // Cancelling stops the countdown from ticking after the screen closes.
                     if(timer != null) {
                         timer.cancel();

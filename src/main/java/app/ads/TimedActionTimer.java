@@ -10,6 +10,8 @@ import app.filter.FilterNotifier;
 
 import com.lannero.nightshift.service.OverlayService;
 
+import viewmodel.AppViewModel;
+
 /**
  * A countdown whose kind picks what happens when it ends. Kind 0 plays the filter again after the
  * 60-minute pause of its OverlayService owner; kind 1 refreshes the banner of its BannerAdManager
@@ -31,6 +33,9 @@ public final class TimedActionTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (kind == 2) { // the timed offer's countdown keeps its view model's remaining time
+            ((AppViewModel) owner).remainingTime.setValue(millisUntilFinished);
+        }
     }
 
     @Override
@@ -47,6 +52,8 @@ public final class TimedActionTimer extends CountDownTimer {
             BannerAdManager banner = (BannerAdManager) owner;
             banner.refreshing = false;
             banner.loadBanner();
+        } else if (kind == 2) {
+            ((AppViewModel) owner).remainingTime.setValue(0L);
         }
     }
 }

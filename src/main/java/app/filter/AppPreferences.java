@@ -141,6 +141,15 @@ public final class AppPreferences {
         return prefs().getLong("currentFilterStaticId", -1L);
     }
 
+    /** The intro was finished; MainActivity then no longer opens it. */
+    public void setIntroShown(boolean shown) {
+        prefs().edit().putBoolean("introShown", shown).apply();
+    }
+
+    public void setPlayAfterIntro(boolean play) {
+        prefs().edit().putBoolean("playAfterIntro", play).apply();
+    }
+
     /** The timed offer's countdown runs (the upgrade screen shows it, and closing saves what is left). */
     public boolean isProTimerOfferShown() {
         return prefs().getBoolean("proTimerActive", false);

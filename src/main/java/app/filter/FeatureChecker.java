@@ -41,4 +41,18 @@ public final class FeatureChecker {
     public static boolean canNotify(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
+    /** The floating-window permission screens of Oppo's ColorOS; the first one that resolves is the device's. */
+    public static final java.util.List<Intent> floatingWindowIntents = java.util.Arrays.asList(
+            new Intent().setClassName("com.coloros.safecenter", "com.coloros.safecenter.permission.floatwindow.FloatWindowListActivity"),
+            new Intent().setClassName("com.oppo.safe", "com.oppo.safe.permission.floatwindow.FloatWindowListActivity"));
+
+    /** Huawei's protected-apps (before Android 8) and app-launch screens, which let an app run in the background. */
+    public static final java.util.List<Intent> protectedAppsIntents = java.util.Arrays.asList(
+            new Intent().setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"),
+            new Intent().setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
+
+    /** Wiko phones stop background apps unless the user exempts them. */
+    public static boolean isWikoDevice(Context context) {
+        return "wiko".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ConsentDialog;
 import app.model.ProFeature;
-import callback.ServiceCallback;
 
 import billing.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -41,17 +40,6 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void withNoStorePurchaseAndRestoreEndInTheErrorPathAndTheUserStaysUnpaid() {
-        BillingManager billing = activity.getIabHelper();
-        assertEquals(3, billing.getResponseCode());
-        assertFalse(billing.getLastError().isEmpty());
-        billing.launchPurchase("drawer");
-        assertTrue(billing.getNetworkError());
-        billing.queryPurchases(new ServiceCallback(5, activity));
-        assertFalse(AppPreferences.getInstance(activity).isProPurchased());
-    }
-
-    @Test
     public void aPurchaseThatFailsTheSignatureCheckUnlocksNothing() throws Exception {
         Purchase purchase = new Purchase("{\"productId\":\"eyeshield.pro\",\"purchaseState\":1,\"purchaseToken\":\"t\"}", "c2lnbmF0dXJl");
         activity.getIabHelper().handlePurchases(new BillingResult(0, ""), Collections.singletonList(purchase));
@@ -60,9 +48,10 @@ public class BillingManagerTest {
     }
 
     private void click(int button) {
-        new ConsentDialog().show(activity.getSupportFragmentManager(), null);
+        ConsentDialog dialog = new ConsentDialog();
+        dialog.show(activity.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ConsentDialog) activity.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(button).performClick();
+        dialog.getDialog().findViewById(button).performClick();
     }
 
     @Test

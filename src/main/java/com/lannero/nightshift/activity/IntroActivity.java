@@ -65,7 +65,7 @@ public class IntroActivity extends BaseAdActivity {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         // While the intro is unfinished, back closes the whole task, so other screens stay out of
         // reach.
-        if (!appPreferences.isIntroFinished()) {
+        if (!appPreferences.isIntroShown()) {
             this.finishAffinity();
         }
     }
@@ -77,8 +77,8 @@ public class IntroActivity extends BaseAdActivity {
         this.preferences = AppPreferences.getInstance(this);
         // Language and theme are applied before setContentView so the inflated layout uses them.
         // -1 is the fallback when no language was saved.
-        FilterUtils.applyLanguage(this, ((SharedPreferences) this.preferences.preferences).getInt("language_options", -1));
-        FilterUtils.applyTheme(this);
+        FilterUtils.setAppLocale(this, ((SharedPreferences) this.preferences.preferences).getInt("language_options", -1));
+        FilterUtils.applyAppTheme(this);
 
         this.setContentView(R.layout.activity_intro);
         if (this.getIntent().hasExtra("NUMBER_OF_LAYOUTS")) {
@@ -93,7 +93,7 @@ public class IntroActivity extends BaseAdActivity {
         IntroPagerAdapter viewPagerAdapter = new IntroPagerAdapter(this.numberOfLayouts);
         this.viewPager.setAdapter(viewPagerAdapter);
 
-        this.viewPager.b(new PageChangeListener(0, this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(0, this));
 
         TabLayout tabDots = this.findViewById(R.id.tabDots);
         // With autoRefresh false, the dots are built from the adapter once and are not rebuilt if
@@ -121,7 +121,7 @@ public class IntroActivity extends BaseAdActivity {
      * page returns null and that button is skipped.
      */
     public final void refreshPermissionStatus() {
-        if (FeatureChecker.canDrawOverlays(this)) {
+        if (FeatureChecker.isOverlayAllowed(this)) {
             this.overlayPermissionGranted = true;
             Button btn = this.viewPager.findViewWithTag(this.getString(R.string.permission_draw_over_apps));
             String text = this.getString(R.string.permission_granted);

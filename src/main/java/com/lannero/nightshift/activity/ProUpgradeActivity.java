@@ -26,8 +26,6 @@ import app.ads.TimedActionTimer;
 import com.lannero.eyeshield.R;
 import com.google.android.gms.internal.ads.u40;
 
-import provider.MonitorCallback;
-
 import viewmodel.AppViewModel;
 
 import java.util.Calendar;
@@ -36,7 +34,7 @@ import java.util.Timer;
 
 import upgrade.OfferFragment;
 import upgrade.ProFragment;
-import upgrade.ProPagerAdapter;
+import app.adapter.ProPagerAdapter;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -77,7 +75,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        MonitorCallback viewModelProvider = new MonitorCallback(viewModelStore, factory, creationExtras);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, creationExtras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(AppViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no default key can be built for
@@ -88,7 +86,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
         // This key follows ViewModelProvider's default-key format, so any lookup of AppViewModel
         // by class alone in this activity gets the same instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName;
-        this.proActivityViewModel = (AppViewModel) viewModelProvider.get(modelClass, key);
+        this.proActivityViewModel = viewModelProvider.get(key, AppViewModel.class);
 
         FilterUtils.applyAppTheme(this);
         // Bind the layout's views; missingId holds the id of the view being looked up
@@ -179,11 +177,11 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                             fragmentHelper.replaceFragment(ProFragment.class, null);
                         }
 
-                        ((ViewPager) binding.i).setAdapter(new ProPagerAdapter(this));
+                        ((ViewPager) binding.i).setAdapter(new ProPagerAdapter(this, R.layout.view_pro_pager_upgrade_item));
 
                         ((CircleIndicator) binding.h).setViewPager((ViewPager) binding.i);
 
-                        ((ViewPager) binding.i).b(new PageChangeListener(1, this));
+                        ((ViewPager) binding.i).addOnPageChangeListener(new PageChangeListener(1, this));
 
                         // Obtain page position and set that as the currently displayed page
                         ViewPager pagerView = (ViewPager) binding.i;
@@ -203,9 +201,9 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                         }
                         // error must not be null, or length() throws; only a non-empty message
                         // shows as a short toast.
-                        String error = getIabHelper().error;
+                        String error = getIabHelper().getLastError();
                         if (error.length() > 0) {
-                            String errorText = getIabHelper().error;
+                            String errorText = getIabHelper().getLastError();
                             Toast.makeText(this, errorText, 0).show();
                         }
                         ((SharedPreferences) getPreferencesHelper().preferences).edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();

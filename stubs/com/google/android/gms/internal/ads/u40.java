@@ -1,21 +1,22 @@
 /*
- * Compile-level stand-in for a library internal that only the unused kinds of
- * app.filter.FilterManager name (nothing builds those kinds): datatransport's event builder.
+ * An R8-merged holder: for the unused kinds of app.filter.FilterManager (nothing builds those
+ * kinds) datatransport's event builder, a compile-level stand-in; for ProUpgradeActivity its view
+ * binding (viewbinding is not served), a = root, b = restore, c = upgrade, d = close,
+ * e = offer-ends row, f = confetti, g = confetti header, h = page indicator, i = pager,
+ * j = subscription description.
  */
 package com.google.android.gms.internal.ads;
-
-import java.util.Map;
 
 import u4.h_2;
 import u4.m_2;
 
 public final class u40 {
-    public String a;
+    public Object a;
     public Object b;
-    public m_2 c;
-    public long d;
-    public long e;
-    public Map f;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
     public Object g;
     public Object h;
     public Object i;

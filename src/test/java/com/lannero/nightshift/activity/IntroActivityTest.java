@@ -1,0 +1,113 @@
+package com.lannero.nightshift.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.dialog.AccessibilityDialog;
+import app.filter.AppPreferences;
+
+import com.lannero.eyeshield.R;
+import com.lannero.nightshift.service.OverlayService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroActivityTest {
+    private IntroActivity activity;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() {
+        AppPreferences.instance = null;
+    }
+
+    private void start(Intent intent) {
+        activity = Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
+        pager = activity.findViewById(R.id.view_pager);
+    }
+
+    private void page(int position) {
+        pager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nextAdvancesSkipReachesThePaywallPageAndBackOnTheFirstRunLeavesTheIntroUnrecorded() {
+        start(null);
+        assertEquals(6, pager.getAdapter().getCount());
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        activity.findViewById(R.id.btn_skip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, pager.getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_next).getVisibility());
+        ShadowActivity.IntentForResult paywall = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("paywall", paywall.intent.getStringExtra("source"));
+        assertEquals(2020, paywall.requestCode);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertFalse(AppPreferences.getInstance(activity).isIntroShown());
+    }
+
+    @Test
+    public void eachStepOpensItsScreenAndTheFinalCardOnceEnabledRecordsTheIntroAndAsksToPlay() {
+        start(null);
+        page(1);
+        ((Button) pager.findViewWithTag(activity.getString(R.string.permission_draw_over_apps))).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("draw_over_other_apps"));
+        page(2);
+        ((Button) pager.findViewWithTag(activity.getString(R.string.dialog_accessibility_title))).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new android.content.ComponentName(activity, OverlayService.class).flattenToString());
+        page(4);
+        Button consent = pager.findViewWithTag("CONSENT");
+        consent.performClick();
+        assertEquals(activity.getString(R.string.done), consent.getText().toString());
+        page(5);
+        CardView card = pager.findViewWithTag("permissions_granted");
+        assertTrue(card.isEnabled());
+        card.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(AppPreferences.getInstance(activity).isIntroShown());
+        assertTrue(AppPreferences.getInstance(activity).shouldPlayAfterIntro());
+    }
+
+    @Test
+    public void fromTheDrawerItShowsFivePagesAndNextOnTheLastFinishesIt() {
+        start(new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class).putExtra("NUMBER_OF_LAYOUTS", 5));
+        assertEquals(5, pager.getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            activity.findViewById(R.id.btn_next).performClick();
+        }
+        assertEquals(4, pager.getCurrentItem());
+        assertTrue(activity.isFinishing());
+        assertTrue(AppPreferences.getInstance(activity).isIntroShown());
+    }
+}
