@@ -220,6 +220,9 @@ public final class AdsApp extends nurik {
     public final void onCreate() {
         super.onCreate();
 
+        // The defaults are loaded first: the banner manager reads its refresh rate when it is made.
+        initRemoteConfig();
+
         // Created before ad init and receiver setup, so getBanner works for anything started
         // below.
         banner = new BannerAdManager(this);
@@ -233,7 +236,6 @@ public final class AdsApp extends nurik {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
         }
 
-        initRemoteConfig();
 
         // From API 26 registration goes through ReceiverRegistrar. The return skips the direct
         // calls below, so each receiver is registered once.
