@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -16,7 +17,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.dialog.AccessibilityDialog;
+import app.dialog.HuaweiProtectedAppsOreoDialog;
 import app.filter.AppPreferences;
 
 import com.lannero.eyeshield.R;
@@ -84,7 +85,7 @@ public class IntroActivityTest {
 
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                new android.content.ComponentName(activity, OverlayService.class).flattenToString());
+                new ComponentName(activity, OverlayService.class).flattenToString());
         page(4);
         Button consent = pager.findViewWithTag("CONSENT");
         consent.performClick();
@@ -97,6 +98,22 @@ public class IntroActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(AppPreferences.getInstance(activity).isIntroShown());
         assertTrue(AppPreferences.getInstance(activity).shouldPlayAfterIntro());
+    }
+
+    @Test
+    public void onAHuaweiPhoneTheProtectedAppsStepOpensItsScreenAndHowToAndThenShowsEnabled() {
+        ComponentName protectedApps = new ComponentName("com.huawei.systemmanager",
+                "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(protectedApps);
+        start(null);
+        page(3);
+        Button step = pager.findViewWithTag("Huawei protected apps oreo");
+        step.performClick();
+        assertEquals(protectedApps, shadowOf(activity).getNextStartedActivity().getComponent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HuaweiProtectedAppsOreoDialog);
+        activity.refreshPermissionStatus();
+        assertEquals(activity.getString(R.string.permission_enabled), step.getText().toString());
     }
 
     @Test
