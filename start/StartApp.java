@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.filter.FilterManager;
+import app.model.Filter;
+
 import com.lannero.nightshift.AdsApp;
 import com.lannero.nightshift.activity.MainActivity;
 
@@ -23,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Starts the app in Robolectric, as the system would: the manifest's application class is created
@@ -50,6 +54,9 @@ public class StartApp {
                 + shadowOf(activity).getNextStartedActivity());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        for (Object filter : (List) FilterManager.getSingleton(activity).secondary) {
+            System.out.println("Filter listed: " + ((Filter) filter).name);
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
