@@ -12,6 +12,7 @@ import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.model.Filter;
 import app.screenfilter.ui.EditFilterFragment;
+import app.screenfilter.ui.EditScheduleFragment;
 
 import com.lannero.eyeshield.R;
 
@@ -19,9 +20,10 @@ import java.util.Arrays;
 
 /**
  * The app's click listener for buttons whose action needs only their owner; kind picks the
- * action. Kinds 1 and 2 close their owner dialog; kind 4 saves the edited filter; kind 6 makes a
- * new filter and opens it in the editor; kind 7 asks MainActivity for a new schedule; kind 10 sets
- * the edited filter's mode from its preset button (a locked one asks for pro instead).
+ * action. Kinds 1 and 2 close their owner dialog; kind 4 saves the edited filter and kind 5 the
+ * edited schedule; kind 6 makes a new filter and opens it in the editor; kind 7 asks MainActivity
+ * for a new schedule; kind 10 sets the edited filter's mode from its preset button (a locked one
+ * asks for pro instead).
  */
 public final class l_2 implements View.OnClickListener {
     public final int kind;
@@ -41,6 +43,9 @@ public final class l_2 implements View.OnClickListener {
                 break;
             case 4:
                 ((EditFilterFragment) owner).saveFilter();
+                break;
+            case 5:
+                ((EditScheduleFragment) owner).saveSchedule();
                 break;
             case 6: {
                 Context context = view.getContext();
