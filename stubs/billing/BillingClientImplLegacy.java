@@ -1,7 +1,8 @@
 /*
- * Stand-in for Google Play Billing (com.android.billingclient), under the names of its internals
- * that app.filter.BillingManager calls. This host has no Play Store: the client never connects,
- * so nothing can be bought or restored and the app stays unpaid.
+ * Google Play Billing (com.android.billingclient:billing 7.1.1): the library internals that R8
+ * inlined into app.filter.BillingManager, under the names it calls, carried out through the
+ * library's public API. This host has no Play Store, so the client never connects: nothing can be
+ * bought or restored and the app stays unpaid.
  */
 package billing;
 

@@ -33,6 +33,10 @@ public final class ServiceCallback implements Runnable {
         }
     }
 
+    /** A lost connection leaves the last response code; the library reconnects on its next call. */
+    public void onBillingServiceDisconnected() {
+    }
+
     /** Restore: owned purchases go through the same check as a new purchase. */
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         ((BaseAdActivity) owner).getIabHelper().handlePurchases(result, purchases);
