@@ -33,7 +33,7 @@ public final class ServiceCallback implements Runnable {
         }
     }
 
-    /** A lost connection leaves the last response code; the library reconnects on its next call. */
+    /** Nothing retries a lost connection; the next screen makes a new client. */
     public void onBillingServiceDisconnected() {
     }
 
