@@ -17,7 +17,8 @@ import java.util.zip.*;
  *    with a same-path file under build/placeholders/ is replaced by it, as is a class with no source yet), plus stubs/, into
  *    target/included-src, which kotlinc and javac compile; if a .kt file left that set, target/classes is emptied
  *    (kotlinc would leave its classes there).
- * Steps 1-4 are skipped when their inputs are older than their last run (target/android/done) and outputs exist.
+ * Steps 1-4 are skipped when their inputs are older than their last run (target/android/done, which lists the AARs
+ * it unpacked), the AARs are the same and the outputs exist.
  */
 public class AndroidBuild {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -36,12 +37,14 @@ public class AndroidBuild {
                 target.resolve("aar"), root.resolve("build/AndroidBuild.java"));
         boolean outputs = Files.isDirectory(target.resolve("classes/androidx"))
                 && Files.exists(target.resolve("test-classes/com/android/tools/test_config.properties"));
-        if (outputs && Files.exists(done) && newest(inputs) < Files.getLastModifiedTime(done).toMillis()) {
+        // The AARs keep their repository times, so a new or changed one is told apart by its name.
+        String aars = String.join("\n", list(target.resolve("aar/main"), ".aar")) + "\n" + String.join("\n", list(target.resolve("aar/test"), ".aar"));
+        if (outputs && Files.exists(done) && Files.readString(done).equals(aars) && newest(inputs) < Files.getLastModifiedTime(done).toMillis()) {
             System.out.println("[AndroidBuild] resources up to date");
         } else {
             Files.deleteIfExists(done);
             resources(manifest);
-            Files.writeString(done, "");
+            Files.writeString(done, aars);
         }
         System.out.printf("[AndroidBuild] done in %.1f s%n", (System.currentTimeMillis() - t0) / 1000.0);
     }

@@ -33,6 +33,10 @@ public final class ServiceCallback implements Runnable {
         }
     }
 
+    /** Nothing retries a lost connection; the next screen makes a new client. */
+    public void onBillingServiceDisconnected() {
+    }
+
     /** Restore: owned purchases go through the same check as a new purchase. */
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         ((BaseAdActivity) owner).getIabHelper().handlePurchases(result, purchases);
