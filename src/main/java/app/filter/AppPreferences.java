@@ -25,10 +25,13 @@ public final class AppPreferences {
 
     public final Object preferences;
     public final Object resources;
+    /** The same settings file, typed (the old library's screen reads it under this name). */
+    public final SharedPreferences sharedPreferences;
 
     private AppPreferences(Context context) {
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         resources = context.getResources();
+        sharedPreferences = (SharedPreferences) preferences;
         SharedPreferences prefs = (SharedPreferences) preferences;
         if (!prefs.contains("installTime")) {
             prefs.edit().putLong("installTime", System.currentTimeMillis()).apply();
@@ -137,6 +140,16 @@ public final class AppPreferences {
         return prefs().getInt("numberOfTimesRun", 0);
     }
 
+    /** The old library's name for the run count. */
+    public int getUsageCount() {
+        return getNumberOfTimesRun();
+    }
+
+    /** Frequent users of the old screen may see interstitials at the shorter interval. */
+    public boolean useShortAdInterval() {
+        return prefs().getBoolean("useShortAdInterval", false);
+    }
+
     public long getCurrentFilterId() {
         return prefs().getLong("currentFilterStaticId", -1L);
     }
@@ -191,6 +204,11 @@ public final class AppPreferences {
             editor.putBoolean("app_stopped", false);
         }
         editor.apply();
+    }
+
+    /** The old library's name for setFilterPlaying. */
+    public void setFilterActive(boolean active) {
+        setFilterPlaying(active);
     }
 
     /** True after the user stopped the app (from its notification), until a filter plays again. */

@@ -28,6 +28,11 @@ public final class FilterNotifier extends Observable {
         postEvent(action, null);
     }
 
+    /** The old library's name for postEvent(action). */
+    public void post(String action) {
+        postEvent(action);
+    }
+
     public void postEvent(String action, Object data) {
         setChanged();
         notifyObservers(new ActionEvent(action, data));

@@ -5,6 +5,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
@@ -14,6 +15,10 @@ public final class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public String getAdUnitId() {
@@ -44,5 +49,15 @@ public final class AdView extends FrameLayout {
         if (adListener != null) {
             adListener.onAdFailedToLoad(new LoadAdError("No ads SDK"));
         }
+    }
+
+    /** No ad shows, so there is nothing to pause, resume or release. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
     }
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' inlined logger (the ads SDK is not served): errors go to the
+ * system log.
+ */
+package com.google.android.gms.internal;
+
+import android.util.Log;
+
+public final class io {
+    private io() {
+    }
+
+    public static void c(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}
