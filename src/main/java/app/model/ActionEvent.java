@@ -1,10 +1,10 @@
 package app.model;
 
-import com.lannero.screenfilterlibrary.model.FilterData;
+import com.lannero.screenfilterlibrary.d.FilterData;
 
 /**
  * What FilterNotifier hands its observers: an action and its data (a packed colour, an id or
- * null). It is the old library's FilterData with data.
+ * null). It is the old library's FilterData (both builds'), its data being the extra.
  */
 public class ActionEvent extends FilterData {
     public final Object data;
@@ -12,7 +12,7 @@ public class ActionEvent extends FilterData {
     public long filterId;
 
     public ActionEvent(String action, Object data) {
-        super(action);
+        super(action, data);
         this.data = data;
     }
 }

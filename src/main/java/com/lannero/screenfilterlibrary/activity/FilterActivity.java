@@ -19,6 +19,8 @@ import java.util.Observer;
  * start counts a use and loads the saved filters, and the screen hears the bus while it lives.
  */
 public class FilterActivity extends AppCompatActivity implements Observer {
+    /** Whether this screen is started (the old overlay service then opens no other). */
+    public static boolean isOpen;
     protected AppPreferences preferences;
     protected FilterNotifier broadcastManager;
     /** Set by the app's screen (the library's own screen checks no features). */
@@ -38,6 +40,18 @@ public class FilterActivity extends AppCompatActivity implements Observer {
         FilterManager.getSingleton(this).initFilters();
         broadcastManager = FilterNotifier.getInstance();
         broadcastManager.addObserver(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        isOpen = true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        isOpen = false;
     }
 
     @Override

@@ -86,4 +86,9 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
          */
         FilterNotifier.getInstance().postEvent(intent.getAction(), schedule.filterId);
     }
+
+    /** Ends the wake lock that started the overlay service for an alarm. */
+    public static boolean completeAlarm(Intent intent) {
+        return completeWakefulIntent(intent);
+    }
 }

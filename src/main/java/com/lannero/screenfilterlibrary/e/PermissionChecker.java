@@ -1,0 +1,15 @@
+package com.lannero.screenfilterlibrary.e;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/** Whether the old overlay service may add its window: the app may draw over other apps. */
+public final class PermissionChecker {
+    private PermissionChecker() {
+    }
+
+    public static boolean hasPermissions(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+}
