@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.filter.AppPreferences;
+import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.model.Filter;
 
@@ -30,8 +32,12 @@ public final class StaticFilterViewHolder extends RecyclerView.ViewHolder implem
         itemView.findViewById(R.id.filter_color).setBackgroundColor(filter.color.getColor());
     }
 
+    /** Restore puts the filter back into the filter list; delete forever drops it for good. */
     @Override
     public void onClick(View view) {
+        AppPreferences prefs = AppPreferences.getInstance(view.getContext());
+        prefs.moveFilter(filter, "SetOfIdsDeleted", view.getId() == R.id.button_restore ? "SetOfIds" : null);
+        FilterManager.getSingleton(view.getContext()).initFilters();
         FilterNotifier.getInstance().postEvent(view.getId() == R.id.button_restore
                 ? "com.lannero.screenfilterlibrary.util.RESTORE_DELETED_PRESSED"
                 : "com.lannero.screenfilterlibrary.util.DELETE_FOREVER_PRESSED", filter);

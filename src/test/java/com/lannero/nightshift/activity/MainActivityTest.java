@@ -191,6 +191,25 @@ public class MainActivityTest {
         assertEquals(8, filterList().getAdapter().getItemCount());
         assertEquals(1L, ((Filter) ((ArrayList) manager.secondary).get(0)).id);
 
+        // Once the snackbar goes (leaving the list dismisses it), the filter is among the deleted
+        // ones, from where restore brings it back to the list.
+        card(0).findViewById(R.id.button_delete).performClick();
+        idle();
+        activity.fragmentNavigator.replaceFragment(MainPagerFragment.class, null);
+        idle();
+        assertEquals(1, AppPreferences.getInstance(activity).getFilters("SetOfIdsDeleted").size());
+        FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.DELETED_FILTERS_PREFERENCE_PRESSED");
+        idle();
+        RecyclerView deleted = activity.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+        deleted.measure(0, 0);
+        deleted.layout(0, 0, 1000, 5000);
+        deleted.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_restore).performClick();
+        idle();
+        assertEquals(8, AppPreferences.getInstance(activity).getFilters("SetOfIds").size());
+        assertTrue(AppPreferences.getInstance(activity).getFilters("SetOfIdsDeleted").isEmpty());
+        assertTrue(activity.fragmentNavigator.hasFragment(MainPagerFragment.class));
+        assertEquals(8, filterList().getAdapter().getItemCount());
+
         // Dragging the first card below the second keeps the new order.
         new ReorderCallback((ArrayList) manager.secondary, filterList().getAdapter(), 0).onMove(filterList(),
                 filterList().findViewHolderForAdapterPosition(0), filterList().findViewHolderForAdapterPosition(1));
