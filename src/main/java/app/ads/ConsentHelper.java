@@ -2,6 +2,10 @@ package app.ads;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.ConsentDialog;
+
 import com.google.android.gms.internal.consent_sdk.a3_2;
 
 /** Asks the consent SDK for the user's ads consent; BaseAdActivity holds one. */
@@ -15,10 +19,17 @@ public final class ConsentHelper {
         requestConsent(activity, () -> { });
     }
 
-    /** onDone runs once the request has ended. */
+    /**
+     * onDone runs once the request has ended. Without consent to request ads the consent dialog
+     * asks again or offers pro (one at a time).
+     */
     public void requestConsent(Activity activity, Runnable onDone) {
         ((a3_2) c).update(activity, () -> {
             a = true;
+            if (!((a3_2) c).a() && activity instanceof FragmentActivity && !activity.isFinishing()
+                    && ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("consent") == null) {
+                new ConsentDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), "consent");
+            }
             onDone.run();
         });
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.dialog.ConsentDialog;
 import app.dialog.FilterSaveDialog;
 import app.dialog.RateDialog;
 import app.filter.AppPreferences;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -302,8 +304,11 @@ public class MainActivityTest {
 
     @Test
     public void aFreeUsersProEntryPointsOpenTheUpgradeAndBillingStaysUnpaid() {
+        // After the intro and the better-experience notice, a free user without ads consent is asked.
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("introShown", true)
+                .putBoolean("isBetterExperienceDialogShown", true).apply();
         launch();
-        shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("consent") instanceof ConsentDialog);
         activity.findViewById(R.id.adContainer).performClick();
         assertEquals("banner", nextUpgradeSource());
         ((NavigationView) activity.findViewById(R.id.navigation)).getHeaderView(0).performClick();
