@@ -2,6 +2,8 @@ package actions;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.ads.PagerAdvanceTask;
+
 import com.lannero.nightshift.activity.ProUpgradeActivity;
 
 /** Kind 2: the upgrade screen's pager moves on from its current page, wrapping after the last. */
@@ -16,7 +18,7 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public void run() {
-        ViewPager pager = (ViewPager) activity.binding.i;
-        pager.setCurrentItem(activity.currentPage == pager.getAdapter().getCount() - 1 ? 0 : activity.currentPage + 1);
+        // currentPage follows the pager's selection, so the pager's own advance does the same.
+        new PagerAdvanceTask((ViewPager) activity.binding.i, kind).run();
     }
 }
