@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -30,6 +31,16 @@ public final class ProPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         TextView page = (TextView) LayoutInflater.from(context).inflate(layout, container, false);
         page.setText(FEATURES[position]);
+        // The pager takes the touches that start on it, so a tap on a page goes to the nearest
+        // view around the pager that listens for clicks (the banner slot, the drawer header).
+        page.setOnClickListener(view -> {
+            for (ViewParent parent = container; parent instanceof View; parent = parent.getParent()) {
+                if (((View) parent).hasOnClickListeners()) {
+                    ((View) parent).performClick();
+                    return;
+                }
+            }
+        });
         container.addView(page);
         return page;
     }

@@ -224,6 +224,11 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         return 0;
     }
 
+    /** Unlike getFilterLevel, this cannot be read without a current filter: it throws. */
+    public int getCurrentFilterValue() {
+        return ((Filter) current).color.getColor();
+    }
+
     /**
      * colorKey 0 and 1 take a slider value and scale it. For example, 100 becomes intensity 166 or
      * dim level 242. Keys 2 to 5 write colour channels directly, and any other key does nothing.
@@ -355,6 +360,19 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         if (pending == null && !isFilterPending()) {
             reloadCurrentFilter();
         }
+    }
+
+    /**
+     * A rename edits a copy, as keepOriginal does, and marks that copy edited, so a language
+     * change keeps the name the user gave.
+     */
+    public void markEdited() {
+        keepOriginal();
+        ((Filter) current).edited = true;
+    }
+
+    public boolean isEdited() {
+        return hasCurrentFilter() && ((Filter) current).isEdited();
     }
 
     /** The pro caps apply to users who started on this version ("isNewUser"). */

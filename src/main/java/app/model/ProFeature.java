@@ -1,4 +1,7 @@
 package app.model;
 
-/** The pro features an upgrade can be opened for; the ordinal is the upgrade pager's page. */
-public enum ProFeature { QUICK_CONTROL, DIM }
+/**
+ * The pro features an upgrade can be opened for; the ordinal is the upgrade pager's page
+ * (ProPagerAdapter), so ALL_MODES stands for page 0, the one opened for no feature.
+ */
+public enum ProFeature { ALL_MODES, DIM, QUICK_CONTROL }

@@ -119,7 +119,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         if (requestCode == 2286 && settings.shouldPlayAfterIntro()) {
             int filterLevel = 0;
             try {
-                filterLevel = filterManager.getFilterLevel();
+                filterLevel = filterManager.getCurrentFilterValue();
             } catch (Exception exception) {
                 return;
             }
@@ -394,7 +394,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 animationHelper.setMenuAnimation(item, "play.json", null);
                 item.setTitle(R.string.action_pause);
                 FilterNotifier.getInstance()
-                        .sendFilterEvent(filterManager.getFilterLevel(), this,
+                        .sendFilterEvent(filterManager.getCurrentFilterValue(), this,
                                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             }
             ((LottieDrawable) item.getIcon()).playAnimation();
@@ -410,7 +410,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 FilterManager manager = this.filterManager;
                 manager.selectFilter((Filter) manager.pending);
                 manager.pending = null;
-                filterNotifier.sendFilterEvent(filterManager.getFilterLevel(), this,
+                filterNotifier.sendFilterEvent(filterManager.getCurrentFilterValue(), this,
                         "com.lannero.screenfilterlibrary.util.FILTER_REVERTED");
                 return true;
             }
@@ -815,7 +815,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
 
     public final void startFilterService() {
         if (settings.isFilterPlaying()) {
-            filterNotifier.sendFilterEvent(filterManager.getFilterLevel(), this,
+            filterNotifier.sendFilterEvent(filterManager.getCurrentFilterValue(), this,
                     "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
         } else {
             // Filter is paused: start the overlay service directly

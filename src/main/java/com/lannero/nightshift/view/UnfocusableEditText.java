@@ -84,13 +84,13 @@ public class UnfocusableEditText extends AppCompatEditText {
         public final void onTextChanged(CharSequence text, int start, int before, int count) {
             //store the new filter name while the user types
             if (hasFocus() && !text.toString().equals(((Filter) filterSettings.current).name)) {
-                if (!((Filter) filterSettings.current).isEdited()) {
-                    // The flag is set only once, on the first change.
-                    ((Filter) filterSettings.current).edited = true;
+                if (!filterSettings.isEdited()) {
+                    // markEdited runs only once, on the first change.
+                    filterSettings.markEdited();
                 }
                 ((Filter) filterSettings.current).name = text.toString();
                 // Posted on every keystroke that changes the name.
-                eventBus.postEvent("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
+                eventBus.post("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
             }
         }
     }

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -83,11 +85,24 @@ public class MainActivityTest {
         return activity.findViewById(R.id.pager_container).findViewById(R.id.recycler_view);
     }
 
+    /** Lays the list out on a 360 dp wide screen. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        int width = Math.round(360 * list.getResources().getDisplayMetrics().density);
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, width, 5000);
+        return list;
+    }
+
     private View card(int position) {
-        RecyclerView list = filterList();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(filterList()).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Each button's label stays whole on one line, and the card's buttons have one height. */
+    private static void assertLabelsOnOneLine(View card, int... buttons) {
+        for (int button : buttons) {
+            assertEquals(1, ((TextView) card.findViewById(button)).getLineCount());
+            assertEquals(card.findViewById(buttons[0]).getHeight(), card.findViewById(button).getHeight());
+        }
     }
 
     /** The actions the app handed OverlayService since the last call. */
@@ -117,6 +132,13 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult intro = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(IntroActivity.class.getName(), intro.intent.getComponent().getClassName());
         assertEquals(2286, intro.requestCode);
+
+        // With no filter selected yet, "Start the filter" plays nothing.
+        prefs().edit().putBoolean("playAfterIntro", true).apply();
+        lastServiceAction();
+        activity.onActivityResult(2286, Activity.RESULT_OK, null);
+        assertFalse(AppPreferences.getInstance(activity).isFilterPlaying());
+        assertNull(lastServiceAction());
 
         FilterManager.getSingleton(activity).selectFilter((Filter) ((ArrayList) FilterManager.getSingleton(activity).secondary).get(2));
         prefs().edit().putBoolean("playAfterIntro", true).putBoolean("introShown", true).apply();
@@ -174,8 +196,10 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAFilterPlaysItAndADeleteCanBeUndone() {
         launch();
+        assertLabelsOnOneLine(card(0), R.id.button_edit, R.id.button_delete);
         card(1).findViewById(R.id.filter_card_view).performClick();
         idle();
         FilterManager manager = FilterManager.getSingleton(activity);
@@ -202,10 +226,10 @@ public class MainActivityTest {
         assertEquals(1, AppPreferences.getInstance(activity).getFilters("SetOfIdsDeleted").size());
         FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.DELETED_FILTERS_PREFERENCE_PRESSED");
         idle();
-        RecyclerView deleted = activity.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
-        deleted.measure(0, 0);
-        deleted.layout(0, 0, 1000, 5000);
-        deleted.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_restore).performClick();
+        View deleted = laidOut(activity.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertLabelsOnOneLine(deleted, R.id.button_restore, R.id.button_delete_forever);
+        deleted.findViewById(R.id.button_restore).performClick();
         idle();
         assertEquals(8, AppPreferences.getInstance(activity).getFilters("SetOfIds").size());
         assertTrue(AppPreferences.getInstance(activity).getFilters("SetOfIdsDeleted").isEmpty());
@@ -254,6 +278,25 @@ public class MainActivityTest {
         idle();
         assertTrue(activity.fragmentNavigator.hasFragment(MainPagerFragment.class));
         assertEquals(Math.round(20 * 2.42F), AppPreferences.getInstance(activity).getFilters("SetOfIds").get(2).dimLevel);
+    }
+
+    @Test
+    public void aRenameAloneCanBeRestoredAsksBeforeLeavingAndIsSaved() {
+        launch();
+        card(1).findViewById(R.id.button_edit).performClick();
+        idle();
+        EditText name = activity.findViewById(R.id.edit_filter_text_name);
+        name.requestFocus();
+        name.setText("Evening");
+        idle();
+        assertTrue(((View) activity.findViewById(R.id.fab_save)).isShown());
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_restore).isVisible());
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FilterSaveDialog));
+        activity.findViewById(R.id.fab_save).performClick();
+        idle();
+        assertEquals("Evening", AppPreferences.getInstance(activity).getFilters("SetOfIds").get(1).name);
     }
 
     @Test
@@ -309,11 +352,28 @@ public class MainActivityTest {
                 .putBoolean("isBetterExperienceDialogShown", true).apply();
         launch();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("consent") instanceof ConsentDialog);
-        activity.findViewById(R.id.adContainer).performClick();
+        // The add button floats above the banner slot, clear of its GET PRO button.
+        int[] add = new int[2];
+        int[] slot = new int[2];
+        activity.findViewById(R.id.fab_add).getLocationInWindow(add);
+        activity.findViewById(R.id.adContainer).getLocationInWindow(slot);
+        assertTrue(add[1] + activity.findViewById(R.id.fab_add).getHeight() <= slot[1]);
+        // A tap on a page of the banner's or the drawer header's pager opens the upgrade.
+        ((ViewPager) activity.findViewById(R.id.adContainerPager)).getChildAt(0).performClick();
         assertEquals("banner", nextUpgradeSource());
-        ((NavigationView) activity.findViewById(R.id.navigation)).getHeaderView(0).performClick();
+        ((ViewPager) ((NavigationView) activity.findViewById(R.id.navigation)).getHeaderView(0)
+                .findViewById(R.id.proUpgradePagerDrawer)).getChildAt(0).performClick();
         assertEquals("drawer", nextUpgradeSource());
         controller.newIntent(new Intent("com.lannero.screenfilterlibrary.util.TILE_PRESSED"));
+        // The upgrade opens on the quick controls page.
+        ProUpgradeActivity upgrade = Robolectric.buildActivity(ProUpgradeActivity.class,
+                shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
+        ViewPager pages = upgrade.findViewById(R.id.proUpgradePager);
+        TextView shown = null;
+        for (int child = 0; child < pages.getChildCount(); child++) {
+            if (pages.getChildAt(child).getLeft() == pages.getScrollX()) shown = (TextView) pages.getChildAt(child);
+        }
+        assertEquals(upgrade.getString(R.string.pro_feature_3), shown.getText().toString());
         assertEquals("quick_control", nextUpgradeSource());
 
         FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.GET_PRO_PRESSED", "filter");
