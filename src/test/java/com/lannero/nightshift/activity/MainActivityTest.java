@@ -11,10 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,6 +37,7 @@ import app.screenfilter.ui.FilterListFragment;
 import app.screenfilter.ui.MainPagerFragment;
 import app.screenfilter.ui.SettingsFragment;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.material.navigation.NavigationView;
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.receiver.QuickControlsReceiver;
@@ -95,6 +100,15 @@ public class MainActivityTest {
 
     private View card(int position) {
         return laidOut(filterList()).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A Lottie icon drawn at its own size at this progress of its animation. */
+    private static Bitmap drawn(Drawable icon, float progress) {
+        ((LottieDrawable) icon).setProgress(progress);
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Each button's label stays whole on one line, and the card's buttons have one height. */
@@ -244,6 +258,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theEditorChangesTheFilterLiveAsksBeforeLeavingAndSaves() {
         launch();
         // Users from before the pro caps ("isNewUser" false) have every mode.
@@ -262,9 +277,15 @@ public class MainActivityTest {
         assertNotEquals(original.dimLevel, ((Filter) manager.current).dimLevel);
         assertTrue(manager.shouldShowFilter());
 
-        // A palette tile picks the swatch; the colour mode's button switches the mode.
-        ((android.view.ViewGroup) activity.findViewById(R.id.view_palette)).getChildAt(6).performClick();
+        // A palette tile picks the swatch, whose check shows once played; the others show none.
+        android.view.ViewGroup palette = activity.findViewById(R.id.view_palette);
+        palette.getChildAt(6).performClick();
         assertEquals(3, ((Filter) manager.current).strength);
+        Drawable unchecked = ((ImageView) palette.getChildAt(14).findViewById(R.id.check_animation)).getDrawable();
+        Bitmap none = Bitmap.createBitmap(unchecked.getIntrinsicWidth(), unchecked.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        assertTrue(drawn(unchecked, ((LottieDrawable) unchecked).getProgress()).sameAs(none));
+        Drawable checked = ((ImageView) palette.getChildAt(6).findViewById(R.id.check_animation)).getDrawable();
+        assertFalse(drawn(checked, 1).sameAs(none));
         assertEquals("com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED", lastServiceAction());
         activity.findViewById(R.id.button_color).performClick();
         assertEquals(1, ((Filter) manager.current).mode);
@@ -300,6 +321,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toolbarPlaysPausesAndRestoresTheEditedFilterOnce() {
         launch();
         card(0).findViewById(R.id.button_edit).performClick();
@@ -313,10 +335,17 @@ public class MainActivityTest {
         idle();
         MenuItem play = shadowOf(activity).getOptionsMenu().findItem(R.id.action_play_pause);
         assertTrue(play.isVisible());
+        Bitmap pausedIcon = drawn(play.getIcon(), 0);
         activity.onOptionsItemSelected(play);
         assertTrue(AppPreferences.getInstance(activity).isFilterPlaying());
         assertEquals(activity.getString(R.string.action_pause), play.getTitle());
         assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", lastServiceAction());
+        // The tap's animation ends on the look the menu gives the new state, not the one left.
+        Bitmap tappedIcon = drawn(play.getIcon(), 1);
+        assertFalse(tappedIcon.sameAs(pausedIcon));
+        activity.invalidateOptionsMenu();
+        idle();
+        assertTrue(tappedIcon.sameAs(drawn(shadowOf(activity).getOptionsMenu().findItem(R.id.action_play_pause).getIcon(), 0)));
 
         MenuItem restore = shadowOf(activity).getOptionsMenu().findItem(R.id.action_restore);
         activity.onOptionsItemSelected(restore);
