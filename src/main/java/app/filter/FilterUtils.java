@@ -52,8 +52,8 @@ public final class FilterUtils {
             0xFF2962FF, 0xFFAA00FF, 0xFFF50057};
 
     /** The languages the user can pick, by their stored position; -1 follows the system. */
-    public static final String[] languageNames = {"English"};
-    private static final String[] LANGUAGE_TAGS = {"en"};
+    public static final String[] languageNames = {"English", "Deutsch"};
+    private static final String[] LANGUAGE_TAGS = {"en", "de"};
     // The preset filters' names, by staticId 1 to 8.
     private static final int[] PRESET_NAMES = {R.string.bright_filter_name, R.string.medium_filter_name,
             R.string.dark_filter_name, R.string.ultra_dark_filter_name, R.string.no_tint_filter_name,
