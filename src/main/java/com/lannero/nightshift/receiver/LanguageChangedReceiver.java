@@ -19,9 +19,11 @@ public final class LanguageChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
+            int language = ((SharedPreferences) AppPreferences.getInstance(context).preferences).getInt("language_options", -1);
+            // The system's new locale replaced the app's; the language picked in the app names the presets.
+            FilterUtils.setAppLocale(context, language);
             FilterUtils.refreshFilterNames(context);
             if (OverlayService.serviceRunning) {
-                int language = ((SharedPreferences) AppPreferences.getInstance(context).preferences).getInt("language_options", -1);
                 FilterNotifier.getInstance().sendFilterEvent(language, context, "com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED");
             }
         }

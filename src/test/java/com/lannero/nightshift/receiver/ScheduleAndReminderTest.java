@@ -125,8 +125,10 @@ public class ScheduleAndReminderTest {
         filters.get(0).name = "Old";
         filters.get(1).name = "Mine";
         filters.get(1).edited = true;
+        // The system language changed to English, but the user picked German in the app.
+        settings().edit().putInt("language_options", 1).apply();
         new LanguageChangedReceiver().onReceive(app, new Intent(Intent.ACTION_LOCALE_CHANGED));
-        assertEquals("Bright", filters.get(0).name);
+        assertEquals("Hell", filters.get(0).name);
         assertEquals("Mine", filters.get(1).name);
     }
 }
