@@ -12,21 +12,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.RatingBar;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
-import app.filter.FilterNotifier;
-import app.model.ActionEvent;
-import app.model.Filter;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.MainActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,18 +46,6 @@ public class DialogsTest {
 
     private SharedPreferences settings() {
         return activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
-    }
-
-    @Test
-    public void pickingALanguageStoresItRenamesPresetsAndTellsTheOverlay() {
-        List<String> actions = new ArrayList<>();
-        FilterNotifier.getInstance().addObserver((o, event) -> actions.add(((ActionEvent) event).action));
-        ((Filter) ((ArrayList) FilterManager.getSingleton(activity).secondary).get(0)).name = "Old";
-        LanguageDialog dialog = show(new LanguageDialog(), null);
-        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals(0, settings().getInt("language_options", -1));
-        assertEquals("Bright", ((Filter) ((ArrayList) FilterManager.getSingleton(activity).secondary).get(0)).name);
-        assertTrue(actions.contains("com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED"));
     }
 
     @Test

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -20,13 +24,14 @@ import app.dialog.LanguageDialog;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
+import app.model.Filter;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.AdsApp;
 import com.lannero.nightshift.activity.MainActivity;
+import com.lannero.nightshift.service.OverlayService;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -43,6 +49,26 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
                 .findFirst().orElse(null);
+    }
+
+    /** Picks the language on the Settings screen, hands the overlay what was sent to it and takes the recreated activity. */
+    private void pickLanguage(ActivityController<MainActivity> controller, ServiceController<OverlayService> overlay, int which) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shown(SettingsFragment.class).requireView().findViewById(R.id.settings_language).performClick();
+        ((AlertDialog) shown(LanguageDialog.class).getDialog()).getListView().performItemClick(null, which, which);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            overlay.withIntent(i).startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isDestroyed());
+        activity = controller.get();
+    }
+
+    /** The overlay notification's title and text. */
+    private static String notificationText(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle extras = shadowOf(manager).getNotification(1234).extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
     @Test
@@ -79,17 +105,18 @@ public class SettingsFragmentTest {
         activity = controller.get();
         assertNotNull(shown(MainPagerFragment.class));
 
-        // A language stores its index, tells the overlay (its notification) and recreates the screen.
+        // German renames the presets, re-localises the overlay's notification and recreates the screen; English undoes it.
+        FilterManager.getSingleton(app).selectFilter(((ArrayList<Filter>) FilterManager.getSingleton(app).secondary).get(0));
+        ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class).create();
         activity.fragmentNavigator.replaceFragment(SettingsFragment.class, null);
-        shown(SettingsFragment.class).requireView().findViewById(R.id.settings_language).performClick();
-        ((AlertDialog) shown(LanguageDialog.class).getDialog()).getListView().performItemClick(null, 0, 0);
-        List<String> toService = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            toService.add(i.getStringExtra("com.lannero.screenfilterlibrary.service.KEY_ACTION"));
-        }
-        assertTrue(toService.contains("com.lannero.screenfilterlibrary.util.LANGUAGE_CHANGED"));
-        assertEquals(0, prefs.getInt("language_options", -1));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isDestroyed());
+        pickLanguage(controller, overlay, 1);
+        assertEquals(1, prefs.getInt("language_options", -1));
+        assertEquals("Hell", AppPreferences.getInstance(app).getFilters("SetOfIds").get(0).name);
+        assertEquals("Sprache", ((TextView) shown(SettingsFragment.class).requireView().findViewById(R.id.settings_language)).getText().toString());
+        assertEquals("Hell: Der Filter ist an", notificationText(app));
+        pickLanguage(controller, overlay, 0);
+        assertEquals("Bright", AppPreferences.getInstance(app).getFilters("SetOfIds").get(0).name);
+        assertEquals("Bright: The filter is on", notificationText(app));
+        overlay.destroy();
     }
 }
