@@ -13,8 +13,7 @@ import java.util.zip.*;
  * 2. rewrites the aapt2-only syntax of the libraries' res/ so that Debian's aapt (v1) reads it;
  * 3. runs aapt once: every R.java into target/generated-sources/aapt, resources into target/android/resources.ap_;
  * 4. writes Robolectric's com/android/tools/test_config.properties into target/test-classes;
- * 5. (done first) copies src/main/java minus the files listed in build/excluded-sources.txt (an excluded file
- *    with a same-path file under build/placeholders/ is replaced by it, as is a class with no source yet), plus stubs/, into
+ * 5. (done first) copies src/main/java minus the files listed in build/excluded-sources.txt, plus stubs/, into
  *    target/included-src, which kotlinc and javac compile; if a .kt file left that set, target/classes is emptied
  *    (kotlinc would leave its classes there).
  * Steps 1-4 are skipped when their inputs are older than their last run (target/android/done, which lists the AARs
@@ -156,21 +155,10 @@ public class AndroidBuild {
             try (Stream<Path> files = Files.walk(dir)) {
                 for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                     String rel = dir.relativize(f).toString(), fromRoot = base + "/" + rel;
-                    Path placeholder = root.resolve("build/placeholders/" + fromRoot);
-                    if (excluded.contains(fromRoot) && Files.exists(placeholder)) f = placeholder; // stands in while excluded
-                    else if (excluded.contains(fromRoot) || base.equals("stubs") && !rel.matches(".*\\.(java|kt)")) continue;
+                    if (excluded.contains(fromRoot) || base.equals("stubs") && !rel.matches(".*\\.(java|kt)")) continue;
                     Path before = wanted.put(rel, f);
                     if (before != null) throw new IllegalStateException("both " + root.relativize(before) + " and " + fromRoot
                             + " are included; exclude one of them");
-                }
-            }
-        }
-        Path placeholders = root.resolve("build/placeholders/src/main/java");
-        if (Files.isDirectory(placeholders)) { // a placeholder also stands in for a class that has no source yet
-            try (Stream<Path> files = Files.walk(placeholders)) {
-                for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                    String rel = placeholders.relativize(f).toString();
-                    if (!Files.exists(root.resolve("src/main/java").resolve(rel))) wanted.put(rel, f);
                 }
             }
         }

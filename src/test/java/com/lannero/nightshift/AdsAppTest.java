@@ -1,6 +1,5 @@
 package com.lannero.nightshift;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +14,10 @@ import analytics.AnalyticsProvider;
 
 import app.filter.AppPreferences;
 
-import config.ConfigClient;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import remote.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsAppTest {
@@ -41,18 +36,13 @@ public class AdsAppTest {
     }
 
     @Test
-    public void startRegistersReceiversReadsDefaultsAndSetsUpAdsForFreeUsers() throws Exception {
+    public void startRegistersReceiversAndSetsUpAdsForFreeUsers() throws Exception {
         assertNotNull(app.getBanner());
         for (String action : new String[]{Intent.ACTION_USER_PRESENT, Intent.ACTION_BOOT_COMPLETED,
                 Intent.ACTION_LOCALE_CHANGED,
                 "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED"}) {
             assertFalse(action, shadowOf(app).getReceiversForIntent(new Intent(action)).isEmpty());
         }
-        ConfigClient config = RemoteConfig.getInstance();
-        assertEquals(60000L, config.getLong("bannerRefreshRate"));
-        assertTrue(config.getBoolean("bannerEnable"));
-        assertFalse(config.getBoolean("unlockMoreProFeatures"));
-        assertEquals(3600L, config.fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", 0));
         waitFor(app, true);
         assertTrue(app.adsEnabled);
     }

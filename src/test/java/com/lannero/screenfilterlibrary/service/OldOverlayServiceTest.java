@@ -40,8 +40,11 @@ public class OldOverlayServiceTest {
         assertTrue(service.isOverlayShown());
         assertTrue(AppPreferences.getInstance(context).isFilterPlaying());
 
-        context.sendBroadcast(new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The stop goes to the service's own receiver only: the current app's receiver of the same
+        // broadcast also stops it.
+        Intent stop = new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(stop).contains(service.actionReceiver));
+        service.actionReceiver.onReceive(context, stop);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(AppPreferences.getInstance(context).isOverlayPaused());
     }
