@@ -36,10 +36,12 @@ public final class FeatureChecker {
 
     /**
      * Asks for the overlay permission with OverlayDialog while the app may not draw its filter; a
-     * screen already gone (finished, or replaced by a recreated one) shows nothing.
+     * screen already gone (finished, or replaced by a recreated one) shows nothing, and a stopped
+     * one waits for the check its next start posts.
      */
     public static void check(FragmentActivity activity) {
-        if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!isOverlayAllowed(activity) && !OverlayDialog.isShown && !activity.isFinishing() && !activity.isDestroyed()
+                && !activity.getSupportFragmentManager().isStateSaved()) {
             new OverlayDialog().show(activity.getSupportFragmentManager(), null);
         }
     }

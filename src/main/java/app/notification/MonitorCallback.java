@@ -20,8 +20,8 @@ import com.lannero.nightshift.receiver.QuickControlsReceiver;
 import com.lannero.nightshift.service.OverlayService;
 
 /**
- * The overlay service's foreground notification (id 1234): the filter's name, and Play or Pause
- * and Stop actions that go to QuickControlsReceiver.
+ * The overlay service's foreground notification (id 1234): the filter's name, whether it is on or
+ * paused, and Play or Pause and Stop actions that go to QuickControlsReceiver.
  */
 public final class MonitorCallback {
     private static final String CHANNEL_ID = "filter_notification_channel";
@@ -47,7 +47,7 @@ public final class MonitorCallback {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, CHANNEL_ID)
                 .setSmallIcon(shown ? R.drawable.ic_tile_on : R.drawable.ic_tile_off)
                 .setContentTitle(filterManager.isFilterReady() ? ((Filter) filterManager.current).name : service.getString(R.string.app_name))
-                .setContentText(service.getString(R.string.notification_subtitle))
+                .setContentText(service.getString(shown ? R.string.notification_subtitle : R.string.notification_subtitle_paused))
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getActivity(service, 1234,
                         FilterUtils.createLaunchIntent(service, Intent.ACTION_MAIN), 167772160));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -26,9 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingPromptRunnableTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SharedPreferences prefs;
 
@@ -40,7 +45,8 @@ public class RatingPromptRunnableTest {
         BetterExperienceDialog.isShown = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("introShown", true).apply();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         prefs = (SharedPreferences) activity.settings.preferences;
     }
 
@@ -78,5 +84,15 @@ public class RatingPromptRunnableTest {
         activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OverlayDialog)
                 .forEach(f -> ((OverlayDialog) f).getDialog().findViewById(R.id.button_negative).performClick());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theOverlayCheckOfAScreenStoppedBeforeItRunsWaitsUntilTheScreenIsBack() {
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, dialogs(OverlayDialog.class));
+        controller.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, dialogs(OverlayDialog.class));
     }
 }

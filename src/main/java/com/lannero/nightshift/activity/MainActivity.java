@@ -659,6 +659,8 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             settings.setLastUsage(settings.getCurrentTime());
             settings.saveUsage();
         }
+        // The app's use ends here: its next start tells a returning user by this time.
+        ((SharedPreferences) settings.preferences).edit().putLong("lastUseTime", Calendar.getInstance().getTimeInMillis()).apply();
         filterNotifier.deleteObserver(this);
         super.onStop();
     }

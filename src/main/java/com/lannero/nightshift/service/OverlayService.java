@@ -281,6 +281,8 @@ public class OverlayService extends AccessibilityService {
                     }
                 } else {
                     FilterUtils.animateBackgroundColor(overlayView, 800, color);
+                    // The filter played may be another one than the one shown: its name titles the notification.
+                    notificationHelper.refreshNotification();
                 }
                 updateWidgets();
                 requestTileUpdate(this);

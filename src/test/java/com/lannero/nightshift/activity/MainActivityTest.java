@@ -54,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -365,6 +367,22 @@ public class MainActivityTest {
         idle();
         assertEquals(9, AppPreferences.getInstance(activity).getFilters("SetOfIds").size());
         assertEquals(9, filterList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFreeUserBackAfterMoreThanAWeekGetsTheTimedOfferAndOneBackSoonerDoesNot() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("introShown", true)
+                .putBoolean("isBetterExperienceDialogShown", true).apply();
+        launch();
+        controller.pause().stop().destroy();
+        // The stop recorded the last use; moving it back stands for the days since.
+        prefs().edit().putLong("lastUseTime", prefs().getLong("lastUseTime", 0) - Duration.ofDays(6).toMillis()).apply();
+        launch();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        controller.pause().stop().destroy();
+        prefs().edit().putLong("lastUseTime", prefs().getLong("lastUseTime", 0) - Duration.ofDays(8).toMillis()).apply();
+        launch();
+        assertEquals("timed_returning_user", nextUpgradeSource());
     }
 
     private String nextUpgradeSource() {

@@ -17,6 +17,7 @@ import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.model.Filter;
 
+import com.lannero.eyeshield.R;
 import com.lannero.nightshift.receiver.QuickControlsReceiver;
 
 import java.time.Duration;
@@ -55,6 +56,8 @@ public class OverlayServiceTest {
     @Test
     public void playDrawsTheColourAndPauseFadesItOut() {
         ShadowSettings.setCanDrawOverlays(true);
+        FilterManager manager = FilterManager.getSingleton(context);
+        manager.selectFilter(((ArrayList<Filter>) manager.secondary).get(0));
         ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class,
                 action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", 0x80FF6D00)).create();
         OverlayService service = controller.get();
@@ -63,12 +66,17 @@ public class OverlayServiceTest {
         assertTrue(service.isOverlayShown());
         assertEquals(0x80FF6D00, filterPrefs.getInt("filter_color", 0));
         assertEquals("Pause", notification().actions[0].title.toString());
+        // Another filter played over the shown one gives the notification its name.
+        manager.selectFilter(((ArrayList<Filter>) manager.secondary).get(1));
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterLevel())).startCommand(0, 2);
+        assertEquals(((Filter) manager.current).name, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 2);
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(service.isOverlayShown());
         assertFalse(filterPrefs.getBoolean("filter_played_service", true));
         assertEquals("Play", notification().actions[0].title.toString());
+        assertEquals(context.getString(R.string.notification_subtitle_paused), notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
