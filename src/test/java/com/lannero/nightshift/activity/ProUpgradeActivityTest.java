@@ -2,14 +2,18 @@ package com.lannero.nightshift.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -61,10 +65,22 @@ public class ProUpgradeActivityTest {
 
     @Test
     public void thePagerAdvancesByItself() throws InterruptedException {
-        ViewPager pager = open("banner").findViewById(R.id.proUpgradePager);
+        ProUpgradeActivity activity = open("banner");
+        ViewPager pager = activity.findViewById(R.id.proUpgradePager);
         Thread.sleep(3300); // the page timer runs on its own thread and posts to the main looper
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pager.getCurrentItem());
+        // One tick or two, as the start took more or less than the rest of the timer's first 3 s.
+        assertTrue(pager.getCurrentItem() > 0);
+        // The current page's dot differs from the others, and none is white on the white screen.
+        ViewGroup dots = activity.findViewById(R.id.proUpgradePageIndicator);
+        int current = dotColour(dots.getChildAt(pager.getCurrentItem())), other = dotColour(dots.getChildAt(0));
+        assertNotEquals(current, other);
+        assertNotEquals(Color.WHITE, current);
+        assertNotEquals(Color.WHITE, other);
+    }
+
+    private static int dotColour(View dot) {
+        return ((GradientDrawable) dot.getBackground()).getColor().getDefaultColor();
     }
 
     @Test
