@@ -196,6 +196,7 @@ public class EditScheduleFragment extends Fragment implements Observer {
             int index = filterRepository.indexOfFilterId(schedule.filterId);
             filterSpinner.setOnItemSelectedListener(null);
             filterSpinner.setSelection(index, false);
+            schedule.filterId = ((Filter) filterSpinner.getSelectedItem()).staticId;
             filterSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -20,10 +21,12 @@ import app.dialog.SaveScheduleDialog;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
+import app.model.Filter;
 import app.model.FilterSchedule;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.MainActivity;
+import com.lannero.nightshift.receiver.AlarmReceiver;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -124,6 +127,22 @@ public class ScheduleScreensTest {
         assertTrue(AppPreferences.getInstance(context).getSchedules().isEmpty());
         assertTrue(scheduleAlarms().isEmpty());
         assertEquals(0, shown(ScheduleListFragment.class).scheduleAdapter.getItemCount());
+    }
+
+    @Test
+    public void aNewScheduleKeepsTheFilterItsSpinnerShowsAndItsEndAlarmPausesIt() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.fab_add).performClick();
+        EditScheduleFragment editor = shown(EditScheduleFragment.class);
+        editor.saveButton.performClick();
+        FilterSchedule stored = AppPreferences.getInstance(context).getSchedules().get(0);
+        assertEquals(((Filter) editor.filterSpinner.getSelectedItem()).staticId, stored.filterId);
+
+        // Its alarms: the start plays the filter the spinner showed, the end pauses it.
+        new AlarmReceiver().onReceive(context, new Intent("com.lannero.screenfilterlibrary.util.TIMED_PLAY").putExtra("staticId", stored.staticId));
+        assertTrue(AppPreferences.getInstance(context).isFilterPlaying());
+        new AlarmReceiver().onReceive(context, new Intent("com.lannero.screenfilterlibrary.util.TIMED_STOP").putExtra("staticId", stored.staticId));
+        assertFalse(AppPreferences.getInstance(context).isFilterPlaying());
     }
 
     @Test
