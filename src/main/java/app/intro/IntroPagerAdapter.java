@@ -87,6 +87,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 title.setText(R.string.intro_done_title);
                 text.setText(R.string.intro_done_text);
                 inflater.inflate(R.layout.intro_final_card, steps, true);
+                steps.findViewWithTag("permissions_granted").setEnabled(false);
                 steps.findViewWithTag("permissions_granted").setOnClickListener(v -> {
                     // The intro is done: MainActivity plays the filter when this result arrives.
                     AppPreferences preferences = AppPreferences.getInstance(activity);

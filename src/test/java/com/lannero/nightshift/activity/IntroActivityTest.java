@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -52,6 +54,14 @@ public class IntroActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap, which a disabled view ignores. */
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void nextAdvancesSkipReachesThePaywallPageAndBackOnTheFirstRunLeavesTheIntroUnrecorded() {
         start(null);
@@ -83,6 +93,11 @@ public class IntroActivityTest {
         ((Button) pager.findViewWithTag(activity.getString(R.string.dialog_accessibility_title))).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
+        // Before the steps are done the final card does nothing.
+        page(5);
+        tap(pager.findViewWithTag("permissions_granted"));
+        assertFalse(activity.isFinishing());
+
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(activity, OverlayService.class).flattenToString());
@@ -93,7 +108,7 @@ public class IntroActivityTest {
         page(5);
         CardView card = pager.findViewWithTag("permissions_granted");
         assertTrue(card.isEnabled());
-        card.performClick();
+        tap(card);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(AppPreferences.getInstance(activity).isIntroShown());
