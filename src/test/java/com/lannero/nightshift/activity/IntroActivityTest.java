@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,13 +16,16 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.HuaweiProtectedAppsOreoDialog;
 import app.filter.AppPreferences;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.service.OverlayService;
 
@@ -52,6 +56,10 @@ public class IntroActivityTest {
     private void page(int position) {
         pager.setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Dialog howTo(String tag) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** A finger's tap, which a disabled view ignores. */
@@ -88,10 +96,13 @@ public class IntroActivityTest {
         ((Button) pager.findViewWithTag(activity.getString(R.string.permission_draw_over_apps))).performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("draw_over_other_apps"));
+        // Each how-to shows its placeholder: the animation here, the image for the accessibility step.
+        assertNotNull(((LottieAnimationView) howTo("draw_over_other_apps").findViewById(R.id.accessibility_dialog_animation)).getComposition());
         page(2);
         ((Button) pager.findViewWithTag(activity.getString(R.string.dialog_accessibility_title))).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) howTo("accessibility").findViewById(R.id.accessibility_dialog_image)).getDrawable());
 
         // Before the steps are done the final card does nothing.
         page(5);
