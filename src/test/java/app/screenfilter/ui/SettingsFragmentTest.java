@@ -113,10 +113,10 @@ public class SettingsFragmentTest {
         assertEquals(1, prefs.getInt("language_options", -1));
         assertEquals("Hell", AppPreferences.getInstance(app).getFilters("SetOfIds").get(0).name);
         assertEquals("Sprache", ((TextView) shown(SettingsFragment.class).requireView().findViewById(R.id.settings_language)).getText().toString());
-        assertEquals("Hell: Der Filter ist an", notificationText(app));
+        assertEquals("Hell: Der Filter ist pausiert", notificationText(app));
         pickLanguage(controller, overlay, 0);
         assertEquals("Bright", AppPreferences.getInstance(app).getFilters("SetOfIds").get(0).name);
-        assertEquals("Bright: The filter is on", notificationText(app));
+        assertEquals("Bright: The filter is paused", notificationText(app));
         overlay.destroy();
     }
 }
