@@ -134,6 +134,7 @@ public class EditFilterFragment extends Fragment implements Observer {
             original.id = edited.id;
             original.lastModified = edited.lastModified;
             original.name = edited.name;
+            original.edited = edited.edited;
             original.mode = edited.mode;
             original.strength = edited.strength;
             original.position = edited.position;

@@ -31,6 +31,7 @@ import app.dialog.RateDialog;
 import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
+import app.filter.FilterUtils;
 import app.model.Filter;
 import app.screenfilter.ui.EditFilterFragment;
 import app.screenfilter.ui.FilterListFragment;
@@ -320,6 +321,9 @@ public class MainActivityTest {
         activity.findViewById(R.id.fab_save).performClick();
         idle();
         assertEquals("Evening", AppPreferences.getInstance(activity).getFilters("SetOfIds").get(1).name);
+        // A language change keeps the name the user gave.
+        FilterUtils.refreshFilterNames(activity);
+        assertEquals("Evening", ((Filter) ((ArrayList) FilterManager.getSingleton(activity).secondary).get(1)).name);
     }
 
     @Test
