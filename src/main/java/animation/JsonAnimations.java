@@ -21,8 +21,12 @@ public class JsonAnimations {
         }
     }
 
-    /** Shows the animation of assetName, one of the names given to the constructor, on view. */
+    /**
+     * Shows the animation of assetName, one of the names given to the constructor, on view, on its
+     * first frame: a new composition would keep the frame the view was on.
+     */
     public void setAnimation(LottieAnimationView view, String assetName) {
         view.setComposition(compositions.get(assetName));
+        view.setProgress(0F);
     }
 }

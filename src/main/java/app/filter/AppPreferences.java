@@ -273,11 +273,16 @@ public final class AppPreferences {
 
     /** Stores the filter and adds its id to "SetOfIds". */
     public void saveFilter(Filter filter) {
+        saveFilter(filter, "SetOfIds");
+    }
+
+    /** Stores the filter and adds its id to the id set setKey. */
+    public void saveFilter(Filter filter, String setKey) {
         try {
-            Set<String> ids = new HashSet<>(prefs().getStringSet("SetOfIds", Collections.emptySet()));
+            Set<String> ids = new HashSet<>(prefs().getStringSet(setKey, Collections.emptySet()));
             ids.add(String.valueOf(filter.id));
             prefs().edit().putString("filter_" + filter.id, filter.toJson().toString())
-                    .putStringSet("SetOfIds", ids).apply();
+                    .putStringSet(setKey, ids).apply();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -212,14 +212,22 @@ public final class FilterUtils {
                 PendingIntent.getBroadcast(context, 200, intent, 167772160));
     }
 
-    /** Gives the preset filters the user has not edited their names in the current language. */
+    /**
+     * Gives the preset filters the user has not edited their names in the current language, the
+     * listed ones and the deleted ones.
+     */
     public static void refreshFilterNames(Context context) {
         AppPreferences prefs = AppPreferences.getInstance(context);
-        for (Object item : (ArrayList) FilterManager.getSingleton(context).secondary) {
+        renamePresets(context, prefs, (ArrayList) FilterManager.getSingleton(context).secondary, "SetOfIds");
+        renamePresets(context, prefs, prefs.getFilters("SetOfIdsDeleted"), "SetOfIdsDeleted");
+    }
+
+    private static void renamePresets(Context context, AppPreferences prefs, ArrayList<?> filters, String setKey) {
+        for (Object item : filters) {
             Filter filter = (Filter) item;
             if (filter.predefined && !filter.edited && filter.staticId >= 1 && filter.staticId <= PRESET_NAMES.length) {
                 filter.name = context.getString(PRESET_NAMES[(int) filter.staticId - 1]);
-                prefs.saveFilter(filter);
+                prefs.saveFilter(filter, setKey);
             }
         }
     }

@@ -25,6 +25,10 @@ import app.dialog.HuaweiProtectedAppsOreoDialog;
 import app.dialog.OppoFloatingWindowDialog;
 import app.filter.AppPreferences;
 import app.filter.FeatureChecker;
+import app.filter.FilterManager;
+import app.model.Filter;
+
+import java.util.ArrayList;
 
 /**
  * The intro's pages, in order: welcome, the overlay permission, the accessibility service, the
@@ -89,7 +93,12 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 inflater.inflate(R.layout.intro_final_card, steps, true);
                 steps.findViewWithTag("permissions_granted").setEnabled(false);
                 steps.findViewWithTag("permissions_granted").setOnClickListener(v -> {
-                    // The intro is done: MainActivity plays the filter when this result arrives.
+                    // The intro is done: MainActivity plays the filter when this result arrives. On
+                    // a first run none is current yet, so the first listed filter is picked.
+                    FilterManager filterManager = FilterManager.getSingleton(activity);
+                    if (filterManager.current == null && !((ArrayList) filterManager.secondary).isEmpty()) {
+                        filterManager.selectFilter((Filter) ((ArrayList) filterManager.secondary).get(0));
+                    }
                     AppPreferences preferences = AppPreferences.getInstance(activity);
                     preferences.setIntroShown(true);
                     preferences.setPlayAfterIntro(true);

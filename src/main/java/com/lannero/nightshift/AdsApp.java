@@ -7,6 +7,7 @@ import ads.NativeAdHolder;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.Log;
@@ -37,6 +38,7 @@ import executors.ImmediateExecutor;
 import fetching.FetchContinuation;
 
 import app.filter.AppPreferences;
+import app.filter.FilterUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -219,6 +221,8 @@ public final class AdsApp extends nurik {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The language picked in the app, for what a new process shows before any screen applies it.
+        FilterUtils.setAppLocale(this, ((SharedPreferences) AppPreferences.getInstance(this).preferences).getInt("language_options", -1));
 
         // The defaults are loaded first: the banner manager reads its refresh rate when it is made.
         initRemoteConfig();

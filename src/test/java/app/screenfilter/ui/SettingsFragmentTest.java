@@ -105,14 +105,22 @@ public class SettingsFragmentTest {
         activity = controller.get();
         assertNotNull(shown(MainPagerFragment.class));
 
-        // German renames the presets, re-localises the overlay's notification and recreates the screen; English undoes it.
-        FilterManager.getSingleton(app).selectFilter(((ArrayList<Filter>) FilterManager.getSingleton(app).secondary).get(0));
+        // German renames the presets, deleted ones too, re-localises the overlay's notification and recreates the
+        // screen, with no add button on Settings; English undoes it.
+        ArrayList<Filter> filters = (ArrayList<Filter>) FilterManager.getSingleton(app).secondary;
+        FilterManager.getSingleton(app).selectFilter(filters.get(0));
+        AppPreferences.getInstance(app).moveFilter(filters.remove(5), "SetOfIds", "SetOfIdsDeleted");
         ServiceController<OverlayService> overlay = Robolectric.buildService(OverlayService.class).create();
         activity.fragmentNavigator.replaceFragment(SettingsFragment.class, null);
         pickLanguage(controller, overlay, 1);
         assertEquals(1, prefs.getInt("language_options", -1));
         assertEquals("Hell", AppPreferences.getInstance(app).getFilters("SetOfIds").get(0).name);
-        assertEquals("Sprache", ((TextView) shown(SettingsFragment.class).requireView().findViewById(R.id.settings_language)).getText().toString());
+        assertEquals("Lila Himmel", AppPreferences.getInstance(app).getFilters("SetOfIdsDeleted").get(0).name);
+        assertEquals(7, AppPreferences.getInstance(app).getFilters("SetOfIds").size());
+        root = shown(SettingsFragment.class).requireView();
+        assertEquals("Sprache", ((TextView) root.findViewById(R.id.settings_language)).getText().toString());
+        assertEquals("Beim Gerätestart starten", ((TextView) root.findViewById(R.id.settings_start_on_boot)).getText().toString());
+        assertFalse(activity.findViewById(R.id.fab_add).isShown());
         assertEquals("Hell: Der Filter ist pausiert", notificationText(app));
         pickLanguage(controller, overlay, 0);
         assertEquals("Bright", AppPreferences.getInstance(app).getFilters("SetOfIds").get(0).name);

@@ -1,22 +1,30 @@
 package com.lannero.nightshift;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 
 import analytics.AnalyticsProvider;
 
 import app.filter.AppPreferences;
+import app.filter.FilterManager;
+
+import com.lannero.nightshift.service.OverlayService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,17 @@ public class AdsAppTest {
         app.getBanner().loadBanner();
         assertFalse(app.getBanner().getLoading());
         assertTrue(AnalyticsProvider.getInstance().events.stream().anyMatch(event -> event.first.equals("ad_failed")));
+    }
+
+    @Test
+    public void aNewProcessShowsTheLanguagePickedInTheApp() {
+        FilterManager.instance = null;
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("language_options", 1).commit();
+        app.onCreate();
+        Robolectric.buildService(OverlayService.class).create();
+        Bundle extras = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1234).extras;
+        assertEquals("Bildschirmfilter: Der Filter ist pausiert",
+                extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -12,15 +12,16 @@ import app.filter.FilterUtils;
 import com.lannero.nightshift.service.OverlayService;
 
 /**
- * Registered by AdsApp for LOCALE_CHANGED: the preset filters take their names in the new
- * language, and a running overlay service re-localises its notification.
+ * Registered by AdsApp for LOCALE_CHANGED: the preset filters take their names in the language
+ * picked in the app, or in the system's new one when none is picked, and a running overlay
+ * service re-localises its notification.
  */
 public final class LanguageChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
             int language = ((SharedPreferences) AppPreferences.getInstance(context).preferences).getInt("language_options", -1);
-            // The system's new locale replaced the app's; the language picked in the app names the presets.
+            // The system's new locale replaced the app's; the language picked in the app, if any, names the presets.
             FilterUtils.setAppLocale(context, language);
             FilterUtils.refreshFilterNames(context);
             if (OverlayService.serviceRunning) {

@@ -97,12 +97,16 @@ public class IntroActivityTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idle();
         // Each how-to shows its placeholder: the animation here, the image for the accessibility step.
-        assertNotNull(((LottieAnimationView) howTo("draw_over_other_apps").findViewById(R.id.accessibility_dialog_animation)).getComposition());
+        LottieAnimationView animation = howTo("draw_over_other_apps").findViewById(R.id.accessibility_dialog_animation);
+        assertTrue(animation.isShown());
+        assertNotNull(animation.getComposition());
         page(2);
         ((Button) pager.findViewWithTag(activity.getString(R.string.dialog_accessibility_title))).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(((ImageView) howTo("accessibility").findViewById(R.id.accessibility_dialog_image)).getDrawable());
+        ImageView image = howTo("accessibility").findViewById(R.id.accessibility_dialog_image);
+        assertTrue(image.isShown());
+        assertNotNull(image.getDrawable());
 
         // Before the steps are done the final card does nothing.
         page(5);

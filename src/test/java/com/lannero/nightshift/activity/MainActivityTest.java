@@ -136,6 +136,12 @@ public class MainActivityTest {
         return actions.isEmpty() ? null : actions.get(actions.size() - 1);
     }
 
+    /** The open save dialog's own Save button. */
+    private View saveDialogButton() {
+        return ((FilterSaveDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterSaveDialog).findFirst().get()).getDialog().findViewById(R.id.button_positive);
+    }
+
     private void selectDrawerItem(int id) {
         NavigationView navigation = activity.findViewById(R.id.navigation);
         activity.onNavigationItemSelected(navigation.getMenu().findItem(id));
@@ -157,10 +163,16 @@ public class MainActivityTest {
         assertFalse(AppPreferences.getInstance(activity).isFilterPlaying());
         assertNull(lastServiceAction());
 
-        FilterManager.getSingleton(activity).selectFilter((Filter) ((ArrayList) FilterManager.getSingleton(activity).secondary).get(2));
-        prefs().edit().putBoolean("playAfterIntro", true).putBoolean("introShown", true).apply();
+        // The intro's final card picks the first preset, which plays once the intro's result arrives.
+        IntroActivity introActivity = Robolectric.buildActivity(IntroActivity.class, intro.intent).setup().get();
+        ViewPager pages = introActivity.findViewById(R.id.view_pager);
+        pages.setCurrentItem(5);
+        idle();
+        pages.findViewWithTag("permissions_granted").performClick();
+        assertTrue(introActivity.isFinishing());
         lastServiceAction();
         shadowOf(activity).receiveResult(intro.intent, Activity.RESULT_OK, null);
+        assertEquals(1L, ((Filter) FilterManager.getSingleton(activity).current).id);
         assertTrue(AppPreferences.getInstance(activity).isFilterPlaying());
         assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", lastServiceAction());
 
@@ -280,15 +292,19 @@ public class MainActivityTest {
         assertNotEquals(original.dimLevel, ((Filter) manager.current).dimLevel);
         assertTrue(manager.shouldShowFilter());
 
-        // A palette tile picks the swatch, whose check shows once played; the others show none.
+        // A palette tile picks the swatch, whose check shows once played; after three picks in a row
+        // the others show none.
         android.view.ViewGroup palette = activity.findViewById(R.id.view_palette);
-        palette.getChildAt(6).performClick();
-        assertEquals(3, ((Filter) manager.current).strength);
-        Drawable unchecked = ((ImageView) palette.getChildAt(14).findViewById(R.id.check_animation)).getDrawable();
-        Bitmap none = Bitmap.createBitmap(unchecked.getIntrinsicWidth(), unchecked.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        assertTrue(drawn(unchecked, ((LottieDrawable) unchecked).getProgress()).sameAs(none));
-        Drawable checked = ((ImageView) palette.getChildAt(6).findViewById(R.id.check_animation)).getDrawable();
-        assertFalse(drawn(checked, 1).sameAs(none));
+        for (int tile : new int[]{0, 1, 6}) {
+            palette.getChildAt(tile * 2).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(6, ((Filter) manager.current).strength);
+        for (int tile = 0; tile < 8; tile++) {
+            Drawable check = ((ImageView) palette.getChildAt(tile * 2).findViewById(R.id.check_animation)).getDrawable();
+            Bitmap none = Bitmap.createBitmap(check.getIntrinsicWidth(), check.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            assertEquals("tile " + tile, tile == 6, !drawn(check, ((LottieDrawable) check).getProgress()).sameAs(none));
+        }
         assertEquals("com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED", lastServiceAction());
         activity.findViewById(R.id.button_color).performClick();
         assertEquals(1, ((Filter) manager.current).mode);
@@ -296,9 +312,7 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FilterSaveDialog));
-
-        activity.findViewById(R.id.fab_save).performClick();
+        saveDialogButton().performClick();
         idle();
         assertTrue(activity.fragmentNavigator.hasFragment(MainPagerFragment.class));
         assertEquals(Math.round(20 * 2.42F), AppPreferences.getInstance(activity).getFilters("SetOfIds").get(2).dimLevel);
@@ -317,8 +331,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_restore).isVisible());
         activity.onBackPressed();
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FilterSaveDialog));
-        activity.findViewById(R.id.fab_save).performClick();
+        saveDialogButton().performClick();
         idle();
         assertEquals("Evening", AppPreferences.getInstance(activity).getFilters("SetOfIds").get(1).name);
         // A language change keeps the name the user gave.

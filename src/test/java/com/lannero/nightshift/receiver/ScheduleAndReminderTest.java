@@ -125,10 +125,14 @@ public class ScheduleAndReminderTest {
         filters.get(0).name = "Old";
         filters.get(1).name = "Mine";
         filters.get(1).edited = true;
-        // The system language changed to English, but the user picked German in the app.
-        settings().edit().putInt("language_options", 1).apply();
+        // With no language picked in the app, the phone's new language names the presets.
+        RuntimeEnvironment.setQualifiers("+de");
         new LanguageChangedReceiver().onReceive(app, new Intent(Intent.ACTION_LOCALE_CHANGED));
         assertEquals("Hell", filters.get(0).name);
         assertEquals("Mine", filters.get(1).name);
+        // The language picked in the app wins over the phone's.
+        settings().edit().putInt("language_options", 0).apply();
+        new LanguageChangedReceiver().onReceive(app, new Intent(Intent.ACTION_LOCALE_CHANGED));
+        assertEquals("Bright", filters.get(0).name);
     }
 }
