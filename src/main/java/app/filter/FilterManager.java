@@ -69,7 +69,7 @@ import ya.c0_2;
  * ClassCastException.
  */
 public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
-    public static FilterManager instance;
+    public static volatile FilterManager instance;
 
     public final Object primary;
     public Object secondary;

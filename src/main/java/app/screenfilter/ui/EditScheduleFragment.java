@@ -57,7 +57,7 @@ public class EditScheduleFragment extends Fragment implements Observer {
         View root = inflater.inflate(R.layout.fragment_edit_schedule, container, false);
 
         // With no arguments both ids stay 0. Since 0 > -1, this loads an existing schedule instead
-        // of creating a new one.
+        // of creating a new one, when any is stored.
         int scheduleId = 0;
         long filterId = 0;
         Bundle arguments = getArguments();
@@ -106,9 +106,8 @@ public class EditScheduleFragment extends Fragment implements Observer {
         DayViews.prepare(dayButtons, false);
 
         // An id of -1 or less starts a new schedule. Any other id is looked up, and if it is not
-        // found the last stored schedule is used. On an empty list that fallback calls get(-1),
-        // which throws.
-        if (scheduleId > -1) {
+        // found the last stored schedule is used; with none stored, a new schedule is started.
+        if (scheduleId > -1 && !preferences.getSchedules().isEmpty()) {
             List<FilterSchedule> schedules = preferences.getSchedules();
             FilterSchedule match = null;
             for (FilterSchedule sdl : schedules) {

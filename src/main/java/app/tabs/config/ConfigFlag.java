@@ -119,7 +119,7 @@ public class ConfigFlag implements KeyframeProvider, ValueSupplier, SettingsTran
 
         // The rectangle is centred on the tab. For example, a tab spanning 100 to 300 across and 0
         // to 48 down, with content of 40x20 and a 48px minimum, gives left 176, top 14, right 224.
-        return new RectF(centerX - halfWidth, centerY - contentHeight / 2, centerX + halfWidth, (centerX / 2) + centerY);
+        return new RectF(centerX - halfWidth, centerY - contentHeight / 2, centerX + halfWidth, centerY + contentHeight / 2);
     }
 
     public static CrashSettings createRequestConfig(ConfigFlag configFlag) {

@@ -127,6 +127,10 @@ public class ScheduleScreensTest {
         assertTrue(AppPreferences.getInstance(context).getSchedules().isEmpty());
         assertTrue(scheduleAlarms().isEmpty());
         assertEquals(0, shown(ScheduleListFragment.class).scheduleAdapter.getItemCount());
+
+        // The deleted schedule's id, with none stored, opens a new schedule.
+        FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.EDIT_SCHEDULE_PRESSED", (int) stored.get(0).staticId);
+        assertEquals(stored.get(0).staticId + 1, shown(EditScheduleFragment.class).schedule.staticId);
     }
 
     @Test

@@ -98,6 +98,8 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
     public OverlayDialog sharedHelper;
     public AdContext animationHelper;
     public Bundle fragmentArgs;
+    /** Advances the banner's and the drawer header's pro pagers; onDestroy cancels it. */
+    public Timer pagerTimer = new Timer();
 
     /**
      * Static flags. started is true between onStart and onStop, created between onCreate and
@@ -230,7 +232,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 layoutParams.height = adSize.getHeightInPixels(this);
                 ViewPager bannerPager = findViewById(R.id.adContainerPager);
                 bannerPager.setAdapter(new ProPagerAdapter(this, R.layout.view_pro_pager_banner_item));
-                new Timer().schedule(new ProTimerTask(bannerPager, 1), 3000, 3000);
+                pagerTimer.schedule(new ProTimerTask(bannerPager, 1), 3000, 3000);
                 findViewById(R.id.adContainer).setOnClickListener(new ProFeatureClickListener(this, 0));
                 findViewById(R.id.adContainerButton).setOnClickListener(new ProFeatureClickListener(this, 1));
                 findViewById(R.id.adContainer).setVisibility(View.VISIBLE);
@@ -260,7 +262,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             CircleIndicator circleIndicator = (CircleIndicator)
                     headerView.findViewById(R.id.proUpgradeDrawerPageIndicator);
             circleIndicator.setViewPager(proUpgradeDrawerPager);
-            new Timer().schedule(new ProTimerTask(proUpgradeDrawerPager, 0), 3000, 3000);
+            pagerTimer.schedule(new ProTimerTask(proUpgradeDrawerPager, 0), 3000, 3000);
             headerView.setOnClickListener(new ProFeatureClickListener(this, 2));
         } else {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
@@ -348,6 +350,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         FilterNotifier.instance = null;
         AppPreferences.instance = null;
         created = false;
+        pagerTimer.cancel();
         super.onDestroy();
     }
 

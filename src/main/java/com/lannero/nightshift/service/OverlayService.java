@@ -365,6 +365,7 @@ public class OverlayService extends AccessibilityService {
             case "com.lannero.screenfilterlibrary.util.PAUSE_60_PRESSED": {
                 // The timer is kept so that a later play action can cancel it. This case itself
                 // does not fade the overlay.
+                if (pauseTimer != null) pauseTimer.cancel();  // a new pause replaces the one before
                 pauseTimer = new TimedActionTimer(this).start();
                 if (FilterUtils.hasActiveSchedule(getApplicationContext())) {
                     AppPreferences.getInstance(getApplicationContext()).setScheduleOverridden(true);

@@ -155,7 +155,8 @@ public class OverlayService extends Service implements Observer {
                     new Runnable() {
                         @Override
                         public void run() {
-                            windowManager.removeViewImmediate(overlayView);
+                            // onDestroy or an earlier hide may have removed the view meanwhile.
+                            if (isOverlayShown()) windowManager.removeViewImmediate(overlayView);
                         }
                     }, 300);
             //update state

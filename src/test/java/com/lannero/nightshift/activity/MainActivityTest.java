@@ -59,6 +59,8 @@ import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** The main screen, driven as the launcher starts it: list, drawer, toolbar and filter editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -387,11 +389,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aFreeUserBackAfterMoreThanAWeekGetsTheTimedOfferAndOneBackSoonerDoesNot() {
+    public void aFreeUserBackAfterMoreThanAWeekGetsTheTimedOfferAndOneBackSoonerDoesNot() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putBoolean("introShown", true)
                 .putBoolean("isBetterExperienceDialogShown", true).apply();
+        Set<Thread> timers = timerThreads();
         launch();
         controller.pause().stop().destroy();
+        // The pro pagers' timer ends with the screen.
+        for (Thread timer : timerThreads()) {
+            if (timers.contains(timer)) continue;
+            timer.join(1000);
+            assertFalse(timer.isAlive());
+        }
         // The stop recorded the last use; moving it back stands for the days since.
         prefs().edit().putLong("lastUseTime", prefs().getLong("lastUseTime", 0) - Duration.ofDays(6).toMillis()).apply();
         launch();
@@ -400,6 +409,10 @@ public class MainActivityTest {
         prefs().edit().putLong("lastUseTime", prefs().getLong("lastUseTime", 0) - Duration.ofDays(8).toMillis()).apply();
         launch();
         assertEquals("timed_returning_user", nextUpgradeSource());
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     private String nextUpgradeSource() {

@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ShortcutManager;
 import android.widget.TextView;
 
 import app.filter.AppPreferences;
@@ -108,8 +109,9 @@ public class ControlsTest {
         assertTrue(AppPreferences.getInstance(app).isFilterPlaying());
         assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", nextServiceAction());
 
+        // The stop shortcut that the play/pause shortcut added.
         Robolectric.buildActivity(ShortcutActivity.class,
-                new Intent("com.lannero.screenfilterlibrary.util.SHORTCUT_STOP_APP")).setup();
+                app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent()).setup();
         assertTrue(AppPreferences.getInstance(app).isOverlayPaused());
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }

@@ -107,6 +107,15 @@ public class OverlayServiceTest {
         controller.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 4);
         assertTrue(controller.get().isOverlayShown());
 
+        // A second 60-minute pause replaces the first: after play and a plain pause, none plays the filter.
+        pause60(controller);
+        pause60(controller);
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterLevel())).startCommand(0, 5)
+                .withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 6);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
         pause60(controller);
         new QuickControlsReceiver().onReceive(context, new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"));
         controller.destroy();
