@@ -107,8 +107,8 @@ public class EditScheduleFragment extends Fragment implements Observer {
 
         // An id of -1 or less starts a new schedule. Any other id is looked up, and if it is not
         // found the last stored schedule is used; with none stored, a new schedule is started.
-        if (scheduleId > -1 && !preferences.getSchedules().isEmpty()) {
-            List<FilterSchedule> schedules = preferences.getSchedules();
+        List<FilterSchedule> schedules = preferences.getSchedules();
+        if (scheduleId > -1 && !schedules.isEmpty()) {
             FilterSchedule match = null;
             for (FilterSchedule sdl : schedules) {
                 if (sdl.staticId == scheduleId) {
