@@ -32,7 +32,7 @@ public final class OfferFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         AppPreferences preferences = AppPreferences.getInstance(requireContext());
-        SharedPreferences prefs = (SharedPreferences) preferences.preferences;
+        SharedPreferences prefs = preferences.preferences;
         String price = prefs.getString("currentPrice", getString(R.string.offer_price_unknown));
         TextView priceView = view.findViewById(R.id.offerPrice);
         TextView oldPriceView = view.findViewById(R.id.offerOldPrice);

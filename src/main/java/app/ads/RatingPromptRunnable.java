@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.SharedPreferences;
 
 import app.dialog.GoogleRateDialog;
 import app.dialog.RateDialog;
@@ -25,13 +24,13 @@ public final class RatingPromptRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                boolean z = ((SharedPreferences) activity.settings.preferences).getBoolean("ratingDialogNeverButtonPressed", false);
+                boolean z = activity.settings.preferences.getBoolean("ratingDialogNeverButtonPressed", false);
                 // Once the user chose never, the prompt is not shown again.
                 if(z) {
                     return;
                 }
                 // Prompt at most once every 48 hours
-                long calculationTime = ((SharedPreferences) activity.settings.preferences).getLong("ratingLastShownTime", 0L);
+                long calculationTime = activity.settings.preferences.getLong("ratingLastShownTime", 0L);
                 long now = System.currentTimeMillis();
                 // With no stored time the default 0 makes the gap huge, so a first prompt is not
                 // blocked by this check.
@@ -44,7 +43,7 @@ public final class RatingPromptRunnable implements Runnable {
                 if(filterOnDuration < 3600000L * 2) {
                     return;
                 }
-                z = ((SharedPreferences) activity.settings.preferences).getBoolean("googlePlayDialogPositiveButtonPressed", false);
+                z = activity.settings.preferences.getBoolean("googlePlayDialogPositiveButtonPressed", false);
                 // Skipped once the user rated, and when the activity is not started or is
                 // finishing, since a dialog needs a live activity.
                 if(!z && MainActivity.started && !activity.isFinishing()) {

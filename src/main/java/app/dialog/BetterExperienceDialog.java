@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 
@@ -37,7 +36,7 @@ public class BetterExperienceDialog extends DialogFragment {
         // The flag is set when the dialog is built, not when it appears, and only onDismiss clears
         // it.
         isShown = true;
-        ((SharedPreferences) preferences.preferences).edit().putBoolean("isBetterExperienceDialogShown", true).apply();
+        preferences.preferences.edit().putBoolean("isBetterExperienceDialogShown", true).apply();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setView(dialogView);
         return builder.create();

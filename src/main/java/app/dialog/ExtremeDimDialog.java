@@ -59,7 +59,7 @@ public class ExtremeDimDialog extends DialogFragment {
         isShowing = false;
 
         //decrease allowed times dialog shows until it no longer appears
-        SharedPreferences prefs = (SharedPreferences) preferences.preferences;
+        SharedPreferences prefs = preferences.preferences;
         // A missing key starts at 2, so dismissals store 1, then 0, then -1. No lower bound is
         // applied here. This relies on createDialog having set preferences.
         int dialog_shown_times = prefs.getInt("safeFilterValuesExceededDialogTimesShown", 2);

@@ -37,7 +37,7 @@ public final class FactoryResetClickListener implements View.OnClickListener {
                     AppPreferences preferences = AppPreferences.getInstance(view.getContext());
                     // keep the pro purchase across the reset
                     boolean proAppPurchased = preferences.isProPurchased();
-                    ((SharedPreferences) preferences.preferences).edit().clear().apply();
+                    preferences.preferences.edit().clear().apply();
                     ((SharedPreferences) preferences.preferences).edit().putBoolean("proUnlockPurchased", proAppPurchased).apply();
                     // -1 matches the default that LanguageDialog reads when "language_options" is
                     // missing, so locale and stored state agree after the clear.

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -32,12 +31,12 @@ public final class GooglePlayRateClickListener implements View.OnClickListener {
                 googleRateDialog.dismiss();
                 return;
             case 1:
-                PrefsEditor.putBoolean((SharedPreferences) googleRateDialog.preferences.preferences, "ratingDialogNeverButtonPressed", true);
+                PrefsEditor.putBoolean(googleRateDialog.preferences.preferences, "ratingDialogNeverButtonPressed", true);
                 googleRateDialog.dismiss();
                 return;
             default:
                 // mark positive button pressed
-                PrefsEditor.putBoolean((SharedPreferences) AppPreferences.getInstance(googleRateDialog.requireContext()).preferences,
+                PrefsEditor.putBoolean(AppPreferences.getInstance(googleRateDialog.requireContext()).preferences,
                         "googlePlayDialogPositiveButtonPressed", true);
                 // Tries the market: scheme first and falls back to the Play Store web page. The
                 // fallback runs when startActivity throws ActivityNotFoundException

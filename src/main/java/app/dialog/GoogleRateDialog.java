@@ -3,7 +3,6 @@ package app.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 
@@ -41,7 +40,7 @@ public class GoogleRateDialog extends DialogFragment {
         neutralButton.setOnClickListener(new GooglePlayRateClickListener(this, 1));
 
         //mark the rate dialog shown time
-        ((SharedPreferences) preferences.preferences).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
+        preferences.preferences.edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import app.filter.FilterNotifier;
 import app.filter.FilterUtils;
@@ -23,10 +22,10 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         LanguageDialog languageDialog = this.languageDialog;
 
         // set the new language option
-        ((SharedPreferences) languageDialog.preferences.preferences).edit().putInt("language_options", which).apply();
+        languageDialog.preferences.preferences.edit().putInt("language_options", which).apply();
         // apply() updates the in-memory preferences at once, so this reads back the same value as
         // which.
-        int languageOptions = ((SharedPreferences) languageDialog.preferences.preferences).getInt("language_options", -1);
+        int languageOptions = languageDialog.preferences.preferences.getInt("language_options", -1);
         // set app locale depending on language option
         FilterUtils.setAppLocale(languageDialog.requireContext(), languageOptions);
         // broadcast the language change

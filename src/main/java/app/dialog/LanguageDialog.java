@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +27,7 @@ public class LanguageDialog extends DialogFragment {
         builder.setTitle(R.string.preference_language_options);
 
         // get saved option
-        int languageOptionSelected = ((SharedPreferences) preferences.preferences).getInt("language_options", -1);
+        int languageOptionSelected = preferences.preferences.getInt("language_options", -1);
 
         LanguageClickListener singleChoiceListener = new LanguageClickListener(this);
 

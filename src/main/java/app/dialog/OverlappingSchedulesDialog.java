@@ -47,7 +47,7 @@ public class OverlappingSchedulesDialog extends DialogFragment {
 
         // This relies on onCreateDialog having set preferences. A missing key starts at 0, so
         // dismissals store 1, 2, 3 and so on, with no upper bound here.
-        SharedPreferences prefs = (SharedPreferences) preferences.preferences;
+        SharedPreferences prefs = preferences.preferences;
         prefs.edit().putInt("overlappingScheduleCounter",
                 prefs.getInt("overlappingScheduleCounter", 0) + 1).apply();
         super.onDismiss(dialog);

@@ -3,7 +3,6 @@ package app.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 import android.widget.AbsSeekBar;
@@ -55,7 +54,7 @@ public class RateDialog extends DialogFragment {
         ratingBar.setOnRatingBarChangeListener(new RatingBarListener(this));
 
         //mark the rate dialog shown time
-        ((SharedPreferences) preferences.preferences).edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
+        preferences.preferences.edit().putLong("ratingLastShownTime", System.currentTimeMillis()).apply();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);

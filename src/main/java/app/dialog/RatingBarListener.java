@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.RatingBar;
 
@@ -45,7 +44,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
 
             // The rating is truncated to int before storing and logging, so 4.5 becomes 4.
             AppPreferences preferences = ratingDialog.preferences;
-            ((SharedPreferences) preferences.preferences).edit().putInt("starRating", (int) rating).apply();
+            preferences.preferences.edit().putInt("starRating", (int) rating).apply();
 
             // log rating in analytics
             FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.getInstance();

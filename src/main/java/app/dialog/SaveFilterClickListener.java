@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.filter.AppPreferences;
@@ -52,7 +51,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
                     // cleared, and the broadcast data 1 tells the overlay the filter is deselected.
                     filterManager.helper = (Filter) filterManager.current;
                     filterManager.current = null;
-                    ((SharedPreferences) ((AppPreferences) filterManager.primary).preferences).edit()
+                    ((AppPreferences) filterManager.primary).preferences.edit()
                             .putBoolean("filter_selected", false).apply();
                     FilterNotifier.getInstance().sendFilterEvent(1, context,
                             "com.lannero.screenfilterlibrary.util.SAVE_DIALOG_NEGATIVE");

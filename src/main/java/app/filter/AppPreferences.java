@@ -2,6 +2,7 @@ package app.filter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import app.model.Filter;
 import app.model.FilterSchedule;
@@ -23,18 +24,14 @@ import org.json.JSONObject;
 public final class AppPreferences {
     public static AppPreferences instance;
 
-    public final Object preferences;
-    public final Object resources;
-    /** The same settings file, typed (the old library's screen reads it under this name). */
-    public final SharedPreferences sharedPreferences;
+    public final SharedPreferences preferences;
+    public final Resources resources;
 
     private AppPreferences(Context context) {
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         resources = context.getResources();
-        sharedPreferences = (SharedPreferences) preferences;
-        SharedPreferences prefs = (SharedPreferences) preferences;
-        if (!prefs.contains("installTime")) {
-            prefs.edit().putLong("installTime", System.currentTimeMillis()).apply();
+        if (!preferences.contains("installTime")) {
+            preferences.edit().putLong("installTime", System.currentTimeMillis()).apply();
         }
     }
 
@@ -46,7 +43,7 @@ public final class AppPreferences {
     }
 
     private SharedPreferences prefs() {
-        return (SharedPreferences) preferences;
+        return preferences;
     }
 
     /** The one purchase flag; BillingManager sets it when the pro purchase is verified. */

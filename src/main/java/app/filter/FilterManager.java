@@ -147,8 +147,8 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         current = filter;
         AppPreferences prefs = (AppPreferences) primary;
         long filterId = filter.staticId;
-        ((SharedPreferences) prefs.preferences).edit().putLong("currentFilterStaticId", filterId).apply();
-        PrefsEditor.putBoolean((SharedPreferences) prefs.preferences, "filter_selected", true);
+        prefs.preferences.edit().putLong("currentFilterStaticId", filterId).apply();
+        PrefsEditor.putBoolean(prefs.preferences, "filter_selected", true);
     }
 
     /**
@@ -156,9 +156,9 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      */
     public void initFilters() {
         AppPreferences prefs = (AppPreferences) primary;
-        SharedPreferences sh = (SharedPreferences) prefs.preferences;
-        SharedPreferences prefs2 = (SharedPreferences) prefs.preferences;
-        Resources res = (Resources) prefs.resources;
+        SharedPreferences sh = prefs.preferences;
+        SharedPreferences prefs2 = prefs.preferences;
+        Resources res = prefs.resources;
         // When the flag is absent, a launch count above 1 counts as already initialized. Presets
         // are only written for a missing flag with at most one launch.
         boolean filtersWereInitialized = sh.getBoolean("filtersInitialized", prefs.getNumberOfTimesRun() > 1);
@@ -377,7 +377,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
 
     /** The pro caps apply to users who started on this version ("isNewUser"). */
     public boolean isLimited() {
-        return ((SharedPreferences) ((AppPreferences) primary).preferences).getBoolean("isNewUser", false);
+        return ((AppPreferences) primary).preferences.getBoolean("isNewUser", false);
     }
 
     public boolean isFilterOn() {

@@ -6,7 +6,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -313,7 +312,7 @@ public final class FilterUtils {
 
     /** Stores the current filter's colour for the overlay service to draw when it starts. */
     public static void prepareOverlay(Context context) {
-        ((SharedPreferences) AppPreferences.getInstance(context).preferences).edit()
+        AppPreferences.getInstance(context).preferences.edit()
                 .putInt("filter_color", FilterManager.getSingleton(context).getFilterLevel()).apply();
     }
 

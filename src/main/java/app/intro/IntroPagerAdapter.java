@@ -119,7 +119,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
 
     /** The floating-window, protected-apps and Wiko steps of the phones that have them. */
     private void addDeviceSteps(IntroActivity activity, LinearLayout steps, TextView text) {
-        SharedPreferences prefs = (SharedPreferences) AppPreferences.getInstance(activity).preferences;
+        SharedPreferences prefs = AppPreferences.getInstance(activity).preferences;
         Intent floating = resolvable(activity, FeatureChecker.floatingWindowIntents);
         if (floating != null) {
             addStep(steps, "floating window filtering", R.string.intro_floating_window, v -> {

@@ -1,6 +1,5 @@
 package screenfilter.ui;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.SeekBar;
 
@@ -58,7 +57,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 			return;
 		}
 		// Past the safe range: show the warning dialog and keep the slider at its last value
-		final int timesShown = ((SharedPreferences) AppPreferences.getInstance(seekBar.getContext()).preferences).getInt("safeFilterValuesExceededDialogTimesShown", 2);
+		final int timesShown = AppPreferences.getInstance(seekBar.getContext()).preferences.getInt("safeFilterValuesExceededDialogTimesShown", 2);
 		if (timesShown > 0 && ((this.slider.getTag().equals(1) && progress > 60) || (this.slider.getTag().equals(5) && progress > 196) || (this.slider.getTag().equals(0) && progress > 70)) && !ExtremeDimDialog.isShowing) {
 			seekBar.setOnTouchListener(new ConsumeTouchListener());
 			final MainActivity mainActivity = FilterUtils.findMainActivity(seekBar.getContext());

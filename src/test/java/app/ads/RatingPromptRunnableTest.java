@@ -47,7 +47,7 @@ public class RatingPromptRunnableTest {
                 .putBoolean("introShown", true).apply();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        prefs = (SharedPreferences) activity.settings.preferences;
+        prefs = activity.settings.preferences;
     }
 
     private long dialogs(Class<? extends Fragment> type) {

@@ -1,7 +1,6 @@
 package app.screenfilter.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -393,7 +392,7 @@ public class EditFilterFragment extends Fragment implements Observer {
 
         for (int i = 0; i < 3; ++i) {
             // Hide the lock icon when the extra presets are available
-            if (i != 0 && (!((SharedPreferences) settings.preferences).getBoolean("isNewUser", false)
+            if (i != 0 && (!settings.preferences.getBoolean("isNewUser", false)
                     || settings.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockMoreProFeatures")))
                 presetButtons[i].getChildAt(0).setVisibility(View.GONE);
 

@@ -124,7 +124,7 @@ public class EditScheduleFragment extends Fragment implements Observer {
             // The new id is the stored counter plus one, written back so the next new schedule
             // gets a fresh id. For example, a lastScheduleId of 4 gives schedule 5. New schedules
             // default to 20:00 until 5:00 on all seven days.
-            SharedPreferences sharedPreferences = (SharedPreferences) preferences.preferences;
+            SharedPreferences sharedPreferences = preferences.preferences;
             int lastId = sharedPreferences.getInt("lastScheduleId", 0);
             scheduleId = lastId + 1;
             sharedPreferences.edit().putInt("lastScheduleId", scheduleId).apply();

@@ -1,6 +1,5 @@
 package app.screenfilter.ui;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +53,7 @@ public class FilterListFragment extends BaseFilterFragment {
             FilterManager manager = this.filterManager;
             manager.helper = (Filter) manager.current;
             manager.current = null;
-            PrefsEditor.putBoolean((SharedPreferences) ((AppPreferences) manager.primary).preferences, "filter_selected", false);
+            PrefsEditor.putBoolean(((AppPreferences) manager.primary).preferences, "filter_selected", false);
             this.filterEvents.sendFilterEvent(0, getContext(), "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY");
         }
         if (this.adapter != null) {
@@ -75,7 +74,7 @@ public class FilterListFragment extends BaseFilterFragment {
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         addFilterButton = requireActivity().findViewById(R.id.fab_add);
-        if (((SharedPreferences) settings.preferences).getInt("current_tab_position", 0) == 0) {
+        if (settings.preferences.getInt("current_tab_position", 0) == 0) {
             addFilterButton.setOnClickListener(new l_2(6, this));
             TooltipCompat.setTooltipText(addFilterButton, getString(R.string.tooltip_add_filter));
         }

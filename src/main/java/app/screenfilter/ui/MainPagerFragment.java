@@ -59,7 +59,7 @@ public class MainPagerFragment extends Fragment {
             addButton.show();
         }
         boolean accessibilityServiceEnabled = OverlayService.isAccessibilityServiceEnabled(getContext());
-        SharedPreferences sharedPreferences = (SharedPreferences) preferences.preferences;
+        SharedPreferences sharedPreferences = preferences.preferences;
         // The banner shows on every second counter value, up to ten.
         if (!accessibilityServiceEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (sharedPreferences.getInt("accessibilityBannerCounter", 0) % 2) == 0 && sharedPreferences.getInt("accessibilityBannerCounter", 0) <= 10) {
             accessibilityBanner.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class MainPagerFragment extends Fragment {
         tabs.setupWithViewPager(pager);
         pager.addOnPageChangeListener(new PageChangeListener(2, this));
         // Restores the stored page, defaulting to 0. pager must already be set by onCreateView.
-        pager.setCurrentItem(((SharedPreferences) AppPreferences.getInstance(getContext()).preferences).getInt("current_tab_position", 0));
+        pager.setCurrentItem(AppPreferences.getInstance(getContext()).preferences.getInt("current_tab_position", 0));
     }
 
     @Override public void onAttach(Context context) {

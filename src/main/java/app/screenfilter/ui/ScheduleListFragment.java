@@ -1,7 +1,6 @@
 package app.screenfilter.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.renderscript.Int2;
 import android.view.LayoutInflater;
@@ -78,7 +77,7 @@ public class ScheduleListFragment extends Fragment implements Observer {
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         addButton = requireActivity().findViewById(R.id.fab_add);
-        if (((SharedPreferences) preferences.preferences).getInt("current_tab_position", 0) == 1) {
+        if (preferences.preferences.getInt("current_tab_position", 0) == 1) {
             addButton.setOnClickListener(new l_2(7, this));
             TooltipCompat.setTooltipText(addButton, getString(R.string.tooltip_add_schedule));
         }
@@ -93,7 +92,7 @@ public class ScheduleListFragment extends Fragment implements Observer {
 
                 // Skipped when detached from an activity, or once overlappingScheduleCounter
                 // reaches 2. Nothing here increments it.
-                if (getActivity() == null || ((SharedPreferences) preferences.preferences).getInt("overlappingScheduleCounter", 0) >= 2) {
+                if (getActivity() == null || preferences.preferences.getInt("overlappingScheduleCounter", 0) >= 2) {
                     break;
                 }
 

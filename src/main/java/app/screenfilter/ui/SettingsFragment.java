@@ -27,7 +27,7 @@ public class SettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_settings, container, false);
         AppPreferences preferences = AppPreferences.getInstance(requireContext());
-        SharedPreferences prefs = (SharedPreferences) preferences.preferences;
+        SharedPreferences prefs = preferences.preferences;
 
         root.findViewById(R.id.settings_language).setOnClickListener(
                 v -> new LanguageDialog().show(requireActivity().getSupportFragmentManager(), null));

@@ -7,7 +7,6 @@ import ads.NativeAdHolder;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.Log;
@@ -222,7 +221,7 @@ public final class AdsApp extends nurik {
     public final void onCreate() {
         super.onCreate();
         // The language picked in the app, for what a new process shows before any screen applies it.
-        FilterUtils.setAppLocale(this, ((SharedPreferences) AppPreferences.getInstance(this).preferences).getInt("language_options", -1));
+        FilterUtils.setAppLocale(this, AppPreferences.getInstance(this).preferences.getInt("language_options", -1));
 
         // The defaults are loaded first: the banner manager reads its refresh rate when it is made.
         initRemoteConfig();

@@ -144,7 +144,7 @@ public class MainActivity extends FilterActivity{
                         && interstitialAd.a.a()) {
                     // The time is stored in seconds. It reads 0 when never shown, so the first
                     // check passes.
-                    long lastShownTime = preferences.sharedPreferences.getLong("interstitialLastShownTime", 0L);
+                    long lastShownTime = preferences.preferences.getLong("interstitialLastShownTime", 0L);
                     long now = System.currentTimeMillis() / 1000L;
                     // Minimum number of seconds between two interstitials, shorter for frequent users
                     int minInterval = preferences.getUsageCount() > 7
@@ -156,12 +156,12 @@ public class MainActivity extends FilterActivity{
                     if (now >= lastShownTime + minInterval) {
                         // The time is saved before show(), so the interval starts even if the ad
                         // does not display.
-                        preferences.sharedPreferences.edit().putLong("interstitialLastShownTime", now).apply();
+                        preferences.preferences.edit().putLong("interstitialLastShownTime", now).apply();
                         interstitialAd.show();
                         // The counter cycles through 0..4 and the dialog opens when it read 0, so
                         // it appears with the 1st, 6th, 11th… interstitial.
-                        int dialogTimesShown = preferences.sharedPreferences.getInt("interstitialDialogTimesShown", 0);
-                        preferences.sharedPreferences.edit()
+                        int dialogTimesShown = preferences.preferences.getInt("interstitialDialogTimesShown", 0);
+                        preferences.preferences.edit()
                                 .putInt("interstitialDialogTimesShown", (dialogTimesShown + 1) % 5).apply();
                         // The prompt dialog follows every fifth interstitial
                         if (dialogTimesShown == 0) {

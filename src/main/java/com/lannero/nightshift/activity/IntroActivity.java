@@ -77,7 +77,7 @@ public class IntroActivity extends BaseAdActivity {
         this.preferences = AppPreferences.getInstance(this);
         // Language and theme are applied before setContentView so the inflated layout uses them.
         // -1 is the fallback when no language was saved.
-        FilterUtils.setAppLocale(this, ((SharedPreferences) this.preferences.preferences).getInt("language_options", -1));
+        FilterUtils.setAppLocale(this, this.preferences.preferences.getInt("language_options", -1));
         FilterUtils.applyAppTheme(this);
 
         this.setContentView(R.layout.activity_intro);
@@ -145,7 +145,7 @@ public class IntroActivity extends BaseAdActivity {
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Only the first resolvable intent counts;
             // the break runs whether or not the saved click flag is set.
             if (this.getPackageManager().resolveActivity(intent, 65536) != null) {
-                SharedPreferences sharedPreferences = (SharedPreferences) this.preferences.preferences;
+                SharedPreferences sharedPreferences = this.preferences.preferences;
                 if (sharedPreferences.getBoolean("oppoFloatingWindowSettingsClicked", false)) {
                     Button btn = this.viewPager.findViewWithTag("floating window filtering");
                     String text = this.getString(R.string.permission_enabled);
@@ -157,7 +157,7 @@ public class IntroActivity extends BaseAdActivity {
 
         for (Intent intent : FeatureChecker.protectedAppsIntents) {
             if (this.getPackageManager().resolveActivity(intent, 65536) != null) {
-                SharedPreferences sharedPreferences = (SharedPreferences) this.preferences.preferences;
+                SharedPreferences sharedPreferences = this.preferences.preferences;
                 if (sharedPreferences.getBoolean("huaweiEnableProtectionClicked", false)) {
                     // The page tag differs by API level, so the lookup uses the same split.
                     String tag = sdkInt < 26 ? "huawei" : "Huawei protected apps oreo";
@@ -171,7 +171,7 @@ public class IntroActivity extends BaseAdActivity {
         }
 
         if (FeatureChecker.isWikoDevice(this)
-                && ((SharedPreferences) this.preferences.preferences).getBoolean("wikoEnableProtectionClicked", false)) {
+                && this.preferences.preferences.getBoolean("wikoEnableProtectionClicked", false)) {
             Button btn = this.viewPager.findViewWithTag("wiko");
             String contents = this.getString(R.string.permission_enabled);
             this.setPermissionButtonState(btn, contents, true);

@@ -170,17 +170,17 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // numberOfTimesRun in this method see the incremented count. That is why the first-run
         // check below uses <= 1 rather than == 0.
         int currentSessions = prefs.getNumberOfTimesRun();
-        ((SharedPreferences) prefs.preferences).edit().putInt("numberOfTimesRun", currentSessions + 1).apply();
+        prefs.preferences.edit().putInt("numberOfTimesRun", currentSessions + 1).apply();
         this.animationHelper = new AdContext(this);
         this.filterNotifier = FilterNotifier.getInstance();
         this.filterManager = FilterManager.getSingleton(getApplicationContext());
         this.fragmentNavigator = new MultiViewHolder(this);
-        FilterUtils.setAppLocale(this, ((SharedPreferences) settings.preferences).getInt("language_options", -1));
+        FilterUtils.setAppLocale(this, settings.preferences.getInt("language_options", -1));
         setContentView(R.layout.activity_main);
         // 604800000 ms is 7 days. A missing lastUseTime defaults to now, so the difference is 0
         // and a user with no recorded use is not marked as returning.
         if (!settings.isProPurchased() && Calendar.getInstance().getTimeInMillis() -
-                ((SharedPreferences) settings.preferences).getLong("lastUseTime",
+                settings.preferences.getLong("lastUseTime",
                         Calendar.getInstance().getTimeInMillis()) > 604800000L) {
             AppPreferences appPreferences = settings;
             appPreferences.setReturningUser(true);
@@ -193,16 +193,16 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             appPreferences.setTimedOfferAvailable("timed_one_day", true);
             settings.setTimedOfferAvailable("timed_seven_days", true);
             FilterUtils.scheduleProTimedAlarm(this, 1);
-            ((SharedPreferences) this.settings.preferences).edit().putBoolean("isNewUser", true).apply();
+            this.settings.preferences.edit().putBoolean("isNewUser", true).apply();
             AppPreferences prefsForFirstEnter = this.settings;
             long currentTime = System.currentTimeMillis();
-            ((SharedPreferences) prefsForFirstEnter.preferences).edit().putLong("first_enter_time", currentTime).apply();
+            prefsForFirstEnter.preferences.edit().putLong("first_enter_time", currentTime).apply();
             AppPreferences appPreferences2 = settings;
-            ((SharedPreferences) appPreferences2.preferences).edit()
+            appPreferences2.preferences.edit()
                     .putInt("numberOfTimesRun", appPreferences2.getNumberOfTimesRun() + 1).apply();
         }
         // accessibility banner counter
-        SharedPreferences prefsForBanner = (SharedPreferences) settings.preferences;
+        SharedPreferences prefsForBanner = settings.preferences;
         // A missing counter starts from 0, so the first launch stores 1.
         int bannerNumberOfTimes = prefsForBanner.getInt("accessibilityBannerCounter", 0) + 1;
         prefsForBanner.edit().putInt("accessibilityBannerCounter", bannerNumberOfTimes).apply();
@@ -495,7 +495,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             Intent intent = new Intent(this, IntroActivity.class);
             startActivityForResult(intent, 2286);
         } else {
-            if (!((SharedPreferences) settings.preferences).getBoolean("isBetterExperienceDialogShown", false) &&
+            if (!settings.preferences.getBoolean("isBetterExperienceDialogShown", false) &&
                     !BetterExperienceDialog.isShown) {
                 BetterExperienceDialog dialog = new BetterExperienceDialog();
                 dialog.show(getSupportFragmentManager(), null);
@@ -508,7 +508,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 }
             }
         }
-        SharedPreferences prefs = (SharedPreferences) settings.preferences;
+        SharedPreferences prefs = settings.preferences;
         prefs.edit().putBoolean("exactAlarmPermissionPending", false).apply();
         // The rating prompt is posted only when the overlay can actually show: overlay permission
         // is granted, and either the device is below Android O or the accessibility service is on.
@@ -524,7 +524,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // The rate item appears after 2 hours of filter use and at least 12 hours since the last
         // prompt. A missing ratingLastShownTime defaults to 0, so the first check passes.
         if (settings.getFilterUsedTime() >= 2 * 3600000L) {
-            SharedPreferences prefs1 = (SharedPreferences) settings.preferences;
+            SharedPreferences prefs1 = settings.preferences;
             long lastRatingRequestTime = prefs1.getLong("ratingLastShownTime", 0);
 
             // If 12 hours from last request (or first request) have passed, show the option to rate
@@ -543,7 +543,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         AppPreferences pref = AppPreferences.getInstance(this);
         long now = System.currentTimeMillis();
         long firstOpen = pref.getFirstEnterTime();
-        SharedPreferences prefs2 = (SharedPreferences) pref.preferences;
+        SharedPreferences prefs2 = pref.preferences;
         long diff = now - firstOpen;
         // Whole days since first open, truncated, so 36 hours counts as day 1. Each of days 1, 2,
         // 7 and 30 is logged at most once through its own flag. A day on which the activity is not
@@ -596,8 +596,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // hours and counts as recent.
         settings.setProActivityRecentlyOpened((int) TimeUnit.HOURS.convert(
                         Calendar.getInstance().getTimeInMillis() -
-                                ((SharedPreferences)
-                                        settings.preferences).getLong("proActivityLastOpenedTime",
+                                settings.preferences.getLong("proActivityLastOpenedTime",
                                         Calendar.getInstance().getTimeInMillis()),
                         TimeUnit.MILLISECONDS) <= 24);
         String prefKeyTimed;
@@ -609,29 +608,25 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // anything else gives "timed_returning_user". The user is then marked returning and
         // flagged to see the offer.
         if (!settings.isProPurchased()) {
-            SharedPreferences connPrefs = (SharedPreferences) settings.preferences;
+            SharedPreferences connPrefs = settings.preferences;
             long sinceLastUse = Calendar.getInstance().getTimeInMillis()
                     - connPrefs.getLong("lastUseTime", Calendar.getInstance().getTimeInMillis());
             prefKeyTimed = "timed_one_day";
 
             if (sinceLastUse <= 604800000L
-                    && !(settings.isTimedOfferActive(1) && ((SharedPreferences)
-                    settings.preferences).getBoolean("proTimedShown".concat("timed_one_day"), false))
-                    && !(settings.isTimedOfferActive(7) && ((SharedPreferences)
-                    settings.preferences).getBoolean("proTimedShown".concat("timed_seven_days"), false))) {
+                    && !(settings.isTimedOfferActive(1) && settings.preferences.getBoolean("proTimedShown".concat("timed_one_day"), false))
+                    && !(settings.isTimedOfferActive(7) && settings.preferences.getBoolean("proTimedShown".concat("timed_seven_days"), false))) {
                 prefKeyTimed = "timed";
             } else {
-                SharedPreferences prefs = (SharedPreferences) settings.preferences;
+                SharedPreferences prefs = settings.preferences;
                 long timed = prefs.getLong("timerProTimerEndTime", 0);
                 if (timed != 0) {
                     prefKeyTimed = "timed";
                 } else {
-                    if (settings.isTimedOfferActive(1) && ((SharedPreferences)
-                            settings.preferences).getBoolean("proTimedShown".concat("timed_one_day"), false)) {
+                    if (settings.isTimedOfferActive(1) && settings.preferences.getBoolean("proTimedShown".concat("timed_one_day"), false)) {
                         settings.setTimedOfferAvailable("timed_one_day", false);
                     } else {
-                        if (settings.isTimedOfferActive(7) && ((SharedPreferences)
-                                settings.preferences).getBoolean("proTimedShown".concat("timed_seven_days"), false)) {
+                        if (settings.isTimedOfferActive(7) && settings.preferences.getBoolean("proTimedShown".concat("timed_seven_days"), false)) {
                             settings.setTimedOfferAvailable("timed_seven_days", false);
                             prefKeyTimed = "timed_seven_days";
                         } else prefKeyTimed = "timed_returning_user";
@@ -645,7 +640,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             prefKeyTimed = "timed";
         }
         // Skips opening another pro screen while one with the timed offer is already open.
-        if (!settings.isProPurchased() && settings.shouldShowProTimed() && !((SharedPreferences) settings.preferences)
+        if (!settings.isProPurchased() && settings.shouldShowProTimed() && !settings.preferences
                 .getBoolean("proActivityWithProTimedOpen", false)) {
             openProFeature(prefKeyTimed);
         }
@@ -663,7 +658,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             settings.saveUsage();
         }
         // The app's use ends here: its next start tells a returning user by this time.
-        ((SharedPreferences) settings.preferences).edit().putLong("lastUseTime", Calendar.getInstance().getTimeInMillis()).apply();
+        settings.preferences.edit().putLong("lastUseTime", Calendar.getInstance().getTimeInMillis()).apply();
         filterNotifier.deleteObserver(this);
         super.onStop();
     }
@@ -709,7 +704,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                         manager.pending = null;
                         manager.helper = (Filter) manager.current;
                         manager.current = null;
-                        ((SharedPreferences) ((AppPreferences) manager.primary).preferences).edit()
+                        ((AppPreferences) manager.primary).preferences.edit()
                                 .putBoolean("filter_selected", false).apply();
                         getSupportFragmentManager().executePendingTransactions();
                         filterNotifier

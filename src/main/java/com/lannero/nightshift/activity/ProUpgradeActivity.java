@@ -1,6 +1,5 @@
 package com.lannero.nightshift.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,7 +150,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                         String source = null;
                         Bundle extras = getIntent().getExtras();
                         if (extras != null) source = extras.getString("source");
-                        ((SharedPreferences) getPreferencesHelper().preferences).edit().putString("proActivitySource", source).apply();
+                        getPreferencesHelper().preferences.edit().putString("proActivitySource", source).apply();
 
                         Bundle pageExtras = getIntent().getExtras();
                         // If extras exist but lack "pagePosition", getInt returns 0, which is
@@ -206,10 +205,10 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                             String errorText = getIabHelper().getLastError();
                             Toast.makeText(this, errorText, 0).show();
                         }
-                        ((SharedPreferences) getPreferencesHelper().preferences).edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
+                        getPreferencesHelper().preferences.edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
                         // With no stored end time the default 0 makes this hugely negative.
                         // Example: end 1,000,000 and now 940,000 give 60,000 ms left.
-                        long timeRemaining = ((SharedPreferences) getPreferencesHelper().preferences).getLong("timerProTimerEndTime", 0) - Calendar.getInstance().getTimeInMillis();
+                        long timeRemaining = getPreferencesHelper().preferences.getLong("timerProTimerEndTime", 0) - Calendar.getInstance().getTimeInMillis();
                         // A negative remainder means the offer has ended or was never timed, so
                         // both the timer and offer flags are cleared.
                         if (timeRemaining < 0) {

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import app.model.FilterSchedule;
 
@@ -27,7 +26,7 @@ public class BootReceiver extends WakefulBroadcastReceiver {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // The notification comes back only with "Start on device boot" on and the app enabled.
-            if (((SharedPreferences) appPrefs.preferences).getBoolean("Start on device boot", false) &&
+            if (appPrefs.preferences.getBoolean("Start on device boot", false) &&
                     appPrefs.isFilterSelected()) {
                 if (appPrefs.isFilterPlaying()) {
                     FilterManager filterManager = FilterManager.getSingleton(context);
@@ -42,13 +41,13 @@ public class BootReceiver extends WakefulBroadcastReceiver {
         ArrayList<FilterSchedule> schedules = appPrefs.getSchedules();
         // A stored override passes false, the same as UserPresentBroadcastReceiver.
         // PermissionGrantedReceiver always passes true.
-        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.preferences).getBoolean("scheduleOverridden", false));
+        FilterUtils.rescheduleAll(context, schedules, !appPrefs.preferences.getBoolean("scheduleOverridden", false));
 
-        if (!((SharedPreferences) appPrefs.preferences).getBoolean("Start on device boot", false)) {
+        if (!appPrefs.preferences.getBoolean("Start on device boot", false)) {
             // A reminderTime of 0 means no reminder is stored. A time already in the past is still
             // set, and AlarmManager fires it right away.
-            if (appPrefs.isReminderEnabled() && ((SharedPreferences) appPrefs.preferences).getLong("reminderTime", 0) > 0) {
-                long rfTime = ((SharedPreferences) appPrefs.preferences).getLong("reminderTime", 0);
+            if (appPrefs.isReminderEnabled() && appPrefs.preferences.getLong("reminderTime", 0) > 0) {
+                long rfTime = appPrefs.preferences.getLong("reminderTime", 0);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 FilterUtils.cancelReminderAlarm(context);
                 if (alarmManager != null) {

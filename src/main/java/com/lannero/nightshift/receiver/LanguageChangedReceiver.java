@@ -3,7 +3,6 @@ package com.lannero.nightshift.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import app.filter.AppPreferences;
 import app.filter.FilterNotifier;
@@ -20,7 +19,7 @@ public final class LanguageChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
-            int language = ((SharedPreferences) AppPreferences.getInstance(context).preferences).getInt("language_options", -1);
+            int language = AppPreferences.getInstance(context).preferences.getInt("language_options", -1);
             // The system's new locale replaced the app's; the language picked in the app, if any, names the presets.
             FilterUtils.setAppLocale(context, language);
             FilterUtils.refreshFilterNames(context);

@@ -32,7 +32,7 @@ public final class ProTimedAlarmReceiver extends BroadcastReceiver {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         // Pro users, and intents without extras, get nothing, not even the next alarm.
         if (intent.getExtras() != null && !appPrefs.isProPurchased()) {
-            SharedPreferences prefs = (SharedPreferences) appPrefs.preferences;
+            SharedPreferences prefs = appPrefs.preferences;
             int proTimedIndex = intent.getIntExtra("proTimed", 0);
 
             // Any value other than 6 arms one more alarm with 6, including a missing extra read as

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.lannero.eyeshield.R;
@@ -35,7 +34,7 @@ public class ReminderReceiver extends WakefulBroadcastReceiver {
 
         if (FeatureChecker.canNotify(context) && appPrefs.isReminderEnabled()) {
             Calendar calendar = Calendar.getInstance();
-            long target = ((SharedPreferences) appPrefs.preferences).getLong("reminderTime", 0) - calendar.getTimeInMillis();
+            long target = appPrefs.preferences.getLong("reminderTime", 0) - calendar.getTimeInMillis();
             // convert truncates toward zero: 47 hours ahead gives 1 day, while 49 hours gives 2
             // and skips the notification. A past or missing reminderTime gives 0 or less and shows
             // it.

@@ -2,7 +2,6 @@ package com.lannero.nightshift.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import app.model.FilterSchedule;
 
@@ -39,6 +38,6 @@ public class UserPresentBroadcastReceiver extends WakefulBroadcastReceiver {
 
         ArrayList<FilterSchedule> schedules = appPrefs.getSchedules();
         // Runs for every broadcast, not only ACTION_USER_PRESENT. A stored override passes false.
-        FilterUtils.rescheduleAll(context, schedules, !((SharedPreferences) appPrefs.preferences).getBoolean("scheduleOverridden", false));
+        FilterUtils.rescheduleAll(context, schedules, !appPrefs.preferences.getBoolean("scheduleOverridden", false));
     }
 }

@@ -404,7 +404,7 @@ public class OverlayService extends AccessibilityService {
         // first or catch the exception.
         windowManager.removeViewImmediate(overlayView);
         AppPreferences appPrefs = AppPreferences.getInstance(OverlayService.this);
-        ((SharedPreferences) appPrefs.preferences).edit().putLong("overlayTime", appPrefs.getCurrentTime()).apply();
+        appPrefs.preferences.edit().putLong("overlayTime", appPrefs.getCurrentTime()).apply();
         appPrefs.markOverlayShown();
     }
 

@@ -36,7 +36,7 @@ public class FilterActivity extends AppCompatActivity implements Observer {
     /** Counts this use (the first use reads 1), writes the preset filters once and reloads the list. */
     protected void initFilter() {
         preferences = AppPreferences.getInstance(this);
-        preferences.sharedPreferences.edit().putInt("numberOfTimesRun", preferences.getUsageCount() + 1).apply();
+        preferences.preferences.edit().putInt("numberOfTimesRun", preferences.getUsageCount() + 1).apply();
         FilterManager.getSingleton(this).initFilters();
         broadcastManager = FilterNotifier.getInstance();
         broadcastManager.addObserver(this);

@@ -14,7 +14,7 @@ public final class Preferences {
 
     private Preferences(Context context) {
         app = AppPreferences.getInstance(context);
-        sharedPreferences = app.sharedPreferences;
+        sharedPreferences = app.preferences;
     }
 
     public static synchronized Preferences getInstance(Context context) {

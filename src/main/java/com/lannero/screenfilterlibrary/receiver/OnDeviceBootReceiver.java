@@ -3,7 +3,6 @@ package com.lannero.screenfilterlibrary.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.lannero.eyeshield.R;
 import app.model.Filter;
@@ -26,7 +25,7 @@ public class OnDeviceBootReceiver extends BroadcastReceiver {
         // clears alarms on reboot.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             // Start the application on boot but only if the checkbox to do so is checked in preferences
-            if (((SharedPreferences) preferences.preferences).getBoolean(context.getString(R.string.preference_start_on_boot), false)
+            if (preferences.preferences.getBoolean(context.getString(R.string.preference_start_on_boot), false)
                     && preferences.isFilterSelected()) {
                 // Get list of saved filters
                 ArrayList<Filter> setOfIds = preferences.getFilters("SetOfIds");

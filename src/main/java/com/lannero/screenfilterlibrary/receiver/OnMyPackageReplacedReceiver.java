@@ -3,7 +3,6 @@ package com.lannero.screenfilterlibrary.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import app.model.Filter;
 import com.lannero.nightshift.service.OverlayService;
@@ -24,7 +23,7 @@ public class OnMyPackageReplacedReceiver extends BroadcastReceiver {
         // - The shared preferences value "xPressed" is false
         // - The selected filter index is 0 or a positive value
         if ("android.intent.action.MY_PACKAGE_REPLACED".equals(intent.getAction())
-                && !((SharedPreferences) preferences.preferences).getBoolean("xPressed", true)
+                && !preferences.preferences.getBoolean("xPressed", true)
                 && preferences.isFilterSelected()) {
             // Get list of saved filters
             ArrayList<Filter> setOfIds = preferences.getFilters("SetOfIds");

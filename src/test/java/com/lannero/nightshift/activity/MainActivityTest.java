@@ -88,7 +88,7 @@ public class MainActivityTest {
     }
 
     private SharedPreferences prefs() {
-        return (SharedPreferences) AppPreferences.getInstance(activity).preferences;
+        return AppPreferences.getInstance(activity).preferences;
     }
 
     private RecyclerView filterList() {

@@ -50,7 +50,7 @@ public final class l_2 implements View.OnClickListener {
             case 6: {
                 Context context = view.getContext();
                 FilterManager manager = FilterManager.getSingleton(context);
-                SharedPreferences prefs = (SharedPreferences) ((AppPreferences) manager.primary).preferences;
+                SharedPreferences prefs = ((AppPreferences) manager.primary).preferences;
                 long id = prefs.getLong("lastId", 0L) + 1;
                 prefs.edit().putLong("lastId", id).apply();
                 // Not saved yet: it joins the list when the editor saves it.
