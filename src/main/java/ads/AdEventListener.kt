@@ -42,8 +42,7 @@ class AdEventListener(
                 }
                 // With nothing to show, the timer is cancelled and refreshing is cleared, so a
                 // later startRefreshTimer can start it again.
-                val timer = owner.refreshTimer
-                timer.cancel()
+                owner.refreshTimer.cancel()
                 owner.refreshing = false
                 owner.loading = false
                 owner.clicked = false

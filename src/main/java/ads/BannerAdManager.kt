@@ -75,7 +75,6 @@ class BannerAdManager(val app: AdsApp) {
         // A view can have only one parent. It must be detached before addView, or addView throws
         // IllegalStateException.
         if (view.parent != null) {
-            val view = adView!!
             val parent = view.getParent() as ViewGroup
             parent.removeView(adView)
         }
@@ -84,9 +83,8 @@ class BannerAdManager(val app: AdsApp) {
 
         // The container takes the adaptive banner's height in pixels.
         container?.layoutParams?.let { params ->
-            val view = adView!!
-            val adSizeObj = view.adSize!!
-            val calculatedHeight = adSizeObj.getHeightInPixels(view.context)
+            val adSize = view.adSize!!
+            val calculatedHeight = adSize.getHeightInPixels(view.context)
             params.height = calculatedHeight
         }
 
@@ -98,8 +96,7 @@ class BannerAdManager(val app: AdsApp) {
         // one.
         val parentViewGroup = container!!.parent as ViewGroup
         if (parentViewGroup.findViewById<View?>(R.id.banner_shadow) != null) {
-            val parentGroup = container!!.parent as ViewGroup
-            val shadowView = parentGroup.findViewById<View?>(R.id.banner_shadow)
+            val shadowView = parentViewGroup.findViewById<View?>(R.id.banner_shadow)
             shadowView!!.visibility = View.VISIBLE
         }
 

@@ -46,10 +46,10 @@ public final class IntroClickListener implements View.OnClickListener {
                 }
             case 1:
                 position = activity.viewPager.getCurrentItem();
-                int i = position + 1;
+                int nextPosition = position + 1;
                 // Past the last page the intro closes instead of moving on.
-                if (i < activity.numberOfLayouts) {
-                    activity.viewPager.setCurrentItem(i);
+                if (nextPosition < activity.numberOfLayouts) {
+                    activity.viewPager.setCurrentItem(nextPosition);
                 } else {
                     activity.preferences.setIntroShown(true);
                     activity.finish();

@@ -50,7 +50,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         switch (kind) {
             case 0:
                 break;
@@ -59,7 +59,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             case 2:
                 // Only the start of a drag (state 1, SCROLL_STATE_DRAGGING) reaches the add
                 // button.
-                if(i != 1) {
+                if(state != ViewPager.SCROLL_STATE_DRAGGING) {
                     return;
                 }
                 ((MainPagerFragment)target).addButton.hide();
@@ -70,19 +70,18 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         View child;
-        int position;
+        int previousPosition;
         b_2 circleIndicator;
         switch (kind) {
             case 0:
                 IntroActivity introActivity = (IntroActivity) this.target;
-                // Page 5 hides the navigation controls (8 is GONE); other pages show them again (0
-                // is VISIBLE).
-                if(i == 5) {
-                    introActivity.nextButton.setVisibility(8);
-                    introActivity.skipButton.setVisibility(8);
-                    introActivity.findViewById(R.id.tabDots).setVisibility(8);
+                // Page 5 hides the navigation controls; other pages show them again.
+                if(position == 5) {
+                    introActivity.nextButton.setVisibility(View.GONE);
+                    introActivity.skipButton.setVisibility(View.GONE);
+                    introActivity.findViewById(R.id.tabDots).setVisibility(View.GONE);
                     AppPreferences appPreferences = introActivity.preferences;
                     // Without a stored value, the paywall shows only when neither pro check
                     // passes.
@@ -90,15 +89,15 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                         introActivity.openProFeature("paywall");
                     }
                 } else {
-                    introActivity.nextButton.setVisibility(0);
+                    introActivity.nextButton.setVisibility(View.VISIBLE);
                     introActivity.nextButton.setText(introActivity.getString(R.string.next));
-                    introActivity.skipButton.setVisibility(0);
-                    introActivity.findViewById(R.id.tabDots).setVisibility(0);
+                    introActivity.skipButton.setVisibility(View.VISIBLE);
+                    introActivity.findViewById(R.id.tabDots).setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
                 ProUpgradeActivity proUpgradeActivity = (ProUpgradeActivity) this.target;
-                proUpgradeActivity.currentPage = i;
+                proUpgradeActivity.currentPage = position;
                 // A cancelled Timer cannot be scheduled again, so a new one replaces it.
                 // Restarting also gives a manually chosen page the full 3 seconds.
                 proUpgradeActivity.pageTimer.cancel();
@@ -109,8 +108,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             case 2:
                 MainPagerFragment mainPagerFragment = (MainPagerFragment) this.target;
                 // Only pages 0 and 1 send an action and store the page; other indices are ignored.
-                if(i != 0) {
-                    if(i == 1) {
+                if(position != 0) {
+                    if(position == 1) {
                         FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN");
                         mainPagerFragment.preferences.setCurrentTabPosition(1);
                     }
@@ -121,8 +120,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 break;
             default:
                 circleIndicator = (b_2) this.target;
-                // Nothing happens with no adapter, no pages, or when i is already selected.
-                if (circleIndicator.H.getAdapter() != null && circleIndicator.H.getAdapter().c() > 0 && circleIndicator.G != i) {
+                // Nothing happens with no adapter, no pages, or when position is already selected.
+                if (circleIndicator.H.getAdapter() != null && circleIndicator.H.getAdapter().c() > 0 && circleIndicator.G != position) {
                     // Running animators are ended before they get new targets.
                     if (circleIndicator.D.isRunning()) {
                         circleIndicator.D.end();
@@ -132,29 +131,29 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                         circleIndicator.C.end();
                         circleIndicator.C.cancel();
                     }
-                    position = circleIndicator.G;
+                    previousPosition = circleIndicator.G;
                     // G is the previously selected index; a negative value means none, so only the
                     // new child changes.
-                    if (position >= 0 && (child = circleIndicator.getChildAt(position)) != null) {
+                    if (previousPosition >= 0 && (child = circleIndicator.getChildAt(previousPosition)) != null) {
                         child.setBackgroundResource(circleIndicator.B);
                         circleIndicator.D.setTarget(child);
                         circleIndicator.D.start();
                     }
-                    child = circleIndicator.getChildAt(i);
+                    child = circleIndicator.getChildAt(position);
                     if (child != null) {
                         child.setBackgroundResource(circleIndicator.A);
                         circleIndicator.C.setTarget(child);
                         circleIndicator.C.start();
                     }
-                    // G must track i so the next selection can restore this child.
-                    circleIndicator.G = i;
+                    // G must track position so the next selection can restore this child.
+                    circleIndicator.G = position;
                 }
                 break;
         }
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int offsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int offsetPixels) {
         switch (kind) {
             case 0:
                 break;
@@ -164,8 +163,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 MainPagerFragment mainPagerFragment = (MainPagerFragment) this.target;
                 // On page 1 with an empty secondary list the button is hidden; in every other
                 // case it is shown only at offset 0, when the page has settled.
-                if((i != 1) || !(((ArrayList) FilterManager.getSingleton(mainPagerFragment.getContext()).secondary).isEmpty())) {
-                    if(f == 0.0f) {
+                if((position != 1) || !(((ArrayList) FilterManager.getSingleton(mainPagerFragment.getContext()).secondary).isEmpty())) {
+                    if(positionOffset == 0.0f) {
                         mainPagerFragment.addButton.show();
                         return;
                     }

@@ -23,27 +23,23 @@ public final class ProFeatureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle;
-        BaseAdActivity mainActivity;
         switch (kind) {
             // Kinds 0 and 1 do the same thing: banner source and pro_banner feature.
             case 0:
-                mainActivity = activity;
-                mainActivity.openProFeature("banner");
+                activity.openProFeature("banner");
                 bundle = new Bundle();
                 bundle.putString("feature", "pro_banner");
                 AnalyticsProvider.getInstance().logEvent("pro_feature_clicked", bundle);
                 return;
             case 1:
-                mainActivity = activity;
-                mainActivity.openProFeature("banner");
+                activity.openProFeature("banner");
                 bundle = new Bundle();
                 bundle.putString("feature", "pro_banner");
                 AnalyticsProvider.getInstance().logEvent("pro_feature_clicked", bundle);
                 return;
             // Any other kind is treated as the navigation drawer.
             default:
-                mainActivity = activity;
-                mainActivity.openProFeature("drawer");
+                activity.openProFeature("drawer");
                 bundle = new Bundle();
                 bundle.putString("feature", "drawer");
                 AnalyticsProvider.getInstance().logEvent("pro_feature_clicked", bundle);

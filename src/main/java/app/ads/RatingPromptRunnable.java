@@ -24,17 +24,17 @@ public final class RatingPromptRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                boolean z = activity.settings.preferences.getBoolean("ratingDialogNeverButtonPressed", false);
+                boolean buttonPressed = activity.settings.preferences.getBoolean("ratingDialogNeverButtonPressed", false);
                 // Once the user chose never, the prompt is not shown again.
-                if(z) {
+                if(buttonPressed) {
                     return;
                 }
                 // Prompt at most once every 48 hours
-                long calculationTime = activity.settings.preferences.getLong("ratingLastShownTime", 0L);
+                long lastShownTime = activity.settings.preferences.getLong("ratingLastShownTime", 0L);
                 long now = System.currentTimeMillis();
                 // With no stored time the default 0 makes the gap huge, so a first prompt is not
                 // blocked by this check.
-                long duration = now - calculationTime;
+                long duration = now - lastShownTime;
                 if(duration < 3600000L * 48) {
                     return;
                 }
@@ -43,10 +43,10 @@ public final class RatingPromptRunnable implements Runnable {
                 if(filterOnDuration < 3600000L * 2) {
                     return;
                 }
-                z = activity.settings.preferences.getBoolean("googlePlayDialogPositiveButtonPressed", false);
+                buttonPressed = activity.settings.preferences.getBoolean("googlePlayDialogPositiveButtonPressed", false);
                 // Skipped once the user rated, and when the activity is not started or is
                 // finishing, since a dialog needs a live activity.
-                if(!z && MainActivity.started && !activity.isFinishing()) {
+                if(!buttonPressed && MainActivity.started && !activity.isFinishing()) {
                     AppPreferences appPreferences = activity.settings;
                     // Type 5 uses GoogleRateDialog and type 0 uses RateDialog; any other type
                     // shows nothing.

@@ -29,21 +29,21 @@ public class AdContext {
     }
 
     /** Sets the asset's animation as the item's icon at once, so the caller can play it. */
-    public void setMenuAnimation(MenuItem menuItem, String asset, AnimatorEndHider handler) {
+    public void setMenuAnimation(MenuItem menuItem, String asset, AnimatorEndHider animatorListener) {
         LottieComposition composition = cache.get(asset);
         if (composition != null) {
-            applyToMenuItem(menuItem, composition, handler);
+            applyToMenuItem(menuItem, composition, animatorListener);
         } else {
-            new MenuActionListener(this, asset, menuItem, handler)
+            new MenuActionListener(this, asset, menuItem, animatorListener)
                     .onResult(LottieCompositionFactory.fromAssetSync((Context) context, asset).getValue());
         }
     }
 
-    public void applyToMenuItem(MenuItem menuItem, LottieComposition composition, AnimatorEndHider handler) {
+    public void applyToMenuItem(MenuItem menuItem, LottieComposition composition, AnimatorEndHider animatorListener) {
         LottieDrawable drawable = new LottieDrawable();
         drawable.setComposition(composition);
-        if (handler != null) {
-            drawable.addAnimatorListener(handler);
+        if (animatorListener != null) {
+            drawable.addAnimatorListener(animatorListener);
         }
         menuItem.setIcon(drawable);
     }

@@ -22,16 +22,16 @@ public final class MenuActionListener implements LottieListener<LottieCompositio
 
     public final MenuItem menuItem;
 
-    public final AnimatorEndHider handler;
+    public final AnimatorEndHider animatorListener;
 
     public MenuActionListener(AdContext context,
                        String key,
                        MenuItem menuItem,
-                       AnimatorEndHider handler) {
+                       AnimatorEndHider animatorListener) {
         this.context  = context;
         this.key      = key;
         this.menuItem = menuItem;
-        this.handler  = handler;
+        this.animatorListener  = animatorListener;
     }
 
     /**
@@ -41,6 +41,6 @@ public final class MenuActionListener implements LottieListener<LottieCompositio
     @Override
     public final void onResult(LottieComposition result) {
         context.cache.put(key, result);
-        context.applyToMenuItem(menuItem, result, handler);
+        context.applyToMenuItem(menuItem, result, animatorListener);
     }
 }

@@ -41,7 +41,6 @@ import app.filter.FilterUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -78,20 +77,20 @@ public final class AdsApp extends nurik {
 
     public ew interstitial;
 
-    public final AdManager adRequestConfig;
+    public final AdManager adManager;
 
     public boolean adsEnabled = false;
 
     /**
-     * adRequestConfig is final and set here, so it exists before onCreate. banner needs a Context
+     * adManager is final and set here, so it exists before onCreate. banner needs a Context
      * and waits for onCreate.
      */
     public AdsApp() {
         super(0);
-        AdManager adManager = new AdManager();
-        adManager.interstitialLoader = new InterstitialAdLoader();
-        adManager.nativeAdHolder = new NativeAdHolder();
-        adRequestConfig = adManager;
+        AdManager manager = new AdManager();
+        manager.interstitialLoader = new InterstitialAdLoader();
+        manager.nativeAdHolder = new NativeAdHolder();
+        adManager = manager;
     }
 
     /**
@@ -199,7 +198,7 @@ public final class AdsApp extends nurik {
         // Adding the listener and the start check share one lock on the handler, so startIfNeeded
         // always sees the new listener.
         synchronized (realtimeHandler) {
-            ((LinkedHashSet) realtimeHandler.listeners).add(updateListener);
+            realtimeHandler.listeners.add(updateListener);
             realtimeHandler.startIfNeeded();
         }
     }
@@ -230,18 +229,17 @@ public final class AdsApp extends nurik {
         // below.
         banner = new BannerAdManager(this);
 
-        final AdsApp adsApp = this;
-        boolean premiumUser = AppPreferences.getInstance(adsApp).isProPurchased();
+        boolean premiumUser = AppPreferences.getInstance(this).isProPurchased();
 
         // Premium users never start the ad init coroutine. Remote config and receivers are set up
         // for every user.
         if (!premiumUser) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(this, null, 0));
         }
 
         // From API 26 registration goes through ReceiverRegistrar. The return skips the direct
         // calls below, so each receiver is registered once.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ReceiverRegistrar.registerUserPresentReceiver(this, new UserPresentBroadcastReceiver(), new IntentFilter("android.intent.action.USER_PRESENT"));
             ReceiverRegistrar.registerBootReceiver(this, new BootReceiver(), new IntentFilter("android.intent.action.BOOT_COMPLETED"));
             ReceiverRegistrar.registerPackageReplacedReceiver(this, new PackageReplacedReceiver(), new IntentFilter("android.intent.action.DATE_CHANGED"));

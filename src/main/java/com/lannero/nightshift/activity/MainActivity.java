@@ -95,7 +95,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
     public ActionBarDrawerToggle drawerToggle;
     public Handler handler;
     public FilterNotifier filterNotifier;
-    public OverlayDialog sharedHelper;
+    public OverlayDialog overlayDialog;
     public AdContext animationHelper;
     public Bundle fragmentArgs;
     /** Advances the banner's and the drawer header's pro pagers; onDestroy cancels it. */
@@ -182,24 +182,19 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         if (!settings.isProPurchased() && Calendar.getInstance().getTimeInMillis() -
                 settings.preferences.getLong("lastUseTime",
                         Calendar.getInstance().getTimeInMillis()) > 604800000L) {
-            AppPreferences appPreferences = settings;
-            appPreferences.setReturningUser(true);
+            settings.setReturningUser(true);
         }
         // First-run setup enables both timed offers, records first_enter_time for the retention
         // check in onResume, and writes the run counter once more, one above the value it reads
         // here.
         if (settings.getNumberOfTimesRun() <= 1) {
-            AppPreferences appPreferences = settings;
-            appPreferences.setTimedOfferAvailable("timed_one_day", true);
+            settings.setTimedOfferAvailable("timed_one_day", true);
             settings.setTimedOfferAvailable("timed_seven_days", true);
             FilterUtils.scheduleProTimedAlarm(this, 1);
             this.settings.preferences.edit().putBoolean("isNewUser", true).apply();
-            AppPreferences prefsForFirstEnter = this.settings;
-            long currentTime = System.currentTimeMillis();
-            prefsForFirstEnter.preferences.edit().putLong("first_enter_time", currentTime).apply();
-            AppPreferences appPreferences2 = settings;
-            appPreferences2.preferences.edit()
-                    .putInt("numberOfTimesRun", appPreferences2.getNumberOfTimesRun() + 1).apply();
+            this.settings.preferences.edit().putLong("first_enter_time", System.currentTimeMillis()).apply();
+            settings.preferences.edit()
+                    .putInt("numberOfTimesRun", settings.getNumberOfTimesRun() + 1).apply();
         }
         // accessibility banner counter
         SharedPreferences prefsForBanner = settings.preferences;
@@ -240,26 +235,26 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             }
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation);
+        NavigationView navigationView = findViewById(R.id.navigation);
         // A null tint list keeps each drawer icon's own colors instead of tinting them all alike.
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Populates main drawer header
         View headerView = ((NavigationView) findViewById(R.id.navigation)).getHeaderView(0);
-        ViewPager proUpgradeDrawerPager = (ViewPager) headerView.findViewById(R.id.proUpgradePagerDrawer);
+        ViewPager proUpgradeDrawerPager = headerView.findViewById(R.id.proUpgradePagerDrawer);
         // Non-pro users see an auto-advancing upgrade pager in the drawer header, and tapping the
         // header opens the upgrade. Pro users get a fixed-height header showing total filter usage
         // time instead.
         if (!settings.isProPurchased()) {
             proUpgradeDrawerPager.setAdapter(new ProPagerAdapter(this, R.layout.view_pro_pager_drawer_item));
-            CircleIndicator circleIndicator = (CircleIndicator)
+            CircleIndicator circleIndicator =
                     headerView.findViewById(R.id.proUpgradeDrawerPageIndicator);
             circleIndicator.setViewPager(proUpgradeDrawerPager);
             pagerTimer.schedule(new ProTimerTask(proUpgradeDrawerPager, 0), 3000, 3000);
@@ -327,7 +322,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         restoreMenuItem.setVisible(filterManager.isFilterReady()
                 && fragmentNavigator.hasFragment(EditFilterFragment.class)
                 && filterManager.hasCurrentFilter());
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         if (fragmentNavigator.hasFragment(MainPagerFragment.class)) {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
@@ -469,11 +464,10 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
 
         if (isAdsEnabled) {
             if (getApplicationContext() instanceof AdsApp && bannerAd != null) {
-                BannerAdManager manager = bannerAd;
-                ViewGroup container = (ViewGroup) findViewById(R.id.adContainer);
+                ViewGroup container = findViewById(R.id.adContainer);
                 // The container is reassigned on every resume because a recreated activity has new
                 // views.
-                manager.container = container;
+                bannerAd.container = container;
                 // A loaded ad younger than 3600000 ms (1 hour) is shown again. Otherwise a fresh
                 // one is loaded.
                 if (bannerAd.adView != null &&
@@ -508,8 +502,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 }
             }
         }
-        SharedPreferences prefs = settings.preferences;
-        prefs.edit().putBoolean("exactAlarmPermissionPending", false).apply();
+        settings.preferences.edit().putBoolean("exactAlarmPermissionPending", false).apply();
         // The rating prompt is posted only when the overlay can actually show: overlay permission
         // is granted, and either the device is below Android O or the accessibility service is on.
         // It is stored in handler so onStop can remove it.
@@ -524,8 +517,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // The rate item appears after 2 hours of filter use and at least 12 hours since the last
         // prompt. A missing ratingLastShownTime defaults to 0, so the first check passes.
         if (settings.getFilterUsedTime() >= 2 * 3600000L) {
-            SharedPreferences prefs1 = settings.preferences;
-            long lastRatingRequestTime = prefs1.getLong("ratingLastShownTime", 0);
+            long lastRatingRequestTime = settings.preferences.getLong("ratingLastShownTime", 0);
 
             // If 12 hours from last request (or first request) have passed, show the option to rate
             if (System.currentTimeMillis() - lastRatingRequestTime >= 12 * 3600000L) {
@@ -543,16 +535,16 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         AppPreferences pref = AppPreferences.getInstance(this);
         long now = System.currentTimeMillis();
         long firstOpen = pref.getFirstEnterTime();
-        SharedPreferences prefs2 = pref.preferences;
+        SharedPreferences sharedPreferences = pref.preferences;
         long diff = now - firstOpen;
         // Whole days since first open, truncated, so 36 hours counts as day 1. Each of days 1, 2,
         // 7 and 30 is logged at most once through its own flag. A day on which the activity is not
         // resumed is never logged.
         int diffInDays = (int) (diff / 86400000L);
         if ((diffInDays == 1 || diffInDays == 2 ||
-                diffInDays == 7 || diffInDays == 30) && !prefs2.getBoolean("retentionDayLogged" + diffInDays, false)) {
+                diffInDays == 7 || diffInDays == 30) && !sharedPreferences.getBoolean("retentionDayLogged" + diffInDays, false)) {
             AnalyticsProvider.getInstance().logEvent("retention_" + diffInDays + "_day", new Bundle());
-            prefs2.edit().putBoolean("retentionDayLogged" + diffInDays, true).apply();
+            sharedPreferences.edit().putBoolean("retentionDayLogged" + diffInDays, true).apply();
         }
     }
 
@@ -674,9 +666,9 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
     }
 
     @Override
-    public final void update(Observable observable, Object obj) {
+    public final void update(Observable observable, Object event) {
         // Every event carries an ActionEvent, and names not listed below are ignored.
-        ActionEvent action = (ActionEvent) obj;
+        ActionEvent action = (ActionEvent) event;
         String actionName = action.action;
         Object data = action.data;
         switch (actionName) {
