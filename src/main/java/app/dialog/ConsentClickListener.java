@@ -25,7 +25,6 @@ public final class ConsentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0: {
-                ConsentDialog owner = this.owner;
                 // The activity can be gone by the time the click arrives. The cast requires the
                 // host to be a BaseAdActivity.
                 if (owner.getActivity() != null) {
@@ -39,7 +38,6 @@ public final class ConsentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ConsentDialog owner = this.owner;
                 if (owner.getActivity() != null) {
                     ((BaseAdActivity) owner.getActivity()).consentHelper.requestConsent(owner.getActivity());
                 }

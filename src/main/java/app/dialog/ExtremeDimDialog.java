@@ -62,8 +62,8 @@ public class ExtremeDimDialog extends DialogFragment {
         SharedPreferences prefs = preferences.preferences;
         // A missing key starts at 2, so dismissals store 1, then 0, then -1. No lower bound is
         // applied here. This relies on createDialog having set preferences.
-        int dialog_shown_times = prefs.getInt("safeFilterValuesExceededDialogTimesShown", 2);
-        prefs.edit().putInt("safeFilterValuesExceededDialogTimesShown", --dialog_shown_times).apply();
+        int timesLeft = prefs.getInt("safeFilterValuesExceededDialogTimesShown", 2);
+        prefs.edit().putInt("safeFilterValuesExceededDialogTimesShown", --timesLeft).apply();
 
         super.onDismiss(dialog);
     }

@@ -43,15 +43,15 @@ public final class GooglePlayRateClickListener implements View.OnClickListener {
                 // (no app handles market: links).
                 try {
                     packageName = googleRateDialog.requireContext().getPackageName();
-                    String str = "market://details?id=" + packageName;
-                    final Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                    String marketUrl = "market://details?id=" + packageName;
+                    final Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
                     googleRateDialog.startActivity(appStoreIntent);
                 } catch (ActivityNotFoundException e1) {
                     // no store app, fall back to the web page
                     try {
                         packageName = googleRateDialog.requireContext().getPackageName();
-                        String str = "https://play.google.com/store/apps/details?id=" + packageName;
-                        final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        String webUrl = "https://play.google.com/store/apps/details?id=" + packageName;
+                        final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
                         googleRateDialog.startActivity(webIntent);
                     } catch (Exception e2) {
                         e2.printStackTrace();

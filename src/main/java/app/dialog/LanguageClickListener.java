@@ -19,8 +19,6 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LanguageDialog languageDialog = this.languageDialog;
-
         // set the new language option
         languageDialog.preferences.preferences.edit().putInt("language_options", which).apply();
         // apply() updates the in-memory preferences at once, so this reads back the same value as

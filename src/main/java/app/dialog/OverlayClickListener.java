@@ -22,14 +22,14 @@ public final class OverlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                OverlayDialog overlayDialog1 = this.owner;
-                if (overlayDialog1.getActivity() != null) {
-                    overlayDialog1.getActivity().finish();
+                OverlayDialog overlayDialog = this.owner;
+                if (overlayDialog.getActivity() != null) {
+                    overlayDialog.getActivity().finish();
                 }
 
                 OverlayDialog.isShown = false;
 
-                overlayDialog1.dismiss();
+                overlayDialog.dismiss();
                 return;
             }
             default: {

@@ -41,10 +41,10 @@ public class RateDialog extends DialogFragment {
             try {
                 // This applies only on API 24 exactly. If the private field is missing or
                 // inaccessible, the error is logged and the bar keeps its default offset.
-                Field testField = AbsSeekBar.class.getDeclaredField("mTouchProgressOffset");
-                testField.setAccessible(true);
+                Field touchProgressOffsetField = AbsSeekBar.class.getDeclaredField("mTouchProgressOffset");
+                touchProgressOffsetField.setAccessible(true);
                 float offset = 0.6f;
-                testField.set(ratingBar, offset);
+                touchProgressOffsetField.set(ratingBar, offset);
             } catch (NoSuchFieldException | IllegalAccessException e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.RatingBar;
 
 import analytics.AnalyticsProvider;
-import app.filter.AppPreferences;
 import com.lannero.nightshift.activity.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,8 +25,6 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
         // rating changed, handled only while MainActivity is started
         if (MainActivity.started) {
             // fromUser is not checked, so a programmatic rating change takes the same path.
-            RateDialog ratingDialog = this.ratingDialog;
-
             ratingDialog.dismiss();
 
             // Exact float comparison: only a full 5.0 counts, so 4.5 goes to feedback.
@@ -43,14 +40,12 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             }
 
             // The rating is truncated to int before storing and logging, so 4.5 becomes 4.
-            AppPreferences preferences = ratingDialog.preferences;
-            preferences.preferences.edit().putInt("starRating", (int) rating).apply();
+            ratingDialog.preferences.preferences.edit().putInt("starRating", (int) rating).apply();
 
             // log rating in analytics
             FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.getInstance();
             Bundle bundle = new Bundle();
-            String valueString = String.valueOf((int) rating);
-            bundle.putString("rating", valueString);
+            bundle.putString("rating", String.valueOf((int) rating));
             firebaseAnalytics.logEvent("app_rated", bundle);
         }
     }

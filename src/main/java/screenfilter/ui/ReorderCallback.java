@@ -74,10 +74,10 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
 	}
 
 	@Override
-	public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int n, boolean b) {
+	public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 		switch (this.mode) {
 			case 0:
-				super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, n, b);
+				super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 				if (this.skipElevation) {
 					this.skipElevation = false;
 				} else {
@@ -88,7 +88,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
 				}
 				break;
 			default:
-				super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, n, b);
+				super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 				if (this.skipElevation) {
 					this.skipElevation = false;
 				} else {
@@ -110,33 +110,32 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
 					for (int i = viewHolder.getBindingAdapterPosition(); i < target.getBindingAdapterPosition(); ++i) {
 						Collections.swap(filters, i, i + 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
-						final Filter screenFilter = (Filter) filters.get(i);
-						final Filter screenFilter2 = (Filter) filters.get(i + 1);
+						final Filter filter = filters.get(i);
+						final Filter nextFilter = filters.get(i + 1);
 						prefs.getClass();
 						// The two sortOrder values are exchanged along with the positions. The
 						// stored orders stay the same set of values and follow the new indices,
 						// and both items are saved on every step.
-						final long order = screenFilter.sortOrder;
-						screenFilter.sortOrder = screenFilter2.sortOrder;
-						screenFilter2.sortOrder = order;
-						prefs.saveFilter(screenFilter);
-						prefs.saveFilter(screenFilter2);
+						final long order = filter.sortOrder;
+						filter.sortOrder = nextFilter.sortOrder;
+						nextFilter.sortOrder = order;
+						prefs.saveFilter(filter);
+						prefs.saveFilter(nextFilter);
 					}
 				} else {
 					for (int j = viewHolder.getBindingAdapterPosition(); j > target.getBindingAdapterPosition(); --j) {
 						Collections.swap(filters, j, j - 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
-						final Filter screenFilter3 = (Filter) filters.get(j);
-						final Filter screenFilter4 = (Filter) filters.get(j - 1);
+						final Filter filter = filters.get(j);
+						final Filter previousFilter = filters.get(j - 1);
 						prefs.getClass();
-						final long order = screenFilter3.sortOrder;
-						screenFilter3.sortOrder = screenFilter4.sortOrder;
-						screenFilter4.sortOrder = order;
-						prefs.saveFilter(screenFilter3);
-						prefs.saveFilter(screenFilter4);
+						final long order = filter.sortOrder;
+						filter.sortOrder = previousFilter.sortOrder;
+						previousFilter.sortOrder = order;
+						prefs.saveFilter(filter);
+						prefs.saveFilter(previousFilter);
 					}
 				}
-				final RecyclerView.Adapter adapter = this.adapter;
 				final FilterAdapter filterAdapter = (FilterAdapter) adapter;
 				filterAdapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
 				// Only the filter mode sends a list-changed broadcast. The schedule mode below
@@ -144,37 +143,36 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
 				FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.FILTER_LIST_CHANGED");
 				break;
 			default:
-				int k;
-				final int from = k = viewHolder.getBindingAdapterPosition();
+				int order;
+				final int from = order = viewHolder.getBindingAdapterPosition();
 				final int to = target.getBindingAdapterPosition();
-				final List items = this.items;
 				if (from < to) {
-					for (int l = viewHolder.getBindingAdapterPosition(); l < target.getBindingAdapterPosition(); ++l) {
-						Collections.swap(items, l, l + 1);
+					for (int i = viewHolder.getBindingAdapterPosition(); i < target.getBindingAdapterPosition(); ++i) {
+						Collections.swap(items, i, i + 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
-						final FilterSchedule filterSchedule = (FilterSchedule) items.get(l);
-						final FilterSchedule filterSchedule2 = (FilterSchedule) items.get(l + 1);
+						final FilterSchedule schedule = (FilterSchedule) items.get(i);
+						final FilterSchedule nextSchedule = (FilterSchedule) items.get(i + 1);
 						prefs.getClass();
-						// Here k is just a swap temporary, and its starting value is overwritten.
+						// Here order is just a swap temporary, and its starting value is overwritten.
 						// Schedule sortOrder is held in an int, while the filter's is a long.
-						k = filterSchedule.sortOrder;
-						filterSchedule.sortOrder = filterSchedule2.sortOrder;
-						filterSchedule2.sortOrder = k;
-						prefs.updateSchedule(filterSchedule);
-						prefs.updateSchedule(filterSchedule2);
+						order = schedule.sortOrder;
+						schedule.sortOrder = nextSchedule.sortOrder;
+						nextSchedule.sortOrder = order;
+						prefs.updateSchedule(schedule);
+						prefs.updateSchedule(nextSchedule);
 					}
 				} else {
-					for (int i2 = viewHolder.getBindingAdapterPosition(); i2 > target.getBindingAdapterPosition(); --i2) {
-						Collections.swap(items, i2, i2 - 1);
+					for (int j = viewHolder.getBindingAdapterPosition(); j > target.getBindingAdapterPosition(); --j) {
+						Collections.swap(items, j, j - 1);
 						final AppPreferences prefs = AppPreferences.getInstance(recyclerView.getContext());
-						final FilterSchedule filterSchedule3 = (FilterSchedule) items.get(i2);
-						final FilterSchedule filterSchedule4 = (FilterSchedule) items.get(i2 - 1);
+						final FilterSchedule schedule = (FilterSchedule) items.get(j);
+						final FilterSchedule previousSchedule = (FilterSchedule) items.get(j - 1);
 						prefs.getClass();
-						k = filterSchedule3.sortOrder;
-						filterSchedule3.sortOrder = filterSchedule4.sortOrder;
-						filterSchedule4.sortOrder = k;
-						prefs.updateSchedule(filterSchedule3);
-						prefs.updateSchedule(filterSchedule4);
+						order = schedule.sortOrder;
+						schedule.sortOrder = previousSchedule.sortOrder;
+						previousSchedule.sortOrder = order;
+						prefs.updateSchedule(schedule);
+						prefs.updateSchedule(previousSchedule);
 					}
 				}
 				this.adapter.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());

@@ -36,9 +36,8 @@ public final class BannerClickListener implements View.OnClickListener {
             default:
                 // Open the system accessibility settings.
                 Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already
-                // on the intent.
-                intent.setFlags(268435456);
+                // setFlags replaces any flags already on the intent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.requireContext().startActivity(intent);
                 break;
         }

@@ -65,10 +65,9 @@ public class DeletedFiltersFragment extends BaseFilterFragment {
 
     @Override
     public final void onAttach(Context context) {
-        AppPreferences settings = AppPreferences.getInstance(context);
         // The list must be loaded before super.onAttach, because it calls setupAdapter, which wraps
         // this list.
-        filters = settings.getFilters("SetOfIdsDeleted");
+        filters = AppPreferences.getInstance(context).getFilters("SetOfIdsDeleted");
         super.onAttach(context);
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -328,8 +327,7 @@ public class EditFilterFragment extends Fragment implements Observer {
                 // Each slider's listener is replaced with a new SliderChangeListener for the same
                 // index, as in onCreateView.
                 for (int i = 0; i < 6; ++i) {
-                    int slider = i;
-                    sliders[i].setOnSeekBarChangeListener(new SliderChangeListener(sliders[i], slider));
+                    sliders[i].setOnSeekBarChangeListener(new SliderChangeListener(sliders[i], i));
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.KEYBOARD_DISMISSED":
@@ -433,9 +431,9 @@ public class EditFilterFragment extends Fragment implements Observer {
             View.inflate(slider.getContext(), R.layout.view_slider, slider);
             slider.setClickable(true);
             slider.setOrientation(LinearLayout.VERTICAL);
-            slider.seekBar = (SeekBar) slider.findViewById(R.id.seekBar);
-            slider.titleText = (TextView) slider.findViewById(R.id.text_slider);
-            slider.progressText = (TextView) slider.findViewById(R.id.text_progress);
+            slider.seekBar = slider.findViewById(R.id.seekBar);
+            slider.titleText = slider.findViewById(R.id.text_slider);
+            slider.progressText = slider.findViewById(R.id.text_progress);
             sliders[i] = slider;
 
             // Label and range of each slider

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.SnackbarActionListener;
 import app.filter.AppPreferences;
-import app.filter.FilterManager;
 import app.filter.FilterUtils;
 import app.viewholder.AnimatedFilterViewHolder;
 import app.intro.FilterAdapter;
@@ -50,10 +49,9 @@ public class FilterListFragment extends BaseFilterFragment {
         // When the list is empty, the current filter is moved to helperFilter and cleared,
         // "filter_selected" is stored as false, and FILTER_LIST_EMPTY is broadcast.
         if (((ArrayList) this.filterManager.secondary).isEmpty()) {
-            FilterManager manager = this.filterManager;
-            manager.helper = (Filter) manager.current;
-            manager.current = null;
-            PrefsEditor.putBoolean(((AppPreferences) manager.primary).preferences, "filter_selected", false);
+            this.filterManager.helper = (Filter) this.filterManager.current;
+            this.filterManager.current = null;
+            PrefsEditor.putBoolean(((AppPreferences) this.filterManager.primary).preferences, "filter_selected", false);
             this.filterEvents.sendFilterEvent(0, getContext(), "com.lannero.screenfilterlibrary.util.FILTER_LIST_EMPTY");
         }
         if (this.adapter != null) {
@@ -151,7 +149,7 @@ public class FilterListFragment extends BaseFilterFragment {
                         if (this.undoSnackbar != null) this.undoSnackbar.dismiss();
                         deleteInProgress = false;
 
-                        Snackbar snackbar = Snackbar.make(requireActivity().findViewById(R.id.fab_layout), R.string.snackbar_filter_deleted_message, 0);
+                        Snackbar snackbar = Snackbar.make(requireActivity().findViewById(R.id.fab_layout), R.string.snackbar_filter_deleted_message, Snackbar.LENGTH_LONG);
                         // The undo action stays available for 7000 ms.
                         snackbar.setDuration(7000);
 

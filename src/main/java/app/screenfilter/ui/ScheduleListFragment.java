@@ -45,7 +45,7 @@ public class ScheduleListFragment extends Fragment implements Observer {
     public ArrayList schedules;
     public AppPreferences preferences;
     public FilterManager filterRepository;
-    public FilterNotifier observer;
+    public FilterNotifier notifier;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,20 +57,20 @@ public class ScheduleListFragment extends Fragment implements Observer {
         new ItemTouchHelper(new ReorderCallback(schedules, scheduleAdapter, 1)).attachToRecyclerView(scheduleList);
         scheduleList.addOnScrollListener(new ScrollListener(2, this));
         scheduleList.setAdapter(scheduleAdapter);
-        // 8 is View.GONE. The usage footer is hidden on this page.
-        root.findViewById(R.id.filter_used_layout).setVisibility(8);
+        // The usage footer is hidden on this page.
+        root.findViewById(R.id.filter_used_layout).setVisibility(View.GONE);
 
         return root;
     }
 
     @Override public void onResume() {
         super.onResume();
-        observer = FilterNotifier.getInstance();
-        observer.addObserver(this);
+        notifier = FilterNotifier.getInstance();
+        notifier.addObserver(this);
     }
 
     @Override public void onPause() {
-        observer.deleteObserver(this);
+        notifier.deleteObserver(this);
         super.onPause();
     }
 
@@ -106,21 +106,21 @@ public class ScheduleListFragment extends Fragment implements Observer {
                     for (FilterSchedule s : schedules) {
                         if (s.staticId != modifiedSchedule.staticId && s.enabled) {
                             ArrayList<Int2> timeSlots = FilterUtils.splitOverMidnight(new Int2(s.startHour * 60 + s.startMinute, s.endHour * 60 + s.endMinute));
-                            for (Int2 schedule1 : activeTimeSlots) {
+                            for (Int2 slot : activeTimeSlots) {
                                 // Two slots overlap when each starts before the other ends.
-                                boolean condition = false;
+                                boolean slotOverlaps = false;
                                 Iterator<Int2> it = timeSlots.iterator();
                                 while (it.hasNext()) {
-                                    Int2 schedule2 = it.next();
+                                    Int2 otherSlot = it.next();
                                     // The comparisons are strict, so slots that only touch do not
                                     // overlap. [60,120) and [120,180) share only the boundary at
                                     // 120.
-                                    if (schedule1.x < schedule2.y && schedule1.y > schedule2.x) {
-                                        condition = true;
+                                    if (slot.x < otherSlot.y && slot.y > otherSlot.x) {
+                                        slotOverlaps = true;
                                         break;
                                     }
                                 }
-                                if (condition) {
+                                if (slotOverlaps) {
                                     isOverlapping = true;
                                     break;
                                 }
