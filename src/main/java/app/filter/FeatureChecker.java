@@ -24,7 +24,7 @@ public final class FeatureChecker {
 
     /** The overlay can be drawn: the app may draw over others, or its accessibility service is on. */
     public static boolean isOverlayAllowed(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
                 || OverlayService.isAccessibilityServiceEnabled(context);
     }
 
@@ -48,7 +48,7 @@ public final class FeatureChecker {
 
     /** From Android 13, asks for the notification permission (request 1001) while it is missing. */
     public static void updatePermissionState(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33 && !canNotify(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !canNotify(activity)) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }
     }

@@ -146,8 +146,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     public void selectFilter(Filter filter) {
         current = filter;
         AppPreferences prefs = (AppPreferences) primary;
-        long filterId = filter.staticId;
-        prefs.preferences.edit().putLong("currentFilterStaticId", filterId).apply();
+        prefs.preferences.edit().putLong("currentFilterStaticId", filter.staticId).apply();
         PrefsEditor.putBoolean(prefs.preferences, "filter_selected", true);
     }
 
@@ -156,16 +155,15 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      */
     public void initFilters() {
         AppPreferences prefs = (AppPreferences) primary;
-        SharedPreferences sh = prefs.preferences;
-        SharedPreferences prefs2 = prefs.preferences;
+        SharedPreferences sharedPreferences = prefs.preferences;
         Resources res = prefs.resources;
         // When the flag is absent, a launch count above 1 counts as already initialized. Presets
         // are only written for a missing flag with at most one launch.
-        boolean filtersWereInitialized = sh.getBoolean("filtersInitialized", prefs.getNumberOfTimesRun() > 1);
+        boolean filtersWereInitialized = sharedPreferences.getBoolean("filtersInitialized", prefs.getNumberOfTimesRun() > 1);
         if (!filtersWereInitialized) {
             // The flag is set before the presets are saved. If saving stops partway, it is not
             // retried on the next call.
-            PrefsEditor.putBoolean(sh, "filtersInitialized", true);
+            PrefsEditor.putBoolean(sharedPreferences, "filtersInitialized", true);
         }
         if (!filtersWereInitialized) {
             Filter brightFilter = new Filter(1L, false, true, res.getString(R.string.bright_filter_name), 2, 42, 0);
@@ -187,11 +185,11 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
                 prefs.saveFilter(sunraysFilter);
                 Filter forestFilter = new Filter(8L, res.getString(R.string.forest_filter_name), new FilterColor(85, 5, 187, 74));
                 prefs.saveFilter(forestFilter);
-                SharedPreferences.Editor editor = prefs2.edit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putLong("lastId", 8L);
                 editor.apply();
             }
-            PrefsEditor.putBoolean(prefs2, "enable_language_options", true);
+            PrefsEditor.putBoolean(sharedPreferences, "enable_language_options", true);
         }
         // Replaces secondary with a fresh list. Index lookups are only valid against this new
         // list.
@@ -294,11 +292,11 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         Filter currentFilter = (Filter) current;
         pending = currentFilter;
         try {
-            Filter newFilterObj = new Filter(currentFilter.id, currentFilter.staticId,
+            Filter freshCopy = new Filter(currentFilter.id, currentFilter.staticId,
                 currentFilter.isEdited(), currentFilter.predefined,
                 currentFilter.name, currentFilter.mode, currentFilter.strength,
                 currentFilter.intensity, currentFilter.dimLevel, currentFilter.color.getColor());
-            selectFilter(newFilterObj);
+            selectFilter(freshCopy);
         } catch (NullPointerException e) {
             initFilters();
             if (!((ArrayList) secondary).isEmpty()) {
@@ -316,7 +314,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      * matches and when the list is empty, so callers check isEmpty before using the result with
      * get.
      */
-    public int indexOfFilterId(long id) {
+    public int indexOfFilterId(long staticId) {
         Iterator iterator = ((ArrayList) secondary).iterator();
 
         do {
@@ -325,7 +323,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
             }
 
             Filter filter = (Filter) iterator.next();
-            if (filter.staticId == id) {
+            if (filter.staticId == staticId) {
                 return ((ArrayList) secondary).indexOf(filter);
             }
         } while (true);
@@ -335,11 +333,11 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      * True only after reloadCurrentFilter has stored a non-null previous filter.
      */
     public boolean hasCurrentFilter() {
-        return ((Filter) this.pending) != null;
+        return this.pending != null;
     }
 
     public boolean isFilterReady() {
-        return ((Filter) current) != null && ((AppPreferences) primary).isFilterSelected();
+        return current != null && ((AppPreferences) primary).isFilterSelected();
     }
 
     public boolean shouldShowFilter() {

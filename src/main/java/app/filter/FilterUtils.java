@@ -93,7 +93,7 @@ public final class FilterUtils {
                 time.add(Calendar.DAY_OF_YEAR, 1);
             }
             PendingIntent intent = scheduleIntent(context, schedule, actions[i], i);
-            if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), intent);
             } else {
                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), intent);

@@ -47,7 +47,7 @@ public class BootReceiver extends WakefulBroadcastReceiver {
             // A reminderTime of 0 means no reminder is stored. A time already in the past is still
             // set, and AlarmManager fires it right away.
             if (appPrefs.isReminderEnabled() && appPrefs.preferences.getLong("reminderTime", 0) > 0) {
-                long rfTime = appPrefs.preferences.getLong("reminderTime", 0);
+                long reminderTime = appPrefs.preferences.getLong("reminderTime", 0);
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 FilterUtils.cancelReminderAlarm(context);
                 if (alarmManager != null) {
@@ -57,7 +57,7 @@ public class BootReceiver extends WakefulBroadcastReceiver {
                     PendingIntent reminderIntent = PendingIntent.getBroadcast(context, requestCode, newIntent, 167772160);
                     // setAndAllowWhileIdle fires even in Doze, but the alarm may be deferred and
                     // is not exact.
-                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, rfTime, reminderIntent);
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminderTime, reminderIntent);
                 }
             }
         }

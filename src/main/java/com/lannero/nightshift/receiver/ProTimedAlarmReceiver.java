@@ -51,20 +51,20 @@ public final class ProTimedAlarmReceiver extends BroadcastReceiver {
 
                 // The base price is the reference only when it is stored and differs from the
                 // current price. Otherwise the current price is the reference.
-                String initialPriceString = !Objects.equals(prefs.getString("basePrice", "N/A"), "N/A") &&
+                String initialPriceKey = !Objects.equals(prefs.getString("basePrice", "N/A"), "N/A") &&
                         !Objects.equals(prefs.getString("basePrice", "N/A"), prefs.getString("currentPrice", "N/A")) ? "basePriceInMicros" : "currentPriceInMicros";
                 // Prices are stored in micros, so 4990000 becomes 4.99.
-                float initialPrice = prefs.getLong(initialPriceString, 0) / 1000000f;
+                float initialPrice = prefs.getLong(initialPriceKey, 0) / 1000000f;
                 float discountedPrice = prefs.getLong("timedPriceInMicros", 0) / 1000000f;
 
                 // Example: reference 9.99 and timed 4.99 give 4.99/9.99*100 = 49.9. That truncates
                 // to 49, so the text shows 100 - 49 = 51.
-                String discountPercentage = context.getString(
+                String discountText = context.getString(
                         R.string.item_subscription_discount,
                         context.getString(R.string.dialog_save_positive_button_text),
                         (100 - (int) (discountedPrice / initialPrice * 100)));
 
-                String expiryTime = context.getString(
+                String offerEndsText = context.getString(
                         R.string.offer_ends_pro_upgrade,
                         context.getString(R.string.time_period_minute, 1));
 
@@ -83,11 +83,11 @@ public final class ProTimedAlarmReceiver extends BroadcastReceiver {
 
                 // Upper-cases the first character of the discount text using the device locale.
                 builder.setContentText(
-                        discountPercentage.substring(0, 1)
+                        discountText.substring(0, 1)
                                 .toUpperCase(Locale.getDefault()) +
-                                discountPercentage.substring(1) +
+                                discountText.substring(1) +
                                 "📣 " +
-                                expiryTime);
+                                offerEndsText);
 
                 builder.setContentIntent(PendingIntent.getActivity(context,
                         200,

@@ -34,11 +34,11 @@ public class ReminderReceiver extends WakefulBroadcastReceiver {
 
         if (FeatureChecker.canNotify(context) && appPrefs.isReminderEnabled()) {
             Calendar calendar = Calendar.getInstance();
-            long target = appPrefs.preferences.getLong("reminderTime", 0) - calendar.getTimeInMillis();
+            long millisUntilReminder = appPrefs.preferences.getLong("reminderTime", 0) - calendar.getTimeInMillis();
             // convert truncates toward zero: 47 hours ahead gives 1 day, while 49 hours gives 2
             // and skips the notification. A past or missing reminderTime gives 0 or less and shows
             // it.
-            int daysTo = (int) TimeUnit.DAYS.convert(target, TimeUnit.MILLISECONDS);
+            int daysTo = (int) TimeUnit.DAYS.convert(millisUntilReminder, TimeUnit.MILLISECONDS);
 
             // No reminder is shown while the filter is playing.
             if (appPrefs.isReminderEnabled() && daysTo <= 1 && !appPrefs.isFilterPlaying()) {

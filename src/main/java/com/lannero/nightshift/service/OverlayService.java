@@ -345,10 +345,9 @@ public class OverlayService extends AccessibilityService {
             // even when it is not attached.
             case "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED": {
                 prefs.edit().putInt("filter_color", (Integer) event.data).apply();
-                View v = overlayView;
                 int colorInt = (Integer) event.data;
-                v.setBackgroundColor(isAccessibilityRestricted(v.getContext())
-                        ? FilterUtils.adjustAlphaForTouch(v.getContext(), colorInt)
+                overlayView.setBackgroundColor(isAccessibilityRestricted(overlayView.getContext())
+                        ? FilterUtils.adjustAlphaForTouch(overlayView.getContext(), colorInt)
                         : colorInt);
                 break;
             }
@@ -419,7 +418,6 @@ public class OverlayService extends AccessibilityService {
 
     public static void requestTileUpdate(OverlayService overlayService) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            int tileRequestId = TileIconService.tileRequestId;
             try {
                 TileServiceHelper.requestListeningState(overlayService, new ComponentName(overlayService, TileIconService.class));
             } catch (IllegalArgumentException ignored) {

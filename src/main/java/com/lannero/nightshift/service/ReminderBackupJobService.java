@@ -29,7 +29,6 @@ public class ReminderBackupJobService extends JobService {
         WidgetSmallProviderReceiver.requestWidgetUpdate(getBaseContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            int tileRequestId = TileIconService.tileRequestId;
             try {
                 TileServiceHelper.requestListeningState(getBaseContext(), new ComponentName(getBaseContext(), TileIconService.class));
             } catch (IllegalArgumentException ignored) {

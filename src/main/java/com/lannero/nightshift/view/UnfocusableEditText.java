@@ -18,15 +18,15 @@ import app.model.Filter;
 public class UnfocusableEditText extends AppCompatEditText {
 
     private FilterNotifier eventBus;
-    private FilterManager filterSettings;
+    private FilterManager filterManager;
 
     public UnfocusableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // In the layout editor the singletons are not fetched, so eventBus and filterSettings stay
+        // In the layout editor the singletons are not fetched, so eventBus and filterManager stay
         // null there.
         if (!isInEditMode()) {
             eventBus = FilterNotifier.getInstance();
-            filterSettings = FilterManager.getSingleton(context);
+            filterManager = FilterManager.getSingleton(context);
         }
         addTextChangedListener(new TextChangeWatcher());
     }
@@ -49,7 +49,7 @@ public class UnfocusableEditText extends AppCompatEditText {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
             // KEYBOARD_DISMISSED is posted only when a filter exists.
-            if (filterSettings.isFilterReady()) {
+            if (filterManager.isFilterReady()) {
                 eventBus.postEvent("com.lannero.screenfilterlibrary.util.KEYBOARD_DISMISSED");
             }
         }
@@ -69,11 +69,11 @@ public class UnfocusableEditText extends AppCompatEditText {
 
     private final class TextChangeWatcher implements TextWatcher {
         @Override
-        public final void afterTextChanged(Editable et) {
+        public final void afterTextChanged(Editable editable) {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         }
 
         /**
@@ -83,12 +83,12 @@ public class UnfocusableEditText extends AppCompatEditText {
         @Override
         public final void onTextChanged(CharSequence text, int start, int before, int count) {
             //store the new filter name while the user types
-            if (hasFocus() && !text.toString().equals(((Filter) filterSettings.current).name)) {
-                if (!filterSettings.isEdited()) {
+            if (hasFocus() && !text.toString().equals(((Filter) filterManager.current).name)) {
+                if (!filterManager.isEdited()) {
                     // markEdited runs only once, on the first change.
-                    filterSettings.markEdited();
+                    filterManager.markEdited();
                 }
-                ((Filter) filterSettings.current).name = text.toString();
+                ((Filter) filterManager.current).name = text.toString();
                 // Posted on every keystroke that changes the name.
                 eventBus.post("com.lannero.screenfilterlibrary.util.SLIDER_RELEASED");
             }
