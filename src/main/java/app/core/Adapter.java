@@ -581,28 +581,28 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
         return false;
     }
 
-    public void updateColorPicker(CardView colorPickerBorder, LinearLayout layout, TextView textView) {
-        if (FilterManager.getSingleton(layout.getContext()).isFilterReady()) {
+    public void updateColorPicker(CardView colorPickerBorder, LinearLayout swatchContainer, TextView modeLabel) {
+        if (FilterManager.getSingleton(swatchContainer.getContext()).isFilterReady()) {
             // Eight swatches sit at even child indices 0, 2, ..., 14; odd children are skipped.
             for (int index = 0; index < 8; index++) {
-                ((CardView) layout.getChildAt(index * 2)).setCardBackgroundColor(FilterUtils.getFilterColor(index, ((Filter) FilterManager.getSingleton(layout.getContext()).current).mode));
+                ((CardView) swatchContainer.getChildAt(index * 2)).setCardBackgroundColor(FilterUtils.getFilterColor(index, ((Filter) FilterManager.getSingleton(swatchContainer.getContext()).current).mode));
             }
-            // 8 is View.GONE and 0 View.VISIBLE: the border is hidden only in color mode 2.
+            // The border is hidden only in color mode 2.
             if (((Filter) FilterManager.getSingleton(colorPickerBorder.getContext()).current).mode == 2) {
-                colorPickerBorder.setVisibility(8);
+                colorPickerBorder.setVisibility(View.GONE);
             } else {
-                colorPickerBorder.setVisibility(0);
+                colorPickerBorder.setVisibility(View.VISIBLE);
             }
-            if (((Filter) FilterManager.getSingleton(textView.getContext()).current).mode == 0) {
-                textView.setText(R.string.text_temperature);
+            if (((Filter) FilterManager.getSingleton(modeLabel.getContext()).current).mode == 0) {
+                modeLabel.setText(R.string.text_temperature);
             } else {
-                textView.setText(R.string.text_color);
+                modeLabel.setText(R.string.text_color);
             }
             JsonAnimations animationLoader = (JsonAnimations) this.delegate;
-            int selectedIndex = ((Filter) FilterManager.getSingleton(layout.getContext()).current).strength;
+            int selectedIndex = ((Filter) FilterManager.getSingleton(swatchContainer.getContext()).current).strength;
             for (int index = 0; index < 8; index++) {
-                CardView cardView = (CardView) layout.getChildAt(index * 2);
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) cardView.findViewById(R.id.check_animation);
+                CardView cardView = (CardView) swatchContainer.getChildAt(index * 2);
+                LottieAnimationView lottieAnimationView = cardView.findViewById(R.id.check_animation);
                 // The Boolean tag marks the swatch that shows the check, so only it plays the
                 // removal animation; the rest just load the add animation without playing.
                 if (selectedIndex == index) {
@@ -618,8 +618,8 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
                 }
                 // In color mode 0, swatch 5 gets a black_54percent color filter on every key path
                 // ("**").
-                if (((Filter) FilterManager.getSingleton(layout.getContext()).current).mode == 0 && index == 5) {
-                    SimpleColorFilter colorFilter = new SimpleColorFilter(layout.getResources().getColor(R.color.black_54percent));
+                if (((Filter) FilterManager.getSingleton(swatchContainer.getContext()).current).mode == 0 && index == 5) {
+                    SimpleColorFilter colorFilter = new SimpleColorFilter(swatchContainer.getResources().getColor(R.color.black_54percent));
                     com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
                     com.airbnb.lottie.value.LottieValueCallback valueCallback = new com.airbnb.lottie.value.LottieValueCallback(colorFilter);
                     ColorFilter property = com.airbnb.lottie.LottieProperty.COLOR_FILTER;

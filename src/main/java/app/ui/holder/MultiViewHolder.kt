@@ -27,7 +27,6 @@ import android.view.Window
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import layout.r0_2
@@ -208,17 +207,16 @@ fun removeRecyclerChild(index:Int) {
  * options menu is invalidated either way.
  */
 fun replaceFragment(
-clazz: Class<*>,
-    b: Bundle?){
+fragmentClass: Class<*>,
+    arguments: Bundle?){
     val activityRef = target as WeakReference<*>
-    val fragmentManager: FragmentManager = (activityRef.get()!! as FragmentActivity).supportFragmentManager
-    val transaction = fragmentManager.beginTransaction()
+    val transaction = (activityRef.get()!! as FragmentActivity).supportFragmentManager.beginTransaction()
     transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right,
         android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     try {
-        val f = clazz.newInstance() as Fragment
-        f.setArguments(b)
-        transaction.replace(R.id.fragment_container, f, clazz.name)
+        val fragment = fragmentClass.newInstance() as Fragment
+        fragment.setArguments(arguments)
+        transaction.replace(R.id.fragment_container, fragment, fragmentClass.name)
         // committed right away, so it must not be on the back stack
         transaction.commitNow()
     } catch (e: Exception) {
@@ -375,11 +373,9 @@ override fun c(uri: Uri) {
 override fun d( menu:o.k_2?, item: MenuItem): Boolean {
     when(kind){
         5->{
-            val listener = target
-            if(listener!=null){
-                val activity = (listener as MainActivity)
-                val drawer = activity.drawerLayout
-                drawer.closeDrawer(GravityCompat.START)
+            if(target!=null){
+                val activity = target as MainActivity
+                activity.drawerLayout.closeDrawer(GravityCompat.START)
                 if (item.itemId == R.id.drawer_item_rate) {
                     // The rate item is hidden after the dialog is shown, so it appears once per
                     // menu instance.
@@ -452,9 +448,9 @@ override fun d( menu:o.k_2?, item: MenuItem): Boolean {
                         )
                     }
                 }else if (item.itemId == R.id.drawer_item_exit) {
-                    val stopService = Intent(activity, QuickControlsReceiver::class.java)
-                    stopService.action = "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"
-                    activity.sendBroadcast(stopService)
+                    val stopIntent = Intent(activity, QuickControlsReceiver::class.java)
+                    stopIntent.action = "com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"
+                    activity.sendBroadcast(stopIntent)
                     activity.finish()
                 }
                 return true
@@ -744,10 +740,10 @@ fun getString (key:String) : String? {
  * The fragment is found by the tag replaceFragment uses, its class name. It counts only while it
  * is added.
  */
-fun hasFragment(fragment: Class<*>) : Boolean {
+fun hasFragment(fragmentClass: Class<*>) : Boolean {
     val activityRef = target as WeakReference<*>
-    if ((activityRef.get()!! as FragmentActivity).supportFragmentManager.findFragmentByTag(fragment.name) != null) {
-        val found: Fragment = (activityRef.get()!! as FragmentActivity).supportFragmentManager.findFragmentByTag(fragment.name)!!
+    if ((activityRef.get()!! as FragmentActivity).supportFragmentManager.findFragmentByTag(fragmentClass.name) != null) {
+        val found: Fragment = (activityRef.get()!! as FragmentActivity).supportFragmentManager.findFragmentByTag(fragmentClass.name)!!
         if (found.isAdded()) {
             return true
         }
