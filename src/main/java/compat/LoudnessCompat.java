@@ -9,17 +9,17 @@ import com.google.android.gms.internal.ads.l12;
 public abstract class LoudnessCompat {
 
     /**
-     * i is the audio session id; ad1.INSTANCE fills the executor argument and codec callbacks go
+     * sessionId is the audio session id; ad1.INSTANCE fills the executor argument and codec callbacks go
      * to codecListener.
      */
-    public static LoudnessCodecController createLoudnessCodecController(int i, l12 codecListener) {
-        return LoudnessCodecController.create(i, ad1.INSTANCE, codecListener);
+    public static LoudnessCodecController createLoudnessCodecController(int sessionId, l12 codecListener) {
+        return LoudnessCodecController.create(sessionId, ad1.INSTANCE, codecListener);
     }
 
     /**
      * The string becomes the trace tag recorded for the job.
      */
-    public static void setTraceTag(JobInfo.Builder builder, String string) {
-        builder.setTraceTag(string);
+    public static void setTraceTag(JobInfo.Builder builder, String traceTag) {
+        builder.setTraceTag(traceTag);
     }
 }

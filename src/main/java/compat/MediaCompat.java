@@ -16,26 +16,25 @@ public abstract class MediaCompat {
 
     /**
      * Split APKs are left out (false), 8 is passed as the required checksum-type mask, and results
-     * arrive on reVar; throws NameNotFoundException for an unknown package.
+     * arrive on listener; throws NameNotFoundException for an unknown package.
      */
-    public static void requestChecksums(PackageManager packageManager, String str, ArrayList arrayList, re reVar) throws PackageManager.NameNotFoundException, CertificateEncodingException {
-        packageManager.requestChecksums(str, false, 8, arrayList, reVar);
+    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, re listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+        packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
 
     public static void setTrackStateActive(android.media.metrics.TrackChangeEvent.Builder builder) {
-        // Track state 1 is TrackChangeEvent.TRACK_STATE_ON.
-        builder.setTrackState(1);
+        builder.setTrackState(android.media.metrics.TrackChangeEvent.TRACK_STATE_ON);
     }
 
-    public static void setLanguageRegion(android.media.metrics.TrackChangeEvent.Builder builder, String string) {
-        builder.setLanguageRegion(string);
+    public static void setLanguageRegion(android.media.metrics.TrackChangeEvent.Builder builder, String languageRegion) {
+        builder.setLanguageRegion(languageRegion);
     }
 
     /**
      * Same call and arguments as requestChecksums.
      */
-    public static void requestChecksumsSecondary(PackageManager packageManager, String str, ArrayList arrayList, re reVar) throws PackageManager.NameNotFoundException, CertificateEncodingException {
-        packageManager.requestChecksums(str, false, 8, arrayList, reVar);
+    public static void requestChecksumsSecondary(PackageManager packageManager, String packageName, ArrayList trustedInstallers, re listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+        packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
 
     public static android.media.metrics.PlaybackMetrics.Builder setPlayerName(android.media.metrics.PlaybackMetrics.Builder builder) {
@@ -51,25 +50,24 @@ public abstract class MediaCompat {
     /**
      * Same call and arguments as requestChecksums.
      */
-    public static void requestChecksumsTertiary(PackageManager packageManager, String str, ArrayList arrayList, re reVar) throws PackageManager.NameNotFoundException, CertificateEncodingException {
-        packageManager.requestChecksums(str, false, 8, arrayList, reVar);
+    public static void requestChecksumsTertiary(PackageManager packageManager, String packageName, ArrayList trustedInstallers, re listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+        packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
 
     public static void setTrackStateInactive(android.media.metrics.TrackChangeEvent.Builder builder) {
-        // Track state 0 is TrackChangeEvent.TRACK_STATE_OFF.
-        builder.setTrackState(0);
+        builder.setTrackState(android.media.metrics.TrackChangeEvent.TRACK_STATE_OFF);
     }
 
-    public static void setVideoFrameRate(android.media.metrics.TrackChangeEvent.Builder builder, float f) {
-        builder.setVideoFrameRate(f);
+    public static void setVideoFrameRate(android.media.metrics.TrackChangeEvent.Builder builder, float frameRate) {
+        builder.setVideoFrameRate(frameRate);
     }
 
-    public static void setAudioSampleRate(android.media.metrics.TrackChangeEvent.Builder builder, int i) {
-        builder.setAudioSampleRate(i);
+    public static void setAudioSampleRate(android.media.metrics.TrackChangeEvent.Builder builder, int sampleRate) {
+        builder.setAudioSampleRate(sampleRate);
     }
 
-    public static void setLanguage(android.media.metrics.TrackChangeEvent.Builder builder, String string) {
-        builder.setLanguage(string);
+    public static void setLanguage(android.media.metrics.TrackChangeEvent.Builder builder, String language) {
+        builder.setLanguage(language);
     }
 
     public static android.media.metrics.PlaybackMetrics.Builder setPlayerVersion(android.media.metrics.PlaybackMetrics.Builder builder) {

@@ -15,8 +15,7 @@ import android.view.WindowManager;
 public abstract class MiscCompat {
 
     public static int getMinStreamVolume(AudioManager audioManager) {
-        // Stream 3 is AudioManager.STREAM_MUSIC.
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static PrecomputedText.Params.Builder newPrecomputedParamsBuilder(TextPaint textPaint) {
@@ -40,14 +39,14 @@ public abstract class MiscCompat {
     }
 
     public static void setLayoutInDisplayCutoutModeShortEdges(WindowManager.LayoutParams layoutParams) {
-        // Value 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, so the window may extend into
+        // The window may extend into
         // cutouts on the short edges.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
-    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int i) {
-        // The mode is passed through unchecked, so i must be one of the platform cutout-mode
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
+        // The mode is passed through unchecked, so mode must be one of the platform cutout-mode
         // constants.
-        layoutParams.layoutInDisplayCutoutMode = i;
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 }

@@ -57,15 +57,15 @@ public abstract class ViewCompat {
     }
 
     /**
-     * object must be an Icon; the resource id and package are only defined for resource icons, and
+     * icon must be an Icon; the resource id and package are only defined for resource icons, and
      * other icon types throw.
      */
-    public static int getIconResId(Object object) {
-        return ((Icon) object).getResId();
+    public static int getIconResId(Object icon) {
+        return ((Icon) icon).getResId();
     }
 
-    public static String getIconResPackage(Object object) {
-        return ((Icon) object).getResPackage();
+    public static String getIconResPackage(Object icon) {
+        return ((Icon) icon).getResPackage();
     }
 
     public static int getSafeInsetBottom(DisplayCutout displayCutout) {
@@ -93,24 +93,24 @@ public abstract class ViewCompat {
     }
 
     /**
-     * object must be an Icon, or the cast throws ClassCastException.
+     * icon must be an Icon, or the cast throws ClassCastException.
      */
-    public static int getIconType(Object object) {
-        return ((Icon) object).getType();
+    public static int getIconType(Object icon) {
+        return ((Icon) icon).getType();
     }
 
     /**
      * The URI is only defined for URI-based icons.
      */
-    public static Uri getIconUri(Object object) {
-        return ((Icon) object).getUri();
+    public static Uri getIconUri(Object icon) {
+        return ((Icon) icon).getUri();
     }
 
     /**
-     * i is in pixels and sets the distance from the top of the view to the first baseline.
+     * height is in pixels and sets the distance from the top of the view to the first baseline.
      */
-    public static void setFirstBaselineToTopHeight(TextView textView, int i) {
-        textView.setFirstBaselineToTopHeight(i);
+    public static void setFirstBaselineToTopHeight(TextView textView, int height) {
+        textView.setFirstBaselineToTopHeight(height);
     }
 
     public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration viewConfiguration) {

@@ -3,6 +3,7 @@ package app.intro;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -130,7 +131,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
         }
         Intent protectedApps = resolvable(activity, FeatureChecker.protectedAppsIntents);
         if (protectedApps != null) {
-            boolean oreo = Build.VERSION.SDK_INT >= 26;
+            boolean oreo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             addStep(steps, oreo ? "Huawei protected apps oreo" : "huawei", R.string.intro_protected_apps, v -> {
                 prefs.edit().putBoolean("huaweiEnableProtectionClicked", true).apply();
                 activity.startActivity(protectedApps);
@@ -150,7 +151,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
 
     private static Intent resolvable(Activity activity, Iterable<Intent> intents) {
         for (Intent intent : intents) {
-            if (activity.getPackageManager().resolveActivity(intent, 65536) != null) {
+            if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 return intent;
             }
         }

@@ -44,8 +44,8 @@ public final class ScheduleCardAdapter extends RecyclerView.Adapter<RecyclerView
     public Bitmap timedIcon;
     public final ArrayList items;
 
-    public ScheduleCardAdapter(ArrayList arrayList) {
-        items = arrayList;
+    public ScheduleCardAdapter(ArrayList schedules) {
+        items = schedules;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class ScheduleCardAdapter extends RecyclerView.Adapter<RecyclerView
         timedIcon = FilterUtils.decodeScaledBitmap(context.getResources(), R.drawable.timed,
                 Math.round(bounds.outWidth * cardHeight / bounds.outHeight), cardHeight);
 
-        // 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left locales the icon is replaced by a
+        // In right-to-left locales the icon is replaced by a
         // horizontally mirrored copy.
-        if (1 == TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
+        if (View.LAYOUT_DIRECTION_RTL == TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())) {
             Matrix matrix = new Matrix();
             matrix.postScale(-1, 1);
             timedIcon = Bitmap.createBitmap(timedIcon, 0, 0, timedIcon.getWidth(), timedIcon.getHeight(), matrix, true);
@@ -84,40 +84,40 @@ public final class ScheduleCardAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ScheduleViewHolder schedule = (ScheduleViewHolder) holder;
-        schedule.filterSchedule = (FilterSchedule) items.get(position);
+        ScheduleViewHolder card = (ScheduleViewHolder) holder;
+        card.filterSchedule = (FilterSchedule) items.get(position);
 
         // With no filters, the card shows placeholder times of 20:00 to 05:00 and "-". Days are
         // not bound in that case.
-        if (!((ArrayList) schedule.filterManager.secondary).isEmpty()) {
+        if (!((ArrayList) card.filterManager.secondary).isEmpty()) {
             // Zero-padded 24-hour text. For example, 7 and 5 give "07:05".
-            schedule.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.startHour, schedule.filterSchedule.startMinute));
-            schedule.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", schedule.filterSchedule.endHour, schedule.filterSchedule.endMinute));
-            int filterIndex = schedule.filterManager.indexOfFilterId(schedule.filterSchedule.filterId);
+            card.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", card.filterSchedule.startHour, card.filterSchedule.startMinute));
+            card.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", card.filterSchedule.endHour, card.filterSchedule.endMinute));
+            int filterIndex = card.filterManager.indexOfFilterId(card.filterSchedule.filterId);
             // The schedule's filterId is overwritten with the id of the filter found by indexOf.
-            schedule.filterSchedule.filterId = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).staticId;
-            schedule.filterName.setText(((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).name);
+            card.filterSchedule.filterId = ((Filter) ((ArrayList) card.filterManager.secondary).get(filterIndex)).staticId;
+            card.filterName.setText(((Filter) ((ArrayList) card.filterManager.secondary).get(filterIndex)).name);
 
-            DayViews.bind(schedule.daysView, schedule.filterSchedule, schedule.itemView.getContext(), true);
+            DayViews.bind(card.daysView, card.filterSchedule, card.itemView.getContext(), true);
         }
 
         else {
-            schedule.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", 20, 0));
-            schedule.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", 5, 0));
-            schedule.filterName.setText("-");
+            card.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", 20, 0));
+            card.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", 5, 0));
+            card.filterName.setText("-");
         }
 
-        schedule.updateLabels();
+        card.updateLabels();
 
-        if (schedule.filterSchedule.enabled)
-            schedule.activeIcon.setVisibility(View.VISIBLE);
-        else schedule.activeIcon.setVisibility(View.GONE);
-        schedule.updateIndicator();
+        if (card.filterSchedule.enabled)
+            card.activeIcon.setVisibility(View.VISIBLE);
+        else card.activeIcon.setVisibility(View.GONE);
+        card.updateIndicator();
 
-        if (!((ArrayList) schedule.filterManager.secondary).isEmpty()) {
-            int filterIndex = schedule.filterManager.indexOfFilterId(schedule.filterSchedule.filterId);
-            int previousColor = schedule.currentColor;
-            int newColor = ((Filter) ((ArrayList) schedule.filterManager.secondary).get(filterIndex)).color.getColor();
+        if (!((ArrayList) card.filterManager.secondary).isEmpty()) {
+            int filterIndex = card.filterManager.indexOfFilterId(card.filterSchedule.filterId);
+            int previousColor = card.currentColor;
+            int newColor = ((Filter) ((ArrayList) card.filterManager.secondary).get(filterIndex)).color.getColor();
 
             // A currentColor of 0 means no colour yet. The animation then starts from the new
             // colour's RGB at alpha 0, so only the alpha changes. For example, 0xFF3366CC fades in
@@ -133,9 +133,9 @@ public final class ScheduleCardAdapter extends RecyclerView.Adapter<RecyclerView
             colorEvaluator.evaluator = new ArgbEvaluator();
             ValueAnimator colorAnimator = ValueAnimator.ofObject(colorEvaluator, previousColor, newColor);
             colorAnimator.setDuration(800);
-            colorAnimator.addUpdateListener(new AnimationUpdateListener(2, schedule));
+            colorAnimator.addUpdateListener(new AnimationUpdateListener(2, card));
             colorAnimator.start();
-        } else schedule.background.setBackgroundColor(0);
+        } else card.background.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
     public final FilterManager scheduleStore;
     public final AppPreferences settings;
 
-    public ScheduleSpinnerAdapter(Context context, ArrayList arrayList) {
-        super(context, android.R.layout.simple_spinner_item, arrayList);
+    public ScheduleSpinnerAdapter(Context context, ArrayList filters) {
+        super(context, android.R.layout.simple_spinner_item, filters);
         settings = AppPreferences.getInstance(context);
         scheduleStore = FilterManager.getSingleton(context);
     }
@@ -58,7 +58,7 @@ public final class ScheduleSpinnerAdapter extends ArrayAdapter {
         TextView textView = (TextView) view;
         textView.setTextSize(28);
         textView.setTextColor(FilterUtils.resolveThemeAttribute(view.getContext(), R.attr.text_color_secondary));
-        ((TextView) view).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
+        textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         view.setEnabled((settings.isProPurchased()) || !((Filter) ((ArrayList) scheduleStore.secondary).get(location)).isLocked());
         return view;
     }

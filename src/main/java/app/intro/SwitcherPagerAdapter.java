@@ -47,7 +47,6 @@ public final class SwitcherPagerAdapter extends PagerAdapter {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        FragmentTransaction transaction = this.transaction;
         FragmentManager owner = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
         // A fragment with no manager passes. One owned by a different manager than the record's is
         // rejected before any op is queued.
@@ -65,8 +64,7 @@ public final class SwitcherPagerAdapter extends PagerAdapter {
 
     @Override
     public final void finishUpdate(ViewGroup container) {
-        FragmentTransaction pending = transaction;
-        if (pending != null) {
+        if (transaction != null) {
             if (!finishingUpdate) {
                 try {
                     finishingUpdate = true;
@@ -171,8 +169,8 @@ public final class SwitcherPagerAdapter extends PagerAdapter {
 
     @Override
     public final void startUpdate(ViewGroup container) {
-        // -1 is View.NO_ID. The container id is part of every fragment tag, so it must be set.
-        if (container.getId() == -1) {
+        // The container id is part of every fragment tag, so it must be set.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -18,10 +18,10 @@ public final class NamedThreadFactory implements ThreadFactory {
 	public final ThreadFactory delegate;
 	public final Serializable nameOrCounter;
 
-	public NamedThreadFactory(String s) {
+	public NamedThreadFactory(String name) {
 		kind = 0;
 		delegate = Executors.defaultThreadFactory();
-		this.nameOrCounter = s;
+		this.nameOrCounter = name;
 	}
 
 	public NamedThreadFactory(final a_2 owner) {
@@ -40,12 +40,12 @@ public final class NamedThreadFactory implements ThreadFactory {
 				return thread;
 			}
 			default: {
-				final AtomicInteger atomicInteger = (AtomicInteger) this.nameOrCounter;
-				final Thread thread2 = this.delegate.newThread(runnable);
+				final AtomicInteger counter = (AtomicInteger) this.nameOrCounter;
+				final Thread thread = this.delegate.newThread(runnable);
 				// getAndIncrement keeps names unique across concurrent callers:
 				// PlayBillingLibrary-1, PlayBillingLibrary-2, and so on.
-				thread2.setName("PlayBillingLibrary-" + atomicInteger.getAndIncrement());
-				return thread2;
+				thread.setName("PlayBillingLibrary-" + counter.getAndIncrement());
+				return thread;
 			}
 		}
 	}

@@ -1,8 +1,7 @@
 package com.lannero.nightshift.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -71,8 +70,8 @@ public class IntroActivity extends BaseAdActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.preferences = AppPreferences.getInstance(this);
         // Language and theme are applied before setContentView so the inflated layout uses them.
@@ -129,7 +128,7 @@ public class IntroActivity extends BaseAdActivity {
         }
 
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             if (OverlayService.isAccessibilityServiceEnabled(this)) {
                 this.accessibilityPermissionGranted = true;
                 Button btn = this.viewPager.findViewWithTag(this.getString(R.string.dialog_accessibility_title));
@@ -142,11 +141,10 @@ public class IntroActivity extends BaseAdActivity {
         }
 
         for (Intent intent : FeatureChecker.floatingWindowIntents) {
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Only the first resolvable intent counts;
+            // Only the first resolvable intent counts;
             // the break runs whether or not the saved click flag is set.
-            if (this.getPackageManager().resolveActivity(intent, 65536) != null) {
-                SharedPreferences sharedPreferences = this.preferences.preferences;
-                if (sharedPreferences.getBoolean("oppoFloatingWindowSettingsClicked", false)) {
+            if (this.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                if (this.preferences.preferences.getBoolean("oppoFloatingWindowSettingsClicked", false)) {
                     Button btn = this.viewPager.findViewWithTag("floating window filtering");
                     String text = this.getString(R.string.permission_enabled);
                     this.setPermissionButtonState(btn, text, true);
@@ -156,15 +154,14 @@ public class IntroActivity extends BaseAdActivity {
         }
 
         for (Intent intent : FeatureChecker.protectedAppsIntents) {
-            if (this.getPackageManager().resolveActivity(intent, 65536) != null) {
-                SharedPreferences sharedPreferences = this.preferences.preferences;
-                if (sharedPreferences.getBoolean("huaweiEnableProtectionClicked", false)) {
+            if (this.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                if (this.preferences.preferences.getBoolean("huaweiEnableProtectionClicked", false)) {
                     // The page tag differs by API level, so the lookup uses the same split.
-                    String tag = sdkInt < 26 ? "huawei" : "Huawei protected apps oreo";
+                    String tag = sdkInt < Build.VERSION_CODES.O ? "huawei" : "Huawei protected apps oreo";
 
                     Button btn = this.viewPager.findViewWithTag(tag);
-                    String contents = this.getString(R.string.permission_enabled);
-                    this.setPermissionButtonState(btn, contents, true);
+                    String text = this.getString(R.string.permission_enabled);
+                    this.setPermissionButtonState(btn, text, true);
                 }
                 break;
             }
@@ -173,8 +170,8 @@ public class IntroActivity extends BaseAdActivity {
         if (FeatureChecker.isWikoDevice(this)
                 && this.preferences.preferences.getBoolean("wikoEnableProtectionClicked", false)) {
             Button btn = this.viewPager.findViewWithTag("wiko");
-            String contents = this.getString(R.string.permission_enabled);
-            this.setPermissionButtonState(btn, contents, true);
+            String text = this.getString(R.string.permission_enabled);
+            this.setPermissionButtonState(btn, text, true);
         }
 
         if (this.viewPager.findViewWithTag("CONSENT") != null) {
@@ -184,8 +181,8 @@ public class IntroActivity extends BaseAdActivity {
                 ((ViewGroup) consentParent.getParent()).setVisibility(View.GONE);
             } else if (((a3_2) this.consentHelper.c).a() || this.consentHelper.a) {
                 Button btn = this.viewPager.findViewWithTag("CONSENT");
-                String contents = this.getString(R.string.done);
-                this.setPermissionButtonState(btn, contents, true);
+                String text = this.getString(R.string.done);
+                this.setPermissionButtonState(btn, text, true);
             }
         }
 
@@ -193,35 +190,29 @@ public class IntroActivity extends BaseAdActivity {
         // is set, and consent is settled, absent or not needed for premium. Nothing here disables
         // it again.
         if (this.overlayPermissionGranted && (this.accessibilityPermissionGranted || this.extraPermissionGranted) && (((a3_2) this.consentHelper.c).a() || this.consentHelper.a || this.viewPager.findViewWithTag("CONSENT") == null || this.preferences.isProPurchased()) && this.viewPager.findViewWithTag("permissions_granted") != null) {
-            CardView bestButton = this.viewPager.findViewWithTag("permissions_granted");
-            Resources resources = this.getResources();
-            Resources.Theme theme = this.getTheme();
-            bestButton.setCardBackgroundColor(resources.getColor(R.color.orangeA400, theme));
-            bestButton.setEnabled(true);
+            CardView finalCard = this.viewPager.findViewWithTag("permissions_granted");
+            finalCard.setCardBackgroundColor(this.getResources().getColor(R.color.orangeA400, this.getTheme()));
+            finalCard.setEnabled(true);
         }
     }
 
     /**
-     * Does nothing for a null button. buttonTextResource is shown as literal text.
+     * Does nothing for a null button. buttonText is shown as literal text.
      */
-    public final void setPermissionButtonState(Button permissionButton, String buttonTextResource, boolean isGranted) {
+    public final void setPermissionButtonState(Button permissionButton, String buttonText, boolean isGranted) {
         if (permissionButton != null) {
             Drawable drawable;
             if (isGranted) {
-                Resources resources = this.getResources();
-                Resources.Theme theme = this.getTheme();
-                permissionButton.setTextColor(resources.getColor(R.color.permissions_color_green, theme));
-                permissionButton.setText(buttonTextResource);
+                permissionButton.setTextColor(this.getResources().getColor(R.color.permissions_color_green, this.getTheme()));
+                permissionButton.setText(buttonText);
 
                 // newDrawable plus mutate gives this button its own copy, so the color filter does
                 // not tint other users of the same drawable.
                 drawable = this.getResources().getDrawable(R.drawable.ic_check_circle, this.getTheme()).getConstantState().newDrawable();
                 drawable.mutate().setColorFilter(this.getResources().getColor(R.color.permissions_color_green), PorterDuff.Mode.SRC_ATOP);
             } else {
-                Resources resources = this.getResources();
-                Resources.Theme theme = this.getTheme();
-                permissionButton.setTextColor(resources.getColor(R.color.permissions_color_red, theme));
-                permissionButton.setText(buttonTextResource);
+                permissionButton.setTextColor(this.getResources().getColor(R.color.permissions_color_red, this.getTheme()));
+                permissionButton.setText(buttonText);
 
                 drawable = this.getResources().getDrawable(R.drawable.ic_close, this.getTheme()).getConstantState().newDrawable();
                 drawable.mutate().setColorFilter(this.getResources().getColor(R.color.permissions_color_red), PorterDuff.Mode.SRC_ATOP);

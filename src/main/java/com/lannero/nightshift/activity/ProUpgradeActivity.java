@@ -66,8 +66,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPreferences instance = AppPreferences.getInstance(this);
-        this.preferencesHelper = instance;
+        this.preferencesHelper = AppPreferences.getInstance(this);
 
         this.fragmentHelper = new MultiViewHolder(this);
         // Obtain the view model under the provider's default key for its class
@@ -89,48 +88,48 @@ public final class ProUpgradeActivity extends BaseAdActivity {
 
         FilterUtils.applyAppTheme(this);
         // Bind the layout's views; missingId holds the id of the view being looked up
-        View inflate = getLayoutInflater().inflate(R.layout.activity_pro_upgrade, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_pro_upgrade, null, false);
         // Each lookup sets missingId first, so a null result falls through to the throw at the end
         // and names the first view the layout lacks.
         int missingId = R.id.buttonRestore;
-        AppCompatButton buttonRestore = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.buttonRestore);
+        AppCompatButton buttonRestore = ViewBindings.findChildViewById(rootView, R.id.buttonRestore);
         if (buttonRestore != null) {
             missingId = R.id.buttonUpgrade;
-            AppCompatButton buttonUpgrade = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.buttonUpgrade);
+            AppCompatButton buttonUpgrade = ViewBindings.findChildViewById(rootView, R.id.buttonUpgrade);
             if (buttonUpgrade != null) {
                 missingId = R.id.closeProActivity;
-                ImageView closeProActivity = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeProActivity);
+                ImageView closeProActivity = ViewBindings.findChildViewById(rootView, R.id.closeProActivity);
                 if (closeProActivity != null) {
                     missingId = R.id.fragment_container;
-                    LinearLayout fragmentContainer = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.fragment_container);
+                    LinearLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragment_container);
                     if (fragmentContainer != null) {
                         missingId = R.id.offerEndsContent;
-                        LinearLayout offerEndsContent = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.offerEndsContent);
+                        LinearLayout offerEndsContent = ViewBindings.findChildViewById(rootView, R.id.offerEndsContent);
                         if (offerEndsContent != null) {
                             missingId = R.id.offerEndsTextView;
-                            TextView offerEndsTextView = (TextView) ViewBindings.findChildViewById(inflate, R.id.offerEndsTextView);
+                            TextView offerEndsTextView = ViewBindings.findChildViewById(rootView, R.id.offerEndsTextView);
                             if (offerEndsTextView != null) {
                                 missingId = R.id.pagerView;
-                                LinearLayout pagerLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.pagerView);
+                                LinearLayout pagerLayout = ViewBindings.findChildViewById(rootView, R.id.pagerView);
                                 if (pagerLayout != null) {
                                     missingId = R.id.proConfetti;
-                                    KonfettiView proConfetti = (KonfettiView) ViewBindings.findChildViewById(inflate, R.id.proConfetti);
+                                    KonfettiView proConfetti = ViewBindings.findChildViewById(rootView, R.id.proConfetti);
                                     if (proConfetti != null) {
                                         missingId = R.id.proConfettiHeader;
-                                        ImageView proConfettiHeader = (ImageView) ViewBindings.findChildViewById(inflate, R.id.proConfettiHeader);
+                                        ImageView proConfettiHeader = ViewBindings.findChildViewById(rootView, R.id.proConfettiHeader);
                                         if (proConfettiHeader != null) {
                                             missingId = R.id.proUpgradePageIndicator;
-                                            CircleIndicator proUpgradePageIndicator = (CircleIndicator) ViewBindings.findChildViewById(inflate, R.id.proUpgradePageIndicator);
+                                            CircleIndicator proUpgradePageIndicator = ViewBindings.findChildViewById(rootView, R.id.proUpgradePageIndicator);
                                             if (proUpgradePageIndicator != null) {
                                                 missingId = R.id.proUpgradePager;
-                                                ViewPager proUpgradePager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.proUpgradePager);
+                                                ViewPager proUpgradePager = ViewBindings.findChildViewById(rootView, R.id.proUpgradePager);
                                                 if (proUpgradePager != null) {
                                                     missingId = R.id.subscriptionDescription;
-                                                    TextView subscriptionDescription = (TextView) ViewBindings.findChildViewById(inflate, R.id.subscriptionDescription);
+                                                    TextView subscriptionDescription = ViewBindings.findChildViewById(rootView, R.id.subscriptionDescription);
                                                     if (subscriptionDescription != null) {
                                                         // The layout root must be a RelativeLayout, or this
                                                         // cast throws.
-                                                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                                        RelativeLayout relativeLayout = (RelativeLayout) rootView;
                                                         u40 newBinding = new u40();
                                                         newBinding.a = relativeLayout;
                                                         newBinding.b = buttonRestore;
@@ -167,11 +166,11 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                         ((ImageView) binding.d).setOnClickListener(new ProUpgradeClickListener(this, 1));
 
                         if (useOfferFragment) {
-                            // 8 is View.GONE, so the subscription description is hidden whenever
+                            // The subscription description is hidden whenever
                             // the offer fragment is used.
                             fragmentHelper.replaceFragment(OfferFragment.class, null);
 
-                            ((TextView) binding.j).setVisibility(8);
+                            ((TextView) binding.j).setVisibility(View.GONE);
                         } else {
                             fragmentHelper.replaceFragment(ProFragment.class, null);
                         }
@@ -194,16 +193,15 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                             // The task first runs 3000 ms after scheduling and then every 3000 ms;
                             // onDestroy cancels the timer held in this field.
                             pageTimer = new Timer();
-                            Timer timer = pageTimer;
 
-                            timer.schedule(new ProTimerTask(this, 2), 3000, 3000);
+                            pageTimer.schedule(new ProTimerTask(this, 2), 3000, 3000);
                         }
                         // error must not be null, or length() throws; only a non-empty message
                         // shows as a short toast.
                         String error = getIabHelper().getLastError();
                         if (error.length() > 0) {
                             String errorText = getIabHelper().getLastError();
-                            Toast.makeText(this, errorText, 0).show();
+                            Toast.makeText(this, errorText, Toast.LENGTH_SHORT).show();
                         }
                         getPreferencesHelper().preferences.edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
                         // With no stored end time the default 0 makes this hugely negative.
@@ -237,13 +235,13 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                                 long remainingMillis = remaining.longValue();
                                 (viewModel.offerTimer = new TimedActionTimer(viewModel, remainingMillis, 2)).start();
                             }
-                            ((AppCompatButton) binding.b).setVisibility(8);
+                            ((AppCompatButton) binding.b).setVisibility(View.GONE);
                         } else {
                             ((AppCompatButton) binding.b).setVisibility(View.VISIBLE);
                         }
-                        // 0 is RESULT_CANCELED; callers get this unless another result is set
+                        // Callers get this unless another result is set
                         // later.
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         AnalyticsProvider.getInstance().logEvent("pro_page_opened", new Bundle());
                         return;
                                                     }
@@ -258,7 +256,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
