@@ -92,7 +92,7 @@ public class MainActivity extends FilterActivity{
         }
 
         // Show ads at the bottom of the view
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new BannerAdListener(adView, findViewById(R.id.banner_shadow)));
         adView.loadAd(adRequest);

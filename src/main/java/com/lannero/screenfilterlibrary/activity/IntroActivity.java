@@ -43,17 +43,17 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         // Set up viewpager for showing intro
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new IntroPagerAdapter(6));
         viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // Set up the tab dots
-        TabLayout mTabLayout = (TabLayout) findViewById(R.id.tabDots);
+        TabLayout tabLayout = findViewById(R.id.tabDots);
         // With false, the dots are not rebuilt if the adapter changes later.
-        mTabLayout.setupWithViewPager(viewPager, false);
+        tabLayout.setupWithViewPager(viewPager, false);
 
         // Set up the skip button
-        skipButton = (Button) findViewById(R.id.btn_skip);
+        skipButton = findViewById(R.id.btn_skip);
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View view) {
                 // Finishing without setResult returns RESULT_CANCELED to the caller.
@@ -62,7 +62,7 @@ public class IntroActivity extends AppCompatActivity {
         });
 
         // Set up the next button
-        nextButton = (Button) findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View view) {
                 int nextSlide = viewPager.getCurrentItem() + 1;

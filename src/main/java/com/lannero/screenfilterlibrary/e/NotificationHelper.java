@@ -39,7 +39,7 @@ public final class NotificationHelper {
     }
 
     public Notification buildNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager().createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     service.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }

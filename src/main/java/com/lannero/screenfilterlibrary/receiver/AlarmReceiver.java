@@ -21,7 +21,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppPreferences preferences = AppPreferences.getInstance(context);
-        FilterManager filterSettings = FilterManager.getSingleton(context);
+        FilterManager filterManager = FilterManager.getSingleton(context);
 
         // Schedules are refreshed before reading, so the staticId lookup sees current data.
         preferences.refreshState();
@@ -48,9 +48,9 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         if (intent.getAction().equals("com.lannero.screenfilterlibrary.util.TIMED_PLAY")) {
             // A play alarm has been received
 
-            int index = filterSettings.indexOfFilterId(schedule.filterId);
-            Filter savedFilter = (Filter) ((List) filterSettings.secondary).get(index);
-            filterSettings.selectFilter(savedFilter);
+            int index = filterManager.indexOfFilterId(schedule.filterId);
+            Filter savedFilter = (Filter) ((List) filterManager.secondary).get(index);
+            filterManager.selectFilter(savedFilter);
 
             // If the service is stopped, it is started with the filter marked active and nothing
             // is posted. If it is running, the event bus carries the change.

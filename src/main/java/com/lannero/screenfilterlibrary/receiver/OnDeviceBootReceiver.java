@@ -28,16 +28,16 @@ public class OnDeviceBootReceiver extends BroadcastReceiver {
             if (preferences.preferences.getBoolean(context.getString(R.string.preference_start_on_boot), false)
                     && preferences.isFilterSelected()) {
                 // Get list of saved filters
-                ArrayList<Filter> setOfIds = preferences.getFilters("SetOfIds");
+                ArrayList<Filter> savedFilters = preferences.getFilters("SetOfIds");
                 // With no saved filters, nothing is started, but alarms are still scheduled.
-                if (!setOfIds.isEmpty()) {
+                if (!savedFilters.isEmpty()) {
                     // Get the currently selected filter
-                    int thisId = FilterManager.getSingleton(context).indexOfFilterId(preferences.getCurrentFilterId());
-                    if (thisId >= setOfIds.size()) {
+                    int filterIndex = FilterManager.getSingleton(context).indexOfFilterId(preferences.getCurrentFilterId());
+                    if (filterIndex >= savedFilters.size()) {
                         // If the stored index is out of range, the filter with position 0 is used instead.
-                        thisId = 0;
+                        filterIndex = 0;
                     }
-                    Filter savedFilter = setOfIds.get(thisId);
+                    Filter savedFilter = savedFilters.get(filterIndex);
                     FilterManager.getSingleton(context).selectFilter(savedFilter);
 
                     // Call onStartCommand

@@ -26,17 +26,17 @@ public class OnMyPackageReplacedReceiver extends BroadcastReceiver {
                 && !preferences.preferences.getBoolean("xPressed", true)
                 && preferences.isFilterSelected()) {
             // Get list of saved filters
-            ArrayList<Filter> setOfIds = preferences.getFilters("SetOfIds");
+            ArrayList<Filter> savedFilters = preferences.getFilters("SetOfIds");
             // An empty saved list means nothing is restarted. Unlike boot, alarms are not
             // rescheduled here.
-            if (!setOfIds.isEmpty()) {
+            if (!savedFilters.isEmpty()) {
                 // Get the currently selected filter
-                int thisId = FilterManager.getSingleton(context).indexOfFilterId(preferences.getCurrentFilterId());
-                if (thisId >= setOfIds.size()) {
+                int filterIndex = FilterManager.getSingleton(context).indexOfFilterId(preferences.getCurrentFilterId());
+                if (filterIndex >= savedFilters.size()) {
                     // If the stored index is out of range, the filter with position 0 is used instead.
-                    thisId = 0;
+                    filterIndex = 0;
                 }
-                Filter savedFilter = setOfIds.get(thisId);
+                Filter savedFilter = savedFilters.get(filterIndex);
                 FilterManager.getSingleton(context).selectFilter(savedFilter);
 
                 // Call onStartCommand

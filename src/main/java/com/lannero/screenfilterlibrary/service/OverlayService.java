@@ -69,7 +69,7 @@ public class OverlayService extends Service implements Observer {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //force reset
-        overlayParams.width = -1;
+        overlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Recomputed from the new display size; a display 1920 px high gives 2304 px.
         overlayParams.height = (int) (windowManager.getDefaultDisplay().getHeight() * 1.2);
         //if view is added, remove it immediately and add it again; the view will reflect the change in resolution
@@ -126,7 +126,7 @@ public class OverlayService extends Service implements Observer {
             preferences.updateUsageTime();
             windowManager.removeViewImmediate(overlayView);
         }
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             notificationHelper.removeNotification();
         }
         //unregister receivers
@@ -211,10 +211,10 @@ public class OverlayService extends Service implements Observer {
         // Called on every start command, before any caller check, always with the same
         // notification id.
         startForeground(1234, notificationHelper.buildNotification());
-        if (Build.VERSION.SDK_INT < 25) {
-            Intent i = new Intent();
-            i.setClass(this, NotificationRemoverService.class);
-            startService(i);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
+            Intent removerIntent = new Intent();
+            removerIntent.setClass(this, NotificationRemoverService.class);
+            startService(removerIntent);
             notificationHelper.updateNotification();
         }
         //restarted by the system, or started after boot, an alarm or an upgrade
@@ -245,7 +245,7 @@ public class OverlayService extends Service implements Observer {
 
     //handling events from events bus
     @Override
-    public void update(Observable obj, Object arg) {
+    public void update(Observable observable, Object arg) {
         // Every posted argument must be a FilterData, or the cast throws ClassCastException.
         // Actions not listed here are ignored.
         FilterData data = (FilterData) arg;
@@ -340,9 +340,9 @@ public class OverlayService extends Service implements Observer {
                 break;
             case "com.lannero.screenfilterlibrary.util.TIMED_STOP":
                 // The extra must be a boxed Long; null or any other type throws here.
-                long uuid = (long) data.extra;
+                long filterId = (long) data.extra;
                 // Stops only when the timer's id matches the current filter's id.
-                if (filterSettings.hasFilter() && isOverlayShown() && filterSettings.currentFilter.id == uuid) {
+                if (filterSettings.hasFilter() && isOverlayShown() && filterSettings.currentFilter.id == filterId) {
                     eventBus.post("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_PAUSE_FILTER");
                 }
                 break;
