@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.filter.AppPreferences;
 import app.filter.FilterNotifier;
+import app.screenfilter.ui.ButtonClickListener;
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
@@ -42,7 +43,7 @@ public class ExtremeDimDialog extends DialogFragment {
         }
 
         Button positiveButton = dialogView.findViewById(R.id.button_positive);
-        positiveButton.setOnClickListener(new com.google.android.material.datepicker.l_2(1, this));
+        positiveButton.setOnClickListener(new ButtonClickListener(1, this));
 
         // True from creation until onDismiss.
         isShowing = true;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import app.filter.AppPreferences;
+import app.screenfilter.ui.ButtonClickListener;
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AlertDialog;
 import com.lannero.eyeshield.R;
@@ -32,7 +33,7 @@ public class OverlappingSchedulesDialog extends DialogFragment {
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_overlapping_schedules, null);
 
         Button positiveButton = dialogView.findViewById(R.id.button_positive);
-        positiveButton.setOnClickListener(new com.google.android.material.datepicker.l_2(2, this));
+        positiveButton.setOnClickListener(new ButtonClickListener(2, this));
 
         // True from creation until onDismiss.
         isShowing = true;

@@ -1,10 +1,10 @@
 package app.model;
 
-import com.lannero.screenfilterlibrary.d.FilterData;
+import com.lannero.screenfilterlibrary.model.FilterData;
 
 /**
  * What FilterNotifier hands its observers: an action and its data (a packed colour, an id or
- * null). It is the old library's FilterData (both builds'), its data being the extra.
+ * null). It is the old library's FilterData, its data being the extra.
  */
 public class ActionEvent extends FilterData {
     public final Object data;

@@ -28,7 +28,6 @@ import app.tabs.config.SliderHelper;
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.view.UnfocusableEditText;
 import androidx.appcompat.widget.TooltipCompat;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import remote.RemoteConfig;
@@ -376,7 +375,7 @@ public class EditFilterFragment extends Fragment implements Observer {
 
         // Initialise FAB
         saveButton = rootView.findViewById(R.id.fab_save);
-        saveButton.setOnClickListener(new l_2(4, this));
+        saveButton.setOnClickListener(new ButtonClickListener(4, this));
         TooltipCompat.setTooltipText(saveButton, getString(R.string.tooltip_save_filter));
 
         // Initialise preview and name field
@@ -395,7 +394,7 @@ public class EditFilterFragment extends Fragment implements Observer {
                 presetButtons[i].getChildAt(0).setVisibility(View.GONE);
 
             // Handle preset button clicks
-            presetButtons[i].setOnClickListener(new l_2(10, presetButtons));
+            presetButtons[i].setOnClickListener(new ButtonClickListener(10, presetButtons));
             // Every tag starts false; updatePresetButtons marks the selected one true.
             presetButtons[i].setTag(false);
         }

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 
 import com.lannero.eyeshield.R;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -70,7 +69,7 @@ public class EditScheduleFragment extends Fragment implements Observer {
 
         ((ScrollView) root.findViewById(R.id.edit_schedule_scroll_layout)).getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(1, this));
         saveButton = root.findViewById(R.id.fab_save);
-        saveButton.setOnClickListener(new l_2(5, this));
+        saveButton.setOnClickListener(new ButtonClickListener(5, this));
 
         startHoursPicker = root.findViewById(R.id.picker_start_hours);
         startHoursPicker.setDividerColor(FilterUtils.resolveThemeAttribute(getContext(), R.attr.divider_color));

@@ -24,7 +24,6 @@ import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.MainActivity;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -73,7 +72,7 @@ public class FilterListFragment extends BaseFilterFragment {
         super.onActivityCreated(savedInstanceState);
         addFilterButton = requireActivity().findViewById(R.id.fab_add);
         if (settings.preferences.getInt("current_tab_position", 0) == 0) {
-            addFilterButton.setOnClickListener(new l_2(6, this));
+            addFilterButton.setOnClickListener(new ButtonClickListener(6, this));
             TooltipCompat.setTooltipText(addFilterButton, getString(R.string.tooltip_add_filter));
         }
     }
@@ -102,7 +101,7 @@ public class FilterListFragment extends BaseFilterFragment {
         switch (act.action) {
             case "com.lannero.screenfilterlibrary.util.PAGE_FILTERS_SHOWN":
                 adapter.notifyDataSetChanged();
-                addFilterButton.setOnClickListener(new l_2(6, this));
+                addFilterButton.setOnClickListener(new ButtonClickListener(6, this));
                 TooltipCompat.setTooltipText(addFilterButton, getString(R.string.tooltip_add_filter));
                 break;
             case "com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN":

@@ -26,7 +26,6 @@ import app.model.FilterSchedule;
 import screenfilter.ui.ReorderCallback;
 
 import com.lannero.eyeshield.R;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class ScheduleListFragment extends Fragment implements Observer {
         super.onActivityCreated(savedInstanceState);
         addButton = requireActivity().findViewById(R.id.fab_add);
         if (preferences.preferences.getInt("current_tab_position", 0) == 1) {
-            addButton.setOnClickListener(new l_2(7, this));
+            addButton.setOnClickListener(new ButtonClickListener(7, this));
             TooltipCompat.setTooltipText(addButton, getString(R.string.tooltip_add_schedule));
         }
     }
@@ -181,7 +180,7 @@ public class ScheduleListFragment extends Fragment implements Observer {
             }
             case "com.lannero.screenfilterlibrary.util.PAGE_SCHEDULE_SHOWN":
                 scheduleAdapter.notifyDataSetChanged();
-                addButton.setOnClickListener(new l_2(7, this));
+                addButton.setOnClickListener(new ButtonClickListener(7, this));
                 TooltipCompat.setTooltipText(addButton, getString(R.string.tooltip_add_schedule));
                 break;
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lannero.screenfilterlibrary.e.EventBus;
+import com.lannero.screenfilterlibrary.util.EventBus;
 
 /** The old overlay service's notification buttons (play/pause, stop): each broadcast is posted on the bus. */
 public class NotificationActionReceiver extends BroadcastReceiver {

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.lannero.screenfilterlibrary.e.NotificationHelper;
+import com.lannero.screenfilterlibrary.util.NotificationHelper;
 
 /**
  * Started by the old overlay service before API 25 to take its notification away: it goes to the

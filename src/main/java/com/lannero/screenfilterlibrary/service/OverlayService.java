@@ -14,14 +14,14 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.lannero.screenfilterlibrary.activity.FilterActivity;
-import com.lannero.screenfilterlibrary.d.FilterData;
-import com.lannero.screenfilterlibrary.e.AnalyticsLogger;
-import com.lannero.screenfilterlibrary.e.EventBus;
-import com.lannero.screenfilterlibrary.e.FilterSettings;
-import com.lannero.screenfilterlibrary.e.NotificationHelper;
-import com.lannero.screenfilterlibrary.e.PermissionChecker;
-import com.lannero.screenfilterlibrary.e.Preferences;
-import com.lannero.screenfilterlibrary.e.ViewFader;
+import com.lannero.screenfilterlibrary.model.FilterData;
+import com.lannero.screenfilterlibrary.util.AnalyticsLogger;
+import com.lannero.screenfilterlibrary.util.EventBus;
+import com.lannero.screenfilterlibrary.util.FilterSettings;
+import com.lannero.screenfilterlibrary.util.NotificationHelper;
+import com.lannero.screenfilterlibrary.util.PermissionChecker;
+import com.lannero.screenfilterlibrary.util.Preferences;
+import com.lannero.screenfilterlibrary.util.ViewFader;
 import com.lannero.screenfilterlibrary.receiver.AlarmReceiver;
 import com.lannero.screenfilterlibrary.receiver.NotificationActionReceiver;
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.screenfilter.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,8 +11,6 @@ import app.filter.AppPreferences;
 import app.filter.FilterManager;
 import app.filter.FilterNotifier;
 import app.model.Filter;
-import app.screenfilter.ui.EditFilterFragment;
-import app.screenfilter.ui.EditScheduleFragment;
 
 import com.lannero.eyeshield.R;
 
@@ -25,11 +23,11 @@ import java.util.Arrays;
  * for a new schedule; kind 10 sets the edited filter's mode from its preset button (a locked one
  * asks for pro instead).
  */
-public final class l_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public l_2(int kind, Object owner) {
+    public ButtonClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,10 +1,10 @@
-package com.lannero.screenfilterlibrary.e;
+package com.lannero.screenfilterlibrary.util;
 
 import app.filter.FilterNotifier;
 
 import java.util.Observer;
 
-/** The old library's event bus, on the app's (FilterNotifier): its observers hear every post, each a d.FilterData. */
+/** The old library's event bus, on the app's (FilterNotifier): its observers hear every post, each a model.FilterData. */
 public final class EventBus {
     private static EventBus instance;
 

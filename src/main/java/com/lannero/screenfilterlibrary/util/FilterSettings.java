@@ -1,4 +1,4 @@
-package com.lannero.screenfilterlibrary.e;
+package com.lannero.screenfilterlibrary.util;
 
 import android.content.Context;
 
