@@ -1,7 +1,5 @@
 package actions;
 
-import androidx.viewpager.widget.ViewPager;
-
 import app.ads.PagerAdvanceTask;
 
 import com.lannero.nightshift.activity.ProUpgradeActivity;
@@ -19,6 +17,6 @@ public final class DeferredAction implements Runnable {
     @Override
     public void run() {
         // currentPage follows the pager's selection, so the pager's own advance does the same.
-        new PagerAdvanceTask((ViewPager) activity.binding.i, kind).run();
+        new PagerAdvanceTask(activity.binding.proUpgradePager, kind).run();
     }
 }

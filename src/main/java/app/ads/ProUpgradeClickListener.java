@@ -15,7 +15,7 @@ import viewmodel.AppViewModel;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.activity.ProUpgradeActivity;
-import com.google.android.gms.internal.ads.u40;
+import com.lannero.eyeshield.databinding.ActivityProUpgradeBinding;
 
 import java.util.Calendar;
 
@@ -82,8 +82,8 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    u40 binding = activity.binding;
-                    RelativeLayout relativeLayout = (RelativeLayout) binding.a;
+                    ActivityProUpgradeBinding binding = activity.binding;
+                    RelativeLayout relativeLayout = binding.rootView;
                     FilterUtils.showSnackbar(relativeLayout, R.string.unable_to_open_browser);
                 }
                 break;

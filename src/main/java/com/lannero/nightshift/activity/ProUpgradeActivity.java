@@ -23,7 +23,7 @@ import app.ads.ProUpgradeClickListener;
 import app.ads.TimedActionTimer;
 
 import com.lannero.eyeshield.R;
-import com.google.android.gms.internal.ads.u40;
+import com.lannero.eyeshield.databinding.ActivityProUpgradeBinding;
 
 import viewmodel.AppViewModel;
 
@@ -61,7 +61,7 @@ public final class ProUpgradeActivity extends BaseAdActivity {
     public AppPreferences preferencesHelper;
     public int currentPage;
     public MultiViewHolder fragmentHelper;
-    public u40 binding;
+    public ActivityProUpgradeBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -130,17 +130,17 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                                                         // The layout root must be a RelativeLayout, or this
                                                         // cast throws.
                                                         RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                                                        u40 newBinding = new u40();
-                                                        newBinding.a = relativeLayout;
-                                                        newBinding.b = buttonRestore;
-                                                        newBinding.c = buttonUpgrade;
-                                                        newBinding.d = closeProActivity;
-                                                        newBinding.e = offerEndsContent;
-                                                        newBinding.f = proConfetti;
-                                                        newBinding.g = proConfettiHeader;
-                                                        newBinding.h = proUpgradePageIndicator;
-                                                        newBinding.i = proUpgradePager;
-                                                        newBinding.j = subscriptionDescription;
+                                                        ActivityProUpgradeBinding newBinding = new ActivityProUpgradeBinding();
+                                                        newBinding.rootView = relativeLayout;
+                                                        newBinding.buttonRestore = buttonRestore;
+                                                        newBinding.buttonUpgrade = buttonUpgrade;
+                                                        newBinding.closeProActivity = closeProActivity;
+                                                        newBinding.offerEndsContent = offerEndsContent;
+                                                        newBinding.proConfetti = proConfetti;
+                                                        newBinding.proConfettiHeader = proConfettiHeader;
+                                                        newBinding.proUpgradePageIndicator = proUpgradePageIndicator;
+                                                        newBinding.proUpgradePager = proUpgradePager;
+                                                        newBinding.subscriptionDescription = subscriptionDescription;
                                                         binding = newBinding;
                                                         setContentView(relativeLayout);
 
@@ -157,32 +157,32 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                         Integer pagePosition = (pageExtras != null) ? Integer.valueOf(pageExtras.getInt("pagePosition")) : null;
 
                         // restore button
-                        ((AppCompatButton) binding.b).setOnClickListener(new ProUpgradeClickListener(this, 0));
+                        binding.buttonRestore.setOnClickListener(new ProUpgradeClickListener(this, 0));
 
                         // upgrade button
-                        ((AppCompatButton) binding.c).setOnClickListener(new ProPurchaseClickListener(this, 0, source));
+                        binding.buttonUpgrade.setOnClickListener(new ProPurchaseClickListener(this, 0, source));
 
                         // close button
-                        ((ImageView) binding.d).setOnClickListener(new ProUpgradeClickListener(this, 1));
+                        binding.closeProActivity.setOnClickListener(new ProUpgradeClickListener(this, 1));
 
                         if (useOfferFragment) {
                             // The subscription description is hidden whenever
                             // the offer fragment is used.
                             fragmentHelper.replaceFragment(OfferFragment.class, null);
 
-                            ((TextView) binding.j).setVisibility(View.GONE);
+                            binding.subscriptionDescription.setVisibility(View.GONE);
                         } else {
                             fragmentHelper.replaceFragment(ProFragment.class, null);
                         }
 
-                        ((ViewPager) binding.i).setAdapter(new ProPagerAdapter(this, R.layout.view_pro_pager_upgrade_item));
+                        binding.proUpgradePager.setAdapter(new ProPagerAdapter(this, R.layout.view_pro_pager_upgrade_item));
 
-                        ((CircleIndicator) binding.h).setViewPager((ViewPager) binding.i);
+                        binding.proUpgradePageIndicator.setViewPager(binding.proUpgradePager);
 
-                        ((ViewPager) binding.i).addOnPageChangeListener(new PageChangeListener(1, this));
+                        binding.proUpgradePager.addOnPageChangeListener(new PageChangeListener(1, this));
 
                         // Obtain page position and set that as the currently displayed page
-                        ViewPager pagerView = (ViewPager) binding.i;
+                        ViewPager pagerView = binding.proUpgradePager;
                         // Throws when the intent carries no extras at all, since pagePosition is
                         // null only then.
                         Objects.requireNonNull(pagePosition);
@@ -214,11 +214,11 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                             getPreferencesHelper().setProOfferActive(false);
                         }
                         if (getPreferencesHelper().isProTimerOfferShown()) {
-                            ((ImageView) binding.g).setVisibility(View.VISIBLE);
+                            binding.proConfettiHeader.setVisibility(View.VISIBLE);
 
-                            ((KonfettiView) binding.f).setVisibility(View.VISIBLE);
+                            binding.proConfetti.setVisibility(View.VISIBLE);
 
-                            ((LinearLayout) binding.e).setVisibility(View.VISIBLE);
+                            binding.offerEndsContent.setVisibility(View.VISIBLE);
                             AppViewModel viewModel = proActivityViewModel;
                             // Start the countdown once, for at most 61 seconds
                             if (viewModel.offerTimer == null) {
@@ -235,9 +235,9 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                                 long remainingMillis = remaining.longValue();
                                 (viewModel.offerTimer = new TimedActionTimer(viewModel, remainingMillis, 2)).start();
                             }
-                            ((AppCompatButton) binding.b).setVisibility(View.GONE);
+                            binding.buttonRestore.setVisibility(View.GONE);
                         } else {
-                            ((AppCompatButton) binding.b).setVisibility(View.VISIBLE);
+                            binding.buttonRestore.setVisibility(View.VISIBLE);
                         }
                         // Callers get this unless another result is set
                         // later.

@@ -1,9 +1,6 @@
 /*
- * An R8-merged holder: for the unused kinds of app.filter.FilterManager (nothing builds those
- * kinds) datatransport's event builder, a compile-level stand-in; for ProUpgradeActivity its view
- * binding (viewbinding is not served), a = root, b = restore, c = upgrade, d = close,
- * e = offer-ends row, f = confetti, g = confetti header, h = page indicator, i = pager,
- * j = subscription description.
+ * Compile-level stand-in for a library internal that only the unused kinds of
+ * app.filter.FilterManager name (nothing builds those kinds): datatransport's event builder.
  */
 package com.google.android.gms.internal.ads;
 
@@ -18,9 +15,6 @@ public final class u40 {
     public Object e;
     public Object f;
     public Object g;
-    public Object h;
-    public Object i;
-    public Object j;
 
     public h_2 b() {
         return new h_2();
