@@ -4,18 +4,18 @@
  */
 package callables;
 
-import com.google.android.gms.internal.ads.e2_2;
-
 import config.ConfigClient;
 
 import java.util.concurrent.Callable;
 
+import remoteconfig.ConfigSettings;
+
 public final class IndexedCallable implements Callable {
     private final ConfigClient client;
     private final int kind;
-    private final e2_2 settings;
+    private final ConfigSettings settings;
 
-    public IndexedCallable(ConfigClient client, int kind, e2_2 settings) {
+    public IndexedCallable(ConfigClient client, int kind, ConfigSettings settings) {
         this.client = client;
         this.kind = kind;
         this.settings = settings;
@@ -25,7 +25,7 @@ public final class IndexedCallable implements Callable {
     public Object call() {
         if (kind == 3) {
             client.fetchHandler.metadata.preferences.edit()
-                    .putLong("minimum_fetch_interval_in_seconds", settings.x).apply();
+                    .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).apply();
         }
         return null;
     }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for Firebase Remote Config's settings builder (Firebase is not served): x is the
- * minimum fetch interval in seconds.
+ * Stand-in for Firebase Remote Config's settings (Firebase is not served): the minimum fetch
+ * interval in seconds.
  */
-package com.google.android.gms.internal.ads;
+package remoteconfig;
 
-public final class e2_2 {
-    public long x;
+public final class ConfigSettings {
+    public long minimumFetchIntervalInSeconds;
 }

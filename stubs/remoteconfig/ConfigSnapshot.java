@@ -4,8 +4,6 @@
  */
 package remoteconfig;
 
-import com.google.android.gms.internal.ads.n32;
-
 import org.json.JSONObject;
 
 public final class ConfigSnapshot {
@@ -15,7 +13,7 @@ public final class ConfigSnapshot {
         this.configs = configs;
     }
 
-    public static n32 newBuilder() {
-        return new n32();
+    public static ConfigSnapshotBuilder newBuilder() {
+        return new ConfigSnapshotBuilder();
     }
 }

@@ -1,17 +1,15 @@
 /*
  * Stand-in for Firebase Remote Config's config container builder (Firebase is not served).
  */
-package com.google.android.gms.internal.ads;
+package remoteconfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remoteconfig.ConfigSnapshot;
+public final class ConfigSnapshotBuilder {
+    public JSONObject configs = new JSONObject();
 
-public final class n32 {
-    public JSONObject b = new JSONObject();
-
-    public ConfigSnapshot a() throws JSONException {
-        return new ConfigSnapshot(new JSONObject(b.toString()));
+    public ConfigSnapshot build() throws JSONException {
+        return new ConfigSnapshot(new JSONObject(configs.toString()));
     }
 }

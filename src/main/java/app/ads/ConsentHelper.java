@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.ConsentDialog;
 
-import com.google.android.gms.internal.consent_sdk.a3_2;
+import com.google.android.ump.ConsentInformation;
 
 /** Asks the consent SDK for the user's ads consent; BaseAdActivity holds one. */
 public final class ConsentHelper {
     /** A consent request has ended, whether or not consent was obtained. */
-    public boolean a;
-    /** The consent SDK's consent information (a3_2). */
-    public final Object c = a3_2.getInstance();
+    public boolean consentRequestEnded;
+    /** The consent SDK's consent information. */
+    public final ConsentInformation consentInformation = ConsentInformation.getInstance();
 
     public void requestConsent(Activity activity) {
         requestConsent(activity, () -> { });
@@ -24,9 +24,9 @@ public final class ConsentHelper {
      * asks again or offers pro (one at a time).
      */
     public void requestConsent(Activity activity, Runnable onDone) {
-        ((a3_2) c).update(activity, () -> {
-            a = true;
-            if (!((a3_2) c).a() && activity instanceof FragmentActivity && !activity.isFinishing()
+        consentInformation.requestConsentInfoUpdate(activity, () -> {
+            consentRequestEnded = true;
+            if (!consentInformation.canRequestAds() && activity instanceof FragmentActivity && !activity.isFinishing()
                     && ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("consent") == null) {
                 new ConsentDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), "consent");
             }

@@ -63,7 +63,7 @@ public class BillingManagerTest {
         assertEquals(ProUpgradeActivity.class.getName(), upgrade.intent.getComponent().getClassName());
 
         click(R.id.button_positive);
-        assertTrue(activity.consentHelper.a);
+        assertTrue(activity.consentHelper.consentRequestEnded);
 
         activity.openProUpgrade("dim", ProFeature.DIM);
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().intent.getIntExtra("pagePosition", -1));

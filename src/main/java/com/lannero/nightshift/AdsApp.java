@@ -23,9 +23,7 @@ import com.lannero.nightshift.receiver.LanguageChangedReceiver;
 import com.lannero.nightshift.receiver.PackageReplacedReceiver;
 import com.lannero.nightshift.receiver.PermissionGrantedReceiver;
 import com.lannero.nightshift.receiver.UserPresentBroadcastReceiver;
-import com.google.android.gms.internal.ads.e2_2;
-import com.google.android.gms.internal.ads.ew;
-import com.google.android.gms.internal.ads.n32;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import config.ActivateContinuation;
 import config.ConfigClient;
@@ -62,7 +60,9 @@ import registration.ReceiverRegistrar;
 
 import remote.RemoteConfig;
 
+import remoteconfig.ConfigSettings;
 import remoteconfig.ConfigSnapshot;
+import remoteconfig.ConfigSnapshotBuilder;
 import remoteconfig.FetchHandler;
 
 import startup.AdsInitBlock;
@@ -75,7 +75,7 @@ import startup.ConfigUpdateListener;
 public final class AdsApp extends nurik {
     public BannerAdManager banner;
 
-    public ew interstitial;
+    public InterstitialAd interstitial;
 
     public final AdManager adManager;
 
@@ -98,12 +98,12 @@ public final class AdsApp extends nurik {
      */
     public static void initRemoteConfig() {
         final ConfigClient remoteConfig = RemoteConfig.getInstance();
-        e2_2 settingsBuilder = new e2_2();
+        ConfigSettings settingsBuilder = new ConfigSettings();
         // Seconds, so 3600 is one hour.
         long cacheExpiration = 3600; // 1시간
-        settingsBuilder.x = cacheExpiration;
-        e2_2 configSettings = new e2_2();
-        configSettings.x = settingsBuilder.x;
+        settingsBuilder.minimumFetchIntervalInSeconds = cacheExpiration;
+        ConfigSettings configSettings = new ConfigSettings();
+        configSettings.minimumFetchIntervalInSeconds = settingsBuilder.minimumFetchIntervalInSeconds;
         Executor executor = remoteConfig.executor;
         // The settings task runs on the config client's executor, so the defaults and fetch queued
         // below do not wait for it.
@@ -168,9 +168,9 @@ public final class AdsApp extends nurik {
         applyDefaults: {
             ConfigSnapshot defaultsSnapshot;
             try {
-                n32 builder = ConfigSnapshot.newBuilder();
-                builder.b = new JSONObject(defaults);
-                defaultsSnapshot = builder.a();
+                ConfigSnapshotBuilder builder = ConfigSnapshot.newBuilder();
+                builder.configs = new JSONObject(defaults);
+                defaultsSnapshot = builder.build();
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 TaskHelper.completed(null);

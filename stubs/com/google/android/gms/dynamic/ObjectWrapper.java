@@ -2,13 +2,13 @@
  * Stand-in for Google Play services' object wrapper (the ads SDK is not served): nothing crosses
  * a process boundary here, so the object is handed on as it is.
  */
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
-public final class c {
-    private c() {
+public final class ObjectWrapper {
+    private ObjectWrapper() {
     }
 
-    public static Object a(Object object) {
+    public static Object wrap(Object object) {
         return object;
     }
 }

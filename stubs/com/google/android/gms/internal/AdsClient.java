@@ -7,17 +7,17 @@ package com.google.android.gms.internal;
 import android.content.Context;
 import android.os.RemoteException;
 
-public class akd {
+public class AdsClient {
     /** Makes the settings manager's handle; there is no remote SDK, so it is a local one. */
-    public static akd a(Context context, boolean remote, akj factory) {
-        return new akd();
+    public static AdsClient create(Context context, boolean remote, SettingManagerFactory factory) {
+        return new AdsClient();
     }
 
     /** Initialises the SDK. */
-    public void b() throws RemoteException {
+    public void initialize() throws RemoteException {
     }
 
     /** Fetches the ad settings of the app id; the callback is never called. */
-    public void a(String appId, Object callback) throws RemoteException {
+    public void fetchAppSettings(String appId, Object callback) throws RemoteException {
     }
 }

@@ -3,11 +3,11 @@
  */
 package com.google.android.gms.internal;
 
-public final class akm {
-    private akm() {
+public final class AdsClientProvider {
+    private AdsClientProvider() {
     }
 
-    public static akd b() {
-        return new akd();
+    public static AdsClient getClient() {
+        return new AdsClient();
     }
 }

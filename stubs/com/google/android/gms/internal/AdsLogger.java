@@ -6,11 +6,11 @@ package com.google.android.gms.internal;
 
 import android.util.Log;
 
-public final class io {
-    private io() {
+public final class AdsLogger {
+    private AdsLogger() {
     }
 
-    public static void c(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

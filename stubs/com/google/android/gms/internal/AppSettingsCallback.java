@@ -6,7 +6,7 @@ package com.google.android.gms.internal;
 
 import android.content.Context;
 
-public final class amm {
-    public amm(aml settingManager, Context context) {
+public final class AppSettingsCallback {
+    public AppSettingsCallback(MobileAdsSettingManager settingManager, Context context) {
     }
 }

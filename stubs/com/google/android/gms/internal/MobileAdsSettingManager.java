@@ -1,18 +1,18 @@
 /*
  * Stand-in for Google Mobile Ads' inlined settings manager (the ads SDK is not served): one
- * instance, whose SDK handle b the app sets once under the lock a.
+ * instance, whose ads client the app sets once under the lock.
  */
 package com.google.android.gms.internal;
 
-public final class aml {
-    public static final Object a = new Object();
-    private static aml instance;
-    public akd b;
+public final class MobileAdsSettingManager {
+    public static final Object lock = new Object();
+    private static MobileAdsSettingManager instance;
+    public AdsClient client;
 
-    public static aml a() {
-        synchronized (a) {
+    public static MobileAdsSettingManager getInstance() {
+        synchronized (lock) {
             if (instance == null) {
-                instance = new aml();
+                instance = new MobileAdsSettingManager();
             }
             return instance;
         }

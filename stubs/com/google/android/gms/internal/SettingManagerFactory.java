@@ -6,7 +6,7 @@ package com.google.android.gms.internal;
 
 import android.content.Context;
 
-public final class akj {
-    public akj(akd client, Context context) {
+public final class SettingManagerFactory {
+    public SettingManagerFactory(AdsClient client, Context context) {
     }
 }

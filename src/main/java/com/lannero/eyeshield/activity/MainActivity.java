@@ -13,16 +13,16 @@ import com.lannero.screenfilterlibrary.activity.FilterActivity;
 import com.lannero.screenfilterlibrary.activity.IntroActivity;
 import com.lannero.screenfilterlibrary.feature.ProFeature;
 import com.lannero.screenfilterlibrary.model.FilterData;
-import com.google.android.gms.a.c;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.internal.akd;
-import com.google.android.gms.internal.akj;
-import com.google.android.gms.internal.akm;
-import com.google.android.gms.internal.aml;
-import com.google.android.gms.internal.amm;
-import com.google.android.gms.internal.io;
+import com.google.android.gms.internal.AdsClient;
+import com.google.android.gms.internal.AdsClientProvider;
+import com.google.android.gms.internal.AdsLogger;
+import com.google.android.gms.internal.AppSettingsCallback;
+import com.google.android.gms.internal.MobileAdsSettingManager;
+import com.google.android.gms.internal.SettingManagerFactory;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
 import java.util.Observable;
@@ -71,22 +71,22 @@ public class MainActivity extends FilterActivity{
         }
 
         // Initialize the mobile ads SDK once
-        aml settingManager = aml.a();
-        // The null check runs under this lock, so concurrent callers cannot both set b. Once it is
-        // set, later onCreate calls skip the setup.
-        synchronized (aml.a) {
-            if (settingManager.b == null) {
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
+        // The null check runs under this lock, so concurrent callers cannot both set the client.
+        // Once it is set, later onCreate calls skip the setup.
+        synchronized (MobileAdsSettingManager.lock) {
+            if (settingManager.client == null) {
                 if (this == null) {
                     throw new IllegalArgumentException("Context cannot be null.");
                 }
                 try {
-                    akd adsClient = akm.b();
-                    settingManager.b = akd.a(this, false, new akj(adsClient, this));
-                    settingManager.b.b();
-                    settingManager.b.a("YOUR_ADMOB_APP_ID", c.a(new amm(settingManager, this)));
+                    AdsClient adsClient = AdsClientProvider.getClient();
+                    settingManager.client = AdsClient.create(this, false, new SettingManagerFactory(adsClient, this));
+                    settingManager.client.initialize();
+                    settingManager.client.fetchAppSettings("YOUR_ADMOB_APP_ID", ObjectWrapper.wrap(new AppSettingsCallback(settingManager, this)));
                 } catch (RemoteException e) {
                     // A RemoteException is only logged, and onCreate goes on to set up the banner.
-                    io.c("MobileAdsSettingManager initialization failed", e);
+                    AdsLogger.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

@@ -19,7 +19,6 @@ import app.ads.PageChangeListener;
 
 import com.lannero.eyeshield.R;
 import com.lannero.nightshift.service.OverlayService;
-import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.filter.AppPreferences;
@@ -179,7 +178,7 @@ public class IntroActivity extends BaseAdActivity {
                 // For premium users the consent button's grandparent container is hidden.
                 View consentParent = (View) this.viewPager.findViewWithTag("CONSENT").getParent();
                 ((ViewGroup) consentParent.getParent()).setVisibility(View.GONE);
-            } else if (((a3_2) this.consentHelper.c).a() || this.consentHelper.a) {
+            } else if (this.consentHelper.consentInformation.canRequestAds() || this.consentHelper.consentRequestEnded) {
                 Button btn = this.viewPager.findViewWithTag("CONSENT");
                 String text = this.getString(R.string.done);
                 this.setPermissionButtonState(btn, text, true);
@@ -189,7 +188,7 @@ public class IntroActivity extends BaseAdActivity {
         // The final card is enabled only when overlay is granted, the accessibility or extra flag
         // is set, and consent is settled, absent or not needed for premium. Nothing here disables
         // it again.
-        if (this.overlayPermissionGranted && (this.accessibilityPermissionGranted || this.extraPermissionGranted) && (((a3_2) this.consentHelper.c).a() || this.consentHelper.a || this.viewPager.findViewWithTag("CONSENT") == null || this.preferences.isProPurchased()) && this.viewPager.findViewWithTag("permissions_granted") != null) {
+        if (this.overlayPermissionGranted && (this.accessibilityPermissionGranted || this.extraPermissionGranted) && (this.consentHelper.consentInformation.canRequestAds() || this.consentHelper.consentRequestEnded || this.viewPager.findViewWithTag("CONSENT") == null || this.preferences.isProPurchased()) && this.viewPager.findViewWithTag("permissions_granted") != null) {
             CardView finalCard = this.viewPager.findViewWithTag("permissions_granted");
             finalCard.setCardBackgroundColor(this.getResources().getColor(R.color.orangeA400, this.getTheme()));
             finalCard.setEnabled(true);

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Google Mobile Ads interstitial type (the ads SDK is not served).
+ * Stand-in for Google Mobile Ads' interstitial ad (the ads SDK is not served).
  */
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.interstitial;
 
-public final class ew {
+public final class InterstitialAd {
 }
