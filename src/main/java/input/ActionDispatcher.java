@@ -8,7 +8,7 @@ import app.screenfilter.ui.EditScheduleFragment;
 /**
  * Value-change listener of the edit-schedule time pickers; kind picks the picker: 19 the start
  * hour, 16 the start minute, 18 the end hour, 15 the end minute. A value that would make the end
- * equal the start moves one step further (EditScheduleFragment.nextDay) and the picker follows.
+ * equal the start moves one step further (EditScheduleFragment.nextPickerValue) and the picker follows.
  */
 public final class ActionDispatcher implements NumberPicker.OnValueChangeListener {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ActionDispatcher implements NumberPicker.OnValueChangeListene
         // The other field of the same end, and both fields of the opposite end.
         boolean clash = hour ? (start ? s.endHour : s.startHour) == newVal && s.startMinute == s.endMinute
                 : (start ? s.endMinute : s.startMinute) == newVal && s.startHour == s.endHour;
-        int value = clash ? EditScheduleFragment.nextDay(fragment, oldVal, newVal, hour ? 23 : 59) : newVal;
+        int value = clash ? EditScheduleFragment.nextPickerValue(fragment, oldVal, newVal, hour ? 23 : 59) : newVal;
         if (clash) {
             picker.setValue(value);
         }

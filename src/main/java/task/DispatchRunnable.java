@@ -21,7 +21,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         if (kind == 10) {
             EditFilterFragment fragment = (EditFilterFragment) listener.fragment;
-            if (fragment.filterManager.shouldShowFilter()) {
+            if (fragment.filterManager.hasUnsavedChanges()) {
                 fragment.saveButton.show();
             }
         } else {

@@ -45,7 +45,7 @@ public final class TimedActionTimer extends CountDownTimer {
             FilterManager filterManager = FilterManager.getSingleton(service);
             if (filterManager.isFilterReady()) {
                 AppPreferences.getInstance(service).setFilterPlaying(true);
-                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), service,
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), service,
                         "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             }
         } else if (kind == 1) {

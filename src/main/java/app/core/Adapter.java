@@ -262,10 +262,10 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
     public void f(NumberPicker picker, int oldVal, int newVal) {
         EditScheduleFragment fragment = (EditScheduleFragment) this.delegate;
         FilterSchedule filterSchedule = fragment.schedule;
-        // An end hour that would make end equal start is not kept: it is replaced via nextDay with
+        // An end hour that would make end equal start is not kept: it is replaced via nextPickerValue with
         // 23 as the bound, and the picker is moved to the new value.
         if (filterSchedule.startHour == newVal && filterSchedule.startMinute == filterSchedule.endMinute) {
-            fragment.schedule.endHour = EditScheduleFragment.nextDay(fragment, oldVal, newVal, 23);
+            fragment.schedule.endHour = EditScheduleFragment.nextPickerValue(fragment, oldVal, newVal, 23);
             picker.setValue(fragment.schedule.endHour);
             return;
         }

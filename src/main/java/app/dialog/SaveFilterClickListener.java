@@ -32,14 +32,14 @@ public final class SaveFilterClickListener implements View.OnClickListener {
                 AppPreferences preferences = (AppPreferences) filterManager.primary;
                 // Editing takes precedence over a new filter. If neither applies, only the
                 // dismissal happens.
-                if (filterManager.hasCurrentFilter()) {
+                if (filterManager.hasKeptOriginal()) {
                     // The backup is restored and then cleared. The broadcast carries the restored
                     // filter's colour.
                     filterManager.selectFilter((Filter) filterManager.pending);
                     filterManager.pending = null;
-                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context,
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context,
                             "com.lannero.screenfilterlibrary.util.SAVE_DIALOG_NEGATIVE");
-                } else if (filterManager.isFilterPending()) {
+                } else if (filterManager.isNewFilter()) {
                     // An active filter is paused, with its pause broadcast, before the new filter
                     // is dropped.
                     if (preferences.isFilterPlaying()) {

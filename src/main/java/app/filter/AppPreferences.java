@@ -209,7 +209,7 @@ public final class AppPreferences {
     }
 
     /** True after the user stopped the app (from its notification), until a filter plays again. */
-    public boolean isOverlayPaused() {
+    public boolean isAppStopped() {
         return prefs().getBoolean("app_stopped", false);
     }
 
@@ -248,14 +248,14 @@ public final class AppPreferences {
     }
 
     /** The overlay's stored total time plus the time since it was last marked shown, in ms. */
-    public long getCurrentTime() {
+    public long getCurrentUsageTime() {
         return prefs().getLong("overlayTime", 0L) + System.currentTimeMillis()
                 - prefs().getLong("overlayShownTime", System.currentTimeMillis());
     }
 
     /** The filter's total time on, in ms, counting the current run while it plays. */
     public long getFilterUsedTime() {
-        return isFilterPlaying() ? getCurrentTime() : prefs().getLong("overlayTime", 0L);
+        return isFilterPlaying() ? getCurrentUsageTime() : prefs().getLong("overlayTime", 0L);
     }
 
     /** Which rating prompt RatingPromptRunnable shows: 0 the stars, 5 the store prompt. */

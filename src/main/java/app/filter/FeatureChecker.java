@@ -47,7 +47,7 @@ public final class FeatureChecker {
     }
 
     /** From Android 13, asks for the notification permission (request 1001) while it is missing. */
-    public static void updatePermissionState(Activity activity) {
+    public static void requestNotificationPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !canNotify(activity)) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
         }

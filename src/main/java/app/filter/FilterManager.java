@@ -214,7 +214,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     /**
      * Returns 0 when no filter is current.
      */
-    public int getFilterLevel() {
+    public int getFilterColor() {
         Filter currentFilter = (Filter) current;
         if (currentFilter != null) {
             return currentFilter.color.getColor();
@@ -222,8 +222,8 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         return 0;
     }
 
-    /** Unlike getFilterLevel, this cannot be read without a current filter: it throws. */
-    public int getCurrentFilterValue() {
+    /** Unlike getFilterColor, this cannot be read without a current filter: it throws. */
+    public int getCurrentFilterColor() {
         return ((Filter) current).color.getColor();
     }
 
@@ -285,7 +285,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     }
 
     /**
-     * The previous filter is kept in pending, so hasCurrentFilter reports true afterwards.
+     * The previous filter is kept in pending, so hasKeptOriginal reports true afterwards.
      * Selecting a fresh copy also re-persists its staticId and the selected flag.
      */
     public void reloadCurrentFilter() {
@@ -332,7 +332,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     /**
      * True only after reloadCurrentFilter has stored a non-null previous filter.
      */
-    public boolean hasCurrentFilter() {
+    public boolean hasKeptOriginal() {
         return this.pending != null;
     }
 
@@ -340,13 +340,13 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
         return current != null && ((AppPreferences) primary).isFilterSelected();
     }
 
-    public boolean shouldShowFilter() {
+    public boolean hasUnsavedChanges() {
         // Compares the current filter's id, not its staticId, against the ids stored under
         // "SetOfIds".
-        return this.isFilterReady() && (this.hasCurrentFilter() || !((AppPreferences) primary).containsId("SetOfIds", ((Filter) current).id));
+        return this.isFilterReady() && (this.hasKeptOriginal() || !((AppPreferences) primary).containsId("SetOfIds", ((Filter) current).id));
     }
 
-    public boolean isFilterPending() {
+    public boolean isNewFilter() {
         return this.isFilterReady() && !((AppPreferences) primary).containsId("SetOfIds", ((Filter) current).id);
     }
 
@@ -355,7 +355,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      * save and restore go back to.
      */
     public void keepOriginal() {
-        if (pending == null && !isFilterPending()) {
+        if (pending == null && !isNewFilter()) {
             reloadCurrentFilter();
         }
     }
@@ -370,7 +370,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     }
 
     public boolean isEdited() {
-        return hasCurrentFilter() && ((Filter) current).isEdited();
+        return hasKeptOriginal() && ((Filter) current).isEdited();
     }
 
     /** The pro caps apply to users who started on this version ("isNewUser"). */
@@ -390,7 +390,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     /** Plays the current filter, as the toolbar's play does, so that edits show on the screen. */
     public void startFilter(Context context) {
         ((AppPreferences) primary).setFilterPlaying(true);
-        FilterNotifier.getInstance().sendFilterEvent(getFilterLevel(), context,
+        FilterNotifier.getInstance().sendFilterEvent(getFilterColor(), context,
                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
     }
 

@@ -135,7 +135,7 @@ public final class FilterUtils {
         if (start && !filters.isEmpty()) {
             filterManager.selectFilter((Filter) filters.get(filterManager.indexOfFilterId(schedule.filterId)));
             prefs.setFilterPlaying(true);
-            FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
         } else if (!start && prefs.isFilterPlaying()) {
             prefs.setFilterPlaying(false);
             FilterNotifier.getInstance().sendFilterEvent(0, context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
@@ -313,7 +313,7 @@ public final class FilterUtils {
     /** Stores the current filter's colour for the overlay service to draw when it starts. */
     public static void prepareOverlay(Context context) {
         AppPreferences.getInstance(context).preferences.edit()
-                .putInt("filter_color", FilterManager.getSingleton(context).getFilterLevel()).apply();
+                .putInt("filter_color", FilterManager.getSingleton(context).getFilterColor()).apply();
     }
 
     /** Shows the message in a short snackbar on the view. */

@@ -68,7 +68,7 @@ public final class MonitorCallback {
     }
 
     /** Without the overlay permission, opens the app, which asks for it. */
-    public static void showAccessibilityPrompt(Context context) {
+    public static void openAppIfNotStarted(Context context) {
         if (!MainActivity.started) {
             context.startActivity(FilterUtils.createLaunchIntent(context, Intent.ACTION_MAIN));
         }

@@ -58,12 +58,12 @@ public final class AnimatedFilterViewHolder extends RecyclerView.ViewHolder impl
             FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.GET_PRO_PRESSED", "filter");
         } else if (view.getId() == R.id.button_edit) {
             manager.selectFilter(filter);
-            FilterNotifier.getInstance().sendFilterEvent(manager.getFilterLevel(), context,
+            FilterNotifier.getInstance().sendFilterEvent(manager.getFilterColor(), context,
                     "com.lannero.screenfilterlibrary.util.EDIT_PRESSED");
         } else {
             manager.selectFilter(filter);
             settings.setFilterPlaying(true);
-            FilterNotifier.getInstance().sendFilterEvent(manager.getFilterLevel(), context,
+            FilterNotifier.getInstance().sendFilterEvent(manager.getFilterColor(), context,
                     "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
         }
     }

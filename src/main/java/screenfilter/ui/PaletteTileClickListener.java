@@ -35,6 +35,6 @@ public final class PaletteTileClickListener implements View.OnClickListener {
 		}
 		// Everything is cleared first, so exactly one tile stays selected.
 		view.setSelected(true);
-		FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), view.getContext(), "com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED");
+		FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), view.getContext(), "com.lannero.screenfilterlibrary.util.PALETTE_TILE_CHANGED");
 	}
 }

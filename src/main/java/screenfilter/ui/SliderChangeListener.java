@@ -53,7 +53,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				progress = Math.round(2.42f * progress);
 				((Filter) this.settings.current).dimLevel = progress;
 			}
-			this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+			this.tracker.sendFilterEvent(this.settings.getFilterColor(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			return;
 		}
 		// Past the safe range: show the warning dialog and keep the slider at its last value
@@ -73,7 +73,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 		// and lastProgress.
 		if (fromUser) {
 			this.settings.setColorValue(this.index, seekBar.getProgress());
-			this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+			this.tracker.sendFilterEvent(this.settings.getFilterColor(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 		}
 		this.slider.showProgress(progress);
 		this.slider.lastProgress = progress;
@@ -104,7 +104,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				// The setProgress call above arrives with fromUser false, so the capped value must
 				// be saved here explicitly.
 				this.settings.setColorValue(this.index, seekBar.getProgress());
-				this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+				this.tracker.sendFilterEvent(this.settings.getFilterColor(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			}
 			if (this.slider.getTag().equals(5) && seekBar.getProgress() > 194 && this.settings.isLimited()) {
 				final MainActivity mainActivity2 = FilterUtils.findMainActivity(seekBar.getContext());
@@ -116,7 +116,7 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 				}
 				seekBar.setProgress(194);
 				this.settings.setColorValue(this.index, seekBar.getProgress());
-				this.tracker.sendFilterEvent(this.settings.getFilterLevel(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
+				this.tracker.sendFilterEvent(this.settings.getFilterColor(), seekBar.getContext(), "com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED");
 			}
 		}
 		// Sent on every release, whether or not a cap applied.

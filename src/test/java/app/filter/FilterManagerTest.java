@@ -71,7 +71,7 @@ public class FilterManagerTest {
         assertEquals(166, filter.intensity);
         assertEquals(242, filter.dimLevel);
         assertEquals(194, filter.color.alpha);
-        assertEquals(filter.color.getColor(), manager.getFilterLevel());
+        assertEquals(filter.color.getColor(), manager.getFilterColor());
 
         settings().edit().putBoolean("proUnlockPurchased", true).commit();
         manager.setStrength(4);

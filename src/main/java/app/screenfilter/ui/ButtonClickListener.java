@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 manager.selectFilter(new Filter(id, id, false, false, context.getString(R.string.new_filter_name, id),
                         0, 4, 83, 0, 0));
                 manager.setStrength(4);
-                FilterNotifier.getInstance().sendFilterEvent(manager.getFilterLevel(), context,
+                FilterNotifier.getInstance().sendFilterEvent(manager.getFilterColor(), context,
                         "com.lannero.screenfilterlibrary.util.FILTER_CREATED");
                 break;
             }
@@ -69,7 +69,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     manager.keepOriginal();
                     ((Filter) manager.current).mode = mode;
                     manager.setStrength(((Filter) manager.current).strength);
-                    FilterNotifier.getInstance().sendFilterEvent(manager.getFilterLevel(), view.getContext(),
+                    FilterNotifier.getInstance().sendFilterEvent(manager.getFilterColor(), view.getContext(),
                             "com.lannero.screenfilterlibrary.util.CONTROLS_MODE_CHANGED");
                 }
                 break;

@@ -125,7 +125,7 @@ public class EditFilterFragment extends Fragment implements Observer {
         ((AppPreferences) filterManager.primary).saveFilter(current);
 
         // Copy the edited values back onto the original filter
-        if (filterManager.hasCurrentFilter()) {
+        if (filterManager.hasKeptOriginal()) {
             Filter original = (Filter) filterManager.pending;
             Filter edited = (Filter) filterManager.current;
             original.id = edited.id;
@@ -253,16 +253,16 @@ public class EditFilterFragment extends Fragment implements Observer {
         // animated.
         if (overlayPreview != null)
             if (!settings.isFilterPlaying() || !filterManager.isFilterReady()) {
-                // A paused or unready filter sends the preview to 0 instead of the filter level.
+                // A paused or unready filter sends the preview to 0 instead of the filter color.
                 FilterUtils.animateBackgroundColor(overlayPreview, 50, 0);
             } else {
                 FilterUtils.animateBackgroundColor(overlayPreview, 550,
-                        filterManager.getFilterLevel());
+                        filterManager.getFilterColor());
             }
     }
 
     public final void updateSaveButton() {
-        if (filterManager.shouldShowFilter())
+        if (filterManager.hasUnsavedChanges())
             saveButton.show();
         else
             saveButton.hide();

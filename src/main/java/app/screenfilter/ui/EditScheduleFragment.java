@@ -155,7 +155,7 @@ public class EditScheduleFragment extends Fragment implements Observer {
     }
 
     // Derives the paired picker's value from a change, wrapping around at max.
-    public static int nextDay(EditScheduleFragment fragment, int oldValue, int newValue, int max) {
+    public static int nextPickerValue(EditScheduleFragment fragment, int oldValue, int newValue, int max) {
         // Moves newValue one more step in the direction of travel, wrapping within 0..max. With
         // max 23: 5→6 gives 7, 1→0 gives 23, 23→0 gives 1, 0→23 gives 22, and 22→23 gives 0.
         if (oldValue > newValue) {

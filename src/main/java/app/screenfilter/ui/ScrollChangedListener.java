@@ -25,8 +25,8 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
             case 0:
                 EditFilterFragment filterFragment = (EditFilterFragment) fragment;
 
-                // For filters, nothing happens unless shouldShowFilter holds.
-                if (filterFragment.filterManager.shouldShowFilter()) {
+                // For filters, nothing happens unless hasUnsavedChanges holds.
+                if (filterFragment.filterManager.hasUnsavedChanges()) {
                     filterFragment.saveButton.hide();
 
                     // Restart the delayed callback while scrolling continues

@@ -48,7 +48,7 @@ public class MainActivity extends FilterActivity{
         // play/pause notification.
         switch (requestCode) {
             case IntroActivity.INTRO_ACTIVITY_RCODE:
-                broadcastManager.post("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_PAUSE_FILTER");
+                eventBus.post("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_PAUSE_FILTER");
                 break;
         }
 

@@ -119,14 +119,14 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // value cannot be read, it returns before the playing flag is set, so the flag is never
         // left true without a matching play event.
         if (requestCode == 2286 && settings.shouldPlayAfterIntro()) {
-            int filterLevel = 0;
+            int filterColor = 0;
             try {
-                filterLevel = filterManager.getCurrentFilterValue();
+                filterColor = filterManager.getCurrentFilterColor();
             } catch (Exception exception) {
                 return;
             }
             settings.setFilterPlaying(true);
-            filterNotifier.sendFilterEvent(filterLevel, this, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+            filterNotifier.sendFilterEvent(filterColor, this, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
         } else if (requestCode == 2020 && resultCode == RESULT_OK) {
             recreate();
         }
@@ -139,7 +139,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // non-main screen returns to the main pager. Only the main pager falls through to the
         // default back, which leaves the activity. The isFinishing checks keep a dialog from being
         // shown on an activity that is already finishing.
-        if (fragmentNavigator.hasFragment(EditFilterFragment.class) && filterManager.shouldShowFilter()
+        if (fragmentNavigator.hasFragment(EditFilterFragment.class) && filterManager.hasUnsavedChanges()
                 && !this.isFinishing()) {
             FilterSaveDialog dialog = new FilterSaveDialog();
             dialog.show(getSupportFragmentManager(), null);
@@ -321,7 +321,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         animationHelper.setMenuAnimation(restoreMenuItem, "restore+.json", null);
         restoreMenuItem.setVisible(filterManager.isFilterReady()
                 && fragmentNavigator.hasFragment(EditFilterFragment.class)
-                && filterManager.hasCurrentFilter());
+                && filterManager.hasKeptOriginal());
         TabLayout tabLayout = findViewById(R.id.tabs);
         if (fragmentNavigator.hasFragment(MainPagerFragment.class)) {
             tabLayout.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 animationHelper.setMenuAnimation(item, "play.json", null);
                 item.setTitle(R.string.action_pause);
                 FilterNotifier.getInstance()
-                        .sendFilterEvent(filterManager.getCurrentFilterValue(), this,
+                        .sendFilterEvent(filterManager.getCurrentFilterColor(), this,
                                 "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             }
             ((LottieDrawable) item.getIcon()).playAnimation();
@@ -408,7 +408,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
                 FilterManager manager = this.filterManager;
                 manager.selectFilter((Filter) manager.pending);
                 manager.pending = null;
-                filterNotifier.sendFilterEvent(filterManager.getCurrentFilterValue(), this,
+                filterNotifier.sendFilterEvent(filterManager.getCurrentFilterColor(), this,
                         "com.lannero.screenfilterlibrary.util.FILTER_REVERTED");
                 return true;
             }
@@ -554,7 +554,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         filterNotifier.addObserver(this);
         started = true;
         if (settings.isIntroShown()) {
-            FeatureChecker.updatePermissionState(this);
+            FeatureChecker.requestNotificationPermission(this);
             new Handler().postDelayed(new RatingPromptRunnable(this, 1), 1500);
         }
 
@@ -646,7 +646,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             handler.removeCallbacksAndMessages(null);
         }
         if (settings.isUsageSaveNeeded()) {
-            settings.setLastUsage(settings.getCurrentTime());
+            settings.setLastUsage(settings.getCurrentUsageTime());
             settings.saveUsage();
         }
         // The app's use ends here: its next start tells a returning user by this time.
@@ -763,7 +763,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             case "com.lannero.screenfilterlibrary.util.SLIDER_RELEASED":
                 // The restore icon animates in only when it first becomes available. If it is
                 // already visible, the animation is not replayed.
-                if (filterManager.hasCurrentFilter()) {
+                if (filterManager.hasKeptOriginal()) {
                     if (restoreMenuItem != null && !restoreMenuItem.isVisible()) {
                         restoreMenuItem.setVisible(true);
                         animationHelper.setMenuAnimation(restoreMenuItem, "restore+.json", null);
@@ -807,7 +807,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
 
     public final void startFilterService() {
         if (settings.isFilterPlaying()) {
-            filterNotifier.sendFilterEvent(filterManager.getCurrentFilterValue(), this,
+            filterNotifier.sendFilterEvent(filterManager.getCurrentFilterColor(), this,
                     "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
         } else {
             // Filter is paused: start the overlay service directly

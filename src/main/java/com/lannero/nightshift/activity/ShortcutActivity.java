@@ -73,7 +73,7 @@ public class ShortcutActivity extends Activity {
 
                             // A paused filter counts as off here, so tapping while paused starts
                             // the filter again instead of stopping it.
-                            if (!settings.isOverlayPaused() && settings.isFilterPlaying()) {
+                            if (!settings.isAppStopped() && settings.isFilterPlaying()) {
 
                                 // Stop filter
                                 settings.setFilterPlaying(false);
@@ -89,7 +89,7 @@ public class ShortcutActivity extends Activity {
                                 // Only the play action carries the filter's colour; the pause
                                 // action is sent with 0.
                                 FilterNotifier.getInstance().sendFilterEvent(
-                                        filterManager.getFilterLevel(),
+                                        filterManager.getFilterColor(),
                                         this,
                                         "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER"
                                 );

@@ -67,13 +67,13 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                     filterManager.selectFilter((Filter) ((ArrayList) filterManager.secondary).get(filterIndex));
 
                     appPrefs.setFilterPlaying(true);
-                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                 }
                 break;
             case "com.lannero.screenfilterlibrary.util.TIMED_STOP":
                 // There is nothing to stop when the filter is already off or the overlay is
                 // paused.
-                if (!appPrefs.isFilterPlaying() || appPrefs.isOverlayPaused()) return;
+                if (!appPrefs.isFilterPlaying() || appPrefs.isAppStopped()) return;
 
                 // Monday (0) gives (0+6)%7 = 6, which is Sunday.
                 int yesterdayWeekday = (weekday + 6) % 7;

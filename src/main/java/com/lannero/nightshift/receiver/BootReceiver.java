@@ -30,7 +30,7 @@ public class BootReceiver extends WakefulBroadcastReceiver {
                     appPrefs.isFilterSelected()) {
                 if (appPrefs.isFilterPlaying()) {
                     FilterManager filterManager = FilterManager.getSingleton(context);
-                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                 } else {
                     FilterNotifier.getInstance().restore(context);
                 }

@@ -19,12 +19,12 @@ public class PackageReplacedReceiver extends WakefulBroadcastReceiver {
         AppPreferences appPrefs = AppPreferences.getInstance(context);
         // A paused overlay or a disabled app leaves the notification untouched.
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction()) &&
-                !appPrefs.isOverlayPaused() && appPrefs.isFilterSelected()) {
+                !appPrefs.isAppStopped() && appPrefs.isFilterSelected()) {
             // When playing, the play notification is shown at the current level. Otherwise
             // restore() is used.
             if (appPrefs.isFilterPlaying()) {
                 FilterManager filterManager = FilterManager.getSingleton(context);
-                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             } else {
                 FilterNotifier.getInstance().restore(context);
             }

@@ -30,7 +30,7 @@ public class QuickControlsReceiver extends WakefulBroadcastReceiver {
                 if (appPrefs.isFilterSelected()) {
                     appPrefs.setFilterPlaying(true);
                     FilterManager filterManager = FilterManager.getSingleton(context);
-                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                    FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                     if (appPrefs.isReminderEnabled()) {
                         // Each control reschedules the reminder and stores the new time.
                         appPrefs.setReminderTime(FilterUtils.scheduleReminder(context));

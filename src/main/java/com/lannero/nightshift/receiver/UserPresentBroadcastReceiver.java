@@ -25,10 +25,10 @@ public class UserPresentBroadcastReceiver extends WakefulBroadcastReceiver {
         // Same check as PackageReplacedReceiver: a paused overlay or a disabled app leaves the
         // notification alone.
         if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) &&
-                !appPrefs.isOverlayPaused() && appPrefs.isFilterSelected()) {
+                !appPrefs.isAppStopped() && appPrefs.isFilterSelected()) {
             if (appPrefs.isFilterPlaying()) {
                 FilterManager filterManager = FilterManager.getSingleton(context);
-                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(), context, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             } else {
                 FilterNotifier.getInstance().restore(context);
             }

@@ -78,7 +78,7 @@ public class WidgetBigProviderReceiver extends AppWidgetProvider {
                     && (appPrefs.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockQuickControlsForFree"))) {
 
                 // A paused overlay counts as not playing, so the button offers play.
-                if (appPrefs.isOverlayPaused() || !appPrefs.isFilterPlaying()) {
+                if (appPrefs.isAppStopped() || !appPrefs.isFilterPlaying()) {
                     // Set the click intent for the play/pause button
                     setActionClickIntent(views, context, appWidgetId, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                     views.setImageViewResource(R.id.big_widget_play_pause, R.drawable.ic_play);
@@ -90,8 +90,8 @@ public class WidgetBigProviderReceiver extends AppWidgetProvider {
                 }
                 // show the active filter's name and color
                 views.setTextViewText(R.id.widget_filter_name_text, ((Filter) filterManager.current).name);
-                // The value from getFilterLevel is used directly as the tint color int.
-                views.setInt(R.id.widget_background, "setColorFilter", filterManager.getFilterLevel());
+                // The value from getFilterColor is used directly as the tint color int.
+                views.setInt(R.id.widget_background, "setColorFilter", filterManager.getFilterColor());
 
             } else {
                 // Without controls, the button only opens the app, just like the background click

@@ -22,7 +22,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider {
             // Play/pause controls appear only when the overlay is allowed and a filter is ready.
             if (FeatureChecker.isOverlayAllowed(context) && FilterManager.getSingleton(context).isFilterReady()) {
                 // Paused or stopped both show play, so a tap sends the play action.
-                if (AppPreferences.getInstance(context).isOverlayPaused() || !AppPreferences.getInstance(context).isFilterPlaying()) {
+                if (AppPreferences.getInstance(context).isAppStopped() || !AppPreferences.getInstance(context).isFilterPlaying()) {
                     bindControlAction(rv, context, ids, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                     rv.setImageViewResource(R.id.update, R.drawable.ic_play_black);
                 } else {

@@ -64,7 +64,7 @@ public class WidgetSmallProviderReceiver extends AppWidgetProvider {
             if (FeatureChecker.isOverlayAllowed(context) && appPrefs.isFilterSelected() && appPrefs.getNumberOfTimesRun() > 0
                     && (appPrefs.isProPurchased() || RemoteConfig.getInstance().getBoolean("unlockQuickControlsForFree"))) {
                 // A paused overlay counts as not playing, so a click sends play.
-                if (appPrefs.isOverlayPaused() || !appPrefs.isFilterPlaying()) {
+                if (appPrefs.isAppStopped() || !appPrefs.isFilterPlaying()) {
                     // Set the click intent for the widget to handle the click on the icon or the background
                     setActionClickIntent(views, context, appWidgetId, "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
                     views.setImageViewResource(R.id.update,

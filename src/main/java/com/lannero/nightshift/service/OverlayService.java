@@ -270,7 +270,7 @@ public class OverlayService extends AccessibilityService {
                 prefs.edit().putInt("filter_color", color).apply();
                 if (!isOverlayShown()) {
                     if (!FeatureChecker.isOverlayAllowed(this)) {
-                        MonitorCallback.showAccessibilityPrompt(this);
+                        MonitorCallback.openAppIfNotStarted(this);
                     } else {
                         // filter_played_service is set only when the view is actually added. The
                         // fade-in runs from 0 to the colour over 800 ms.
@@ -403,7 +403,7 @@ public class OverlayService extends AccessibilityService {
         // first or catch the exception.
         windowManager.removeViewImmediate(overlayView);
         AppPreferences appPrefs = AppPreferences.getInstance(OverlayService.this);
-        appPrefs.preferences.edit().putLong("overlayTime", appPrefs.getCurrentTime()).apply();
+        appPrefs.preferences.edit().putLong("overlayTime", appPrefs.getCurrentUsageTime()).apply();
         appPrefs.markOverlayShown();
     }
 

@@ -62,7 +62,7 @@ public class TileIconService extends TileService {
         // Without overlay permission, a tap only shows the accessibility prompt and changes no
         // state.
         if (!FeatureChecker.isOverlayAllowed(this)) {
-            MonitorCallback.showAccessibilityPrompt(this);
+            MonitorCallback.openAppIfNotStarted(this);
         } else if (filterManager.isFilterReady() && prefs.getNumberOfTimesRun() > 0 && (prefs
                 .isProPurchased() || RemoteConfig.getInstance()
                 .getBoolean(
@@ -70,13 +70,13 @@ public class TileIconService extends TileService {
             // A paused filter counts as not playing, so a tap while paused resumes it. The state
             // is saved before the action is sent, so the refreshTile call at the end already shows
             // the new state.
-            if (!prefs.isOverlayPaused() && prefs.isFilterPlaying()) {
+            if (!prefs.isAppStopped() && prefs.isFilterPlaying()) {
                 prefs.setFilterPlaying(false);
                 FilterNotifier.getInstance().sendFilterEvent(0, this,
                         "com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER");
             } else {
                 prefs.setFilterPlaying(true);
-                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterLevel(),
+                FilterNotifier.getInstance().sendFilterEvent(filterManager.getFilterColor(),
                         this,
                         "com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER");
             }
@@ -98,7 +98,7 @@ public class TileIconService extends TileService {
         if (tile != null) {
             AppPreferences prefs = AppPreferences.getInstance(ContextUtils.applicationContext(this));
             if (FilterManager.getSingleton(ContextUtils.applicationContext(this)).isFilterReady()) {
-                if (prefs.isOverlayPaused()) {
+                if (prefs.isAppStopped()) {
                     TileServiceHelper.setTileIcon(tile, Icon.createWithResource(this, R.drawable.ic_tile_off));
                     TileServiceHelper.setTileStateInactive(tile);
                 } else if (prefs.isFilterPlaying()) {

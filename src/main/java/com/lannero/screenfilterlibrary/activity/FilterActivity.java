@@ -22,7 +22,7 @@ public class FilterActivity extends AppCompatActivity implements Observer {
     /** Whether this screen is started (the old overlay service then opens no other). */
     public static boolean isOpen;
     protected AppPreferences preferences;
-    protected FilterNotifier broadcastManager;
+    protected FilterNotifier eventBus;
     /** Set by the app's screen (the library's own screen checks no features). */
     protected FeatureChecker featureChecker;
 
@@ -38,8 +38,8 @@ public class FilterActivity extends AppCompatActivity implements Observer {
         preferences = AppPreferences.getInstance(this);
         preferences.preferences.edit().putInt("numberOfTimesRun", preferences.getUsageCount() + 1).apply();
         FilterManager.getSingleton(this).initFilters();
-        broadcastManager = FilterNotifier.getInstance();
-        broadcastManager.addObserver(this);
+        eventBus = FilterNotifier.getInstance();
+        eventBus.addObserver(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FilterActivity extends AppCompatActivity implements Observer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (broadcastManager != null) broadcastManager.deleteObserver(this);
+        if (eventBus != null) eventBus.deleteObserver(this);
     }
 
     /** Each post on the bus; the app's screen acts on the ones it knows. */

@@ -37,6 +37,6 @@ public final class FilterSettings {
 
     /** The current filter's packed colour, 0 without one. */
     public int getColor() {
-        return FilterManager.getSingleton(context).getFilterLevel();
+        return FilterManager.getSingleton(context).getFilterColor();
     }
 }

@@ -292,7 +292,7 @@ public class MainActivityTest {
         shadowOf(dim).getOnSeekBarChangeListener().onProgressChanged(dim, 20, true);
         assertEquals("com.lannero.screenfilterlibrary.util.SLIDER_PROGRESS_CHANGED", lastServiceAction());
         assertNotEquals(original.dimLevel, ((Filter) manager.current).dimLevel);
-        assertTrue(manager.shouldShowFilter());
+        assertTrue(manager.hasUnsavedChanges());
 
         // A palette tile picks the swatch, whose check shows once played; after three picks in a row
         // the others show none.
@@ -381,7 +381,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.fab_add).performClick();
         idle();
         assertTrue(activity.fragmentNavigator.hasFragment(EditFilterFragment.class));
-        assertTrue(FilterManager.getSingleton(activity).isFilterPending());
+        assertTrue(FilterManager.getSingleton(activity).isNewFilter());
         activity.findViewById(R.id.fab_save).performClick();
         idle();
         assertEquals(9, AppPreferences.getInstance(activity).getFilters("SetOfIds").size());

@@ -72,7 +72,7 @@ public class ControlsTest {
         assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", nextServiceAction());
 
         receiver.onReceive(app, new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"));
-        assertTrue(AppPreferences.getInstance(app).isOverlayPaused());
+        assertTrue(AppPreferences.getInstance(app).isAppStopped());
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
@@ -112,7 +112,7 @@ public class ControlsTest {
         // The stop shortcut that the play/pause shortcut added.
         Robolectric.buildActivity(ShortcutActivity.class,
                 app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent()).setup();
-        assertTrue(AppPreferences.getInstance(app).isOverlayPaused());
+        assertTrue(AppPreferences.getInstance(app).isAppStopped());
         assertEquals(OverlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -113,7 +113,7 @@ public class ScheduleAndReminderTest {
     @Test
     public void proAppInstalledStopsTheFilterAndReminders() {
         new OnProInstalledReceiver().onReceive(app, new Intent("com.lannero.screenfilterlibrary.util.NOTIFICATION_STOP_APPLICATION"));
-        assertTrue(AppPreferences.getInstance(app).isOverlayPaused());
+        assertTrue(AppPreferences.getInstance(app).isAppStopped());
         assertFalse(AppPreferences.getInstance(app).isReminderEnabled());
         assertNotNull(shadowOf(app).getNextStoppedService());
     }

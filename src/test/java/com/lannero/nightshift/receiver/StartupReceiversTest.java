@@ -50,7 +50,7 @@ public class StartupReceiversTest {
         Intent play = nextService();
         assertEquals("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER",
                 play.getStringExtra("com.lannero.screenfilterlibrary.service.KEY_ACTION"));
-        assertEquals(manager.getFilterLevel(), play.getIntExtra("com.lannero.screenfilterlibrary.service.KEY_DATA_INT", 0));
+        assertEquals(manager.getFilterColor(), play.getIntExtra("com.lannero.screenfilterlibrary.service.KEY_DATA_INT", 0));
 
         settings().edit().putBoolean("filter_playing", false).commit();
         new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -68,7 +68,7 @@ public class OverlayServiceTest {
         assertEquals("Pause", notification().actions[0].title.toString());
         // Another filter played over the shown one gives the notification its name.
         manager.selectFilter(((ArrayList<Filter>) manager.secondary).get(1));
-        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterLevel())).startCommand(0, 2);
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterColor())).startCommand(0, 2);
         assertEquals(((Filter) manager.current).name, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 3);
@@ -98,7 +98,7 @@ public class OverlayServiceTest {
         FilterManager manager = FilterManager.getSingleton(context);
         manager.selectFilter(((ArrayList<Filter>) manager.secondary).get(0));
         ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class,
-                action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterLevel())).create().startCommand(0, 1);
+                action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterColor())).create().startCommand(0, 1);
         pause60(controller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
         assertFalse(controller.get().isOverlayShown());
@@ -110,7 +110,7 @@ public class OverlayServiceTest {
         // A second 60-minute pause replaces the first: after play and a plain pause, none plays the filter.
         pause60(controller);
         pause60(controller);
-        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterLevel())).startCommand(0, 5)
+        controller.withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PLAY_FILTER", manager.getFilterColor())).startCommand(0, 5)
                 .withIntent(action("com.lannero.screenfilterlibrary.util.NOTIFICATION_PAUSE_FILTER", 0)).startCommand(0, 6);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
@@ -122,6 +122,6 @@ public class OverlayServiceTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertTrue(AppPreferences.getInstance(context).isOverlayPaused());
+        assertTrue(AppPreferences.getInstance(context).isAppStopped());
     }
 }

@@ -46,6 +46,6 @@ public class OldOverlayServiceTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(stop).contains(service.actionReceiver));
         service.actionReceiver.onReceive(context, stop);
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertTrue(AppPreferences.getInstance(context).isOverlayPaused());
+        assertTrue(AppPreferences.getInstance(context).isAppStopped());
     }
 }
