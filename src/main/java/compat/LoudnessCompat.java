@@ -3,17 +3,16 @@ package compat;
 import android.app.job.JobInfo;
 import android.media.LoudnessCodecController;
 
-import com.google.android.gms.internal.ads.ad1;
-import com.google.android.gms.internal.ads.l12;
+import com.google.android.gms.internal.ads.DirectExecutor;
 
 public abstract class LoudnessCompat {
 
     /**
-     * sessionId is the audio session id; ad1.INSTANCE fills the executor argument and codec callbacks go
-     * to codecListener.
+     * sessionId is the audio session id; DirectExecutor.INSTANCE fills the executor argument and
+     * codec callbacks go to codecListener.
      */
-    public static LoudnessCodecController createLoudnessCodecController(int sessionId, l12 codecListener) {
-        return LoudnessCodecController.create(sessionId, ad1.INSTANCE, codecListener);
+    public static LoudnessCodecController createLoudnessCodecController(int sessionId, LoudnessCodecController.OnLoudnessCodecUpdateListener codecListener) {
+        return LoudnessCodecController.create(sessionId, DirectExecutor.INSTANCE, codecListener);
     }
 
     /**

@@ -3,8 +3,6 @@ package compat;
 import android.app.job.JobInfo;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.internal.ads.re;
-
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 
@@ -18,7 +16,7 @@ public abstract class MediaCompat {
      * Split APKs are left out (false), 8 is passed as the required checksum-type mask, and results
      * arrive on listener; throws NameNotFoundException for an unknown package.
      */
-    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, re listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
 
@@ -33,7 +31,7 @@ public abstract class MediaCompat {
     /**
      * Same call and arguments as requestChecksums.
      */
-    public static void requestChecksumsSecondary(PackageManager packageManager, String packageName, ArrayList trustedInstallers, re listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksumsSecondary(PackageManager packageManager, String packageName, ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
 
@@ -50,7 +48,7 @@ public abstract class MediaCompat {
     /**
      * Same call and arguments as requestChecksums.
      */
-    public static void requestChecksumsTertiary(PackageManager packageManager, String packageName, ArrayList trustedInstallers, re listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksumsTertiary(PackageManager packageManager, String packageName, ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener listener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
 

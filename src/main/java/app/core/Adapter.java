@@ -72,6 +72,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.airbnb.lottie.SimpleColorFilter;
 
 import la.l_2;
@@ -81,7 +83,6 @@ import m1.e0_2;
 import m1.q_2;
 import m1.y_2;
 
-import ma.j;
 
 import n3.t_2;
 
@@ -191,7 +192,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
 
     @Override
     public m2.a_2 a(String fileName) {
-        j.e("fileName", fileName);
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         return new g2.a_2(((n2.c_2) this.delegate).t());
     }
 
@@ -284,7 +285,7 @@ public class Adapter implements d_2, s1_2, r_2, m2.b_2, d1_2, s2_2, v9.c_2, h6.c
     @Override
     public Object get() {
         v7.f_2 firebaseApp = (v7.f_2) ((s9.c_2) this.delegate).y;
-        j.e("firebaseApp", firebaseApp);
+        Intrinsics.checkNotNullParameter(firebaseApp, "firebaseApp");
         m0_2 defaultInstance = m0_2.a;
         return m0_2.a(firebaseApp);
     }

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.collection.ArraySet;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.model.Filter;
@@ -48,6 +49,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import q9.e1_2;
 import q9.q0_2;
 
@@ -56,8 +60,6 @@ import t9.n_2;
 import remote.RemoteConfig;
 
 import u4.m_2;
-
-import y9.u_2;
 
 import ya.a0_2;
 import ya.c0_2;
@@ -105,18 +107,18 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
     public FilterManager(Context context, o_2 taskExecutor) {
         kind = 2;
         Context applicationContext = context.getApplicationContext();
-        ma.j.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         f3.a_2 firstTracker = new f3.a_2(applicationContext, taskExecutor, 0);
         Context applicationContext1 = context.getApplicationContext();
-        ma.j.d("getApplicationContext(...)", applicationContext1);
+        Intrinsics.checkNotNullExpressionValue(applicationContext1, "getApplicationContext(...)");
         f3.a_2 secondTracker = new f3.a_2(applicationContext1, taskExecutor, 1);
         Context applicationContext2 = context.getApplicationContext();
-        ma.j.d("getApplicationContext(...)", applicationContext2);
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         String tag = f3.i_2.a;
         f3.f_2 sdkDependentTracker = Build.VERSION.SDK_INT >= 24 ? new f3.h_2(applicationContext2, taskExecutor)
                 : new f3.j(applicationContext2, taskExecutor);
         Context applicationContext3 = context.getApplicationContext();
-        ma.j.d("getApplicationContext(...)", applicationContext3);
+        Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
         f3.a_2 thirdTracker = new f3.a_2(applicationContext3, taskExecutor, 2);
         this.primary = context;
         secondary = firstTracker;
@@ -511,7 +513,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
                 if (people == null) {
                     people = personNames;
                 } else {
-                    v.f_2 merged = new v.f_2(personNames.size() + people.size());
+                    ArraySet merged = new ArraySet(personNames.size() + people.size());
                     merged.addAll(personNames);
                     merged.addAll(people);
                     people = new ArrayList<>(merged);
@@ -751,8 +753,8 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      */
     public FilterManager(Map init) {
         kind = 6;
-        ma.j.e("initialState", init);
-        this.primary = u_2.R(init);
+        Intrinsics.checkNotNullParameter(init, "initialState");
+        this.primary = MapsKt.toMutableMap(init);
         this.secondary = new LinkedHashMap();
         this.current = new LinkedHashMap();
         this.pending = new LinkedHashMap();
@@ -764,7 +766,7 @@ public final class FilterManager implements c8.c_2, s9.b_2, w4.b_2 {
      * flow are only stored.
      */
     public void putValue(String key, Object value) {
-        ma.j.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         ((LinkedHashMap) this.primary).put(key, value);
         a0_2 stateFlow = (a0_2) ((LinkedHashMap) this.current).get(key);
         if (stateFlow != null) {
