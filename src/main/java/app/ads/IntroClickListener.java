@@ -56,7 +56,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // ActivityCallback kind 7 handles the consent result.
+                // ServiceCallback kind 7 handles the consent result.
                 activity.consentHelper.requestConsent(activity, new ServiceCallback(7, activity));
                 return;
         }

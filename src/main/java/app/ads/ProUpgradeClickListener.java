@@ -39,7 +39,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 activity = this.activity;
-                // ActivityCallback kind 5 receives the purchase result.
+                // ServiceCallback kind 5 receives the purchase result.
                 ServiceCallback listener = new ServiceCallback(5, activity);
                 activity.getIabHelper().queryPurchases(listener);
                 break;

@@ -62,7 +62,7 @@ public class ExtremeDimDialog extends DialogFragment {
         //decrease allowed times dialog shows until it no longer appears
         SharedPreferences prefs = preferences.preferences;
         // A missing key starts at 2, so dismissals store 1, then 0, then -1. No lower bound is
-        // applied here. This relies on createDialog having set preferences.
+        // applied here. This relies on onCreateDialog having set preferences.
         int timesLeft = prefs.getInt("safeFilterValuesExceededDialogTimesShown", 2);
         prefs.edit().putInt("safeFilterValuesExceededDialogTimesShown", --timesLeft).apply();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.filter.FilterNotifier;
 
 /**
- * Both buttons dismiss and set schedule mode 1. Only the broadcast differs: negative (0) or
+ * Both buttons dismiss and set the current tab to 1 (schedules). Only the broadcast differs: negative (0) or
  * positive (any other value).
  */
 public final class SaveScheduleClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class SaveScheduleClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 owner.dismiss();
-                // The mode is stored before the broadcast goes out.
+                // The tab is stored before the broadcast goes out.
                 owner.preferences.setCurrentTabPosition(1);
                 FilterNotifier.getInstance().postEvent("com.lannero.screenfilterlibrary.util.SAVE_SCHEDULE_DIALOG_NEGATIVE");
                 return;

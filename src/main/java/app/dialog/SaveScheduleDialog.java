@@ -15,7 +15,7 @@ import com.lannero.eyeshield.R;
 
 /**
  * Asks whether to save a schedule. preferences must be set here because both button actions write
- * the schedule mode through it.
+ * the current tab through it.
  */
 public class SaveScheduleDialog extends DialogFragment {
 

@@ -94,7 +94,7 @@ public final class ScheduleCardAdapter extends RecyclerView.Adapter<RecyclerView
             card.startTime.setText(String.format(Locale.getDefault(), "%02d:%02d", card.filterSchedule.startHour, card.filterSchedule.startMinute));
             card.endTime.setText(String.format(Locale.getDefault(), "%02d:%02d", card.filterSchedule.endHour, card.filterSchedule.endMinute));
             int filterIndex = card.filterManager.indexOfFilterId(card.filterSchedule.filterId);
-            // The schedule's filterId is overwritten with the id of the filter found by indexOf.
+            // The schedule's filterId is overwritten with the id of the filter found by indexOfFilterId.
             card.filterSchedule.filterId = ((Filter) ((ArrayList) card.filterManager.secondary).get(filterIndex)).staticId;
             card.filterName.setText(((Filter) ((ArrayList) card.filterManager.secondary).get(filterIndex)).name);
 

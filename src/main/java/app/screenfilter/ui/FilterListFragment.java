@@ -45,7 +45,7 @@ public class FilterListFragment extends BaseFilterFragment {
     @Override public void onResume() {
         super.onResume();
         isPaused = false;
-        // When the list is empty, the current filter is moved to helperFilter and cleared,
+        // When the list is empty, the current filter is moved to filterManager.helper and cleared,
         // "filter_selected" is stored as false, and FILTER_LIST_EMPTY is broadcast.
         if (((ArrayList) this.filterManager.secondary).isEmpty()) {
             this.filterManager.helper = (Filter) this.filterManager.current;
@@ -129,7 +129,7 @@ public class FilterListFragment extends BaseFilterFragment {
                     }
                 }
                 break;
-            // Acts only when helperFilter is set and its key is in "SetOfIds". The filter is
+            // Acts only when filterManager.helper is set and its key is in "SetOfIds". The filter is
             // removed from the list, its position is kept for undo, and FILTER_LIST_CHANGED
             // carries the removed id to the schedule list.
             case "com.lannero.screenfilterlibrary.util.FILTER_REMOVED":
