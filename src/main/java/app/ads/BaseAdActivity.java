@@ -33,7 +33,7 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     public void openProFeature(String source) {
         AppPreferences prefs = AppPreferences.getInstance(this);
-        SharedPreferences settings = prefs.preferences;
+        SharedPreferences settings = (SharedPreferences) prefs.preferences;
         if (source.startsWith("timed_") && settings.getLong("timerProTimerEndTime", 0) == 0) {
             settings.edit().putLong("timerProTimerEndTime", System.currentTimeMillis() + 61000L)
                     .putBoolean("proTimedShown".concat(source), true).apply();

@@ -48,7 +48,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                 // While the timed offer runs, closing records the close time and the remaining
                 // time so the offer can be shown again later.
                 if (activity.getPreferencesHelper().isTimerOfferActive()) {
-                    activity.getPreferencesHelper().preferences.edit()
+                    ((SharedPreferences) activity.getPreferencesHelper().preferences).edit()
                             .putLong("proClosedTime", Calendar.getInstance().getTimeInMillis()).apply();
 
                     // Keep the remaining offer time and stop the countdown
@@ -59,7 +59,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                     Object data = appViewModel.remainingTime.getValue();
 
                     Long remainingTime = (Long) data;
-                    appPreferences.preferences.edit()
+                    ((SharedPreferences) appPreferences.preferences).edit()
                             .putLong("lastTimerTime", remainingTime).apply();
                     appViewModel = activity.proActivityViewModel;
 
@@ -70,7 +70,7 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
                     }
                 }
 
-                activity.getPreferencesHelper().preferences.edit()
+                ((SharedPreferences) activity.getPreferencesHelper().preferences).edit()
                         .putBoolean("shouldShowPaywall", false).apply();
                 activity.finish();
                 break;

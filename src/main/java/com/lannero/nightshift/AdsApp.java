@@ -229,12 +229,13 @@ public final class AdsApp extends nurik {
         // below.
         banner = new BannerAdManager(this);
 
-        boolean premiumUser = AppPreferences.getInstance(this).isProPurchased();
+        final AdsApp adsApp = this;
+        boolean premiumUser = AppPreferences.getInstance(adsApp).isProPurchased();
 
         // Premium users never start the ad init coroutine. Remote config and receivers are set up
         // for every user.
         if (!premiumUser) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(this, null, 0));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdsInitBlock(adsApp, null, 0));
         }
 
         // From API 26 registration goes through ReceiverRegistrar. The return skips the direct

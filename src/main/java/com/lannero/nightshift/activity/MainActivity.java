@@ -180,15 +180,17 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // 604800000 ms is 7 days. A missing lastUseTime defaults to now, so the difference is 0
         // and a user with no recorded use is not marked as returning.
         if (!settings.isProPurchased() && Calendar.getInstance().getTimeInMillis() -
-                settings.preferences.getLong("lastUseTime",
+                ((SharedPreferences) settings.preferences).getLong("lastUseTime",
                         Calendar.getInstance().getTimeInMillis()) > 604800000L) {
-            settings.setReturningUser(true);
+            AppPreferences appPreferences = settings;
+            appPreferences.setReturningUser(true);
         }
         // First-run setup enables both timed offers, records first_enter_time for the retention
         // check in onResume, and writes the run counter once more, one above the value it reads
         // here.
         if (settings.getNumberOfTimesRun() <= 1) {
-            settings.setTimedOfferAvailable("timed_one_day", true);
+            AppPreferences appPreferences = settings;
+            appPreferences.setTimedOfferAvailable("timed_one_day", true);
             settings.setTimedOfferAvailable("timed_seven_days", true);
             FilterUtils.scheduleProTimedAlarm(this, 1);
             this.settings.preferences.edit().putBoolean("isNewUser", true).apply();
@@ -588,7 +590,8 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // hours and counts as recent.
         settings.setProActivityRecentlyOpened((int) TimeUnit.HOURS.convert(
                         Calendar.getInstance().getTimeInMillis() -
-                                settings.preferences.getLong("proActivityLastOpenedTime",
+                                ((SharedPreferences)
+                                        settings.preferences).getLong("proActivityLastOpenedTime",
                                         Calendar.getInstance().getTimeInMillis()),
                         TimeUnit.MILLISECONDS) <= 24);
         String prefKeyTimed;
@@ -600,25 +603,29 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
         // anything else gives "timed_returning_user". The user is then marked returning and
         // flagged to see the offer.
         if (!settings.isProPurchased()) {
-            SharedPreferences connPrefs = settings.preferences;
+            SharedPreferences connPrefs = (SharedPreferences) settings.preferences;
             long sinceLastUse = Calendar.getInstance().getTimeInMillis()
                     - connPrefs.getLong("lastUseTime", Calendar.getInstance().getTimeInMillis());
             prefKeyTimed = "timed_one_day";
 
             if (sinceLastUse <= 604800000L
-                    && !(settings.isTimedOfferActive(1) && settings.preferences.getBoolean("proTimedShown".concat("timed_one_day"), false))
-                    && !(settings.isTimedOfferActive(7) && settings.preferences.getBoolean("proTimedShown".concat("timed_seven_days"), false))) {
+                    && !(settings.isTimedOfferActive(1) && ((SharedPreferences)
+                    settings.preferences).getBoolean("proTimedShown".concat("timed_one_day"), false))
+                    && !(settings.isTimedOfferActive(7) && ((SharedPreferences)
+                    settings.preferences).getBoolean("proTimedShown".concat("timed_seven_days"), false))) {
                 prefKeyTimed = "timed";
             } else {
-                SharedPreferences prefs = settings.preferences;
+                SharedPreferences prefs = (SharedPreferences) settings.preferences;
                 long timed = prefs.getLong("timerProTimerEndTime", 0);
                 if (timed != 0) {
                     prefKeyTimed = "timed";
                 } else {
-                    if (settings.isTimedOfferActive(1) && settings.preferences.getBoolean("proTimedShown".concat("timed_one_day"), false)) {
+                    if (settings.isTimedOfferActive(1) && ((SharedPreferences)
+                            settings.preferences).getBoolean("proTimedShown".concat("timed_one_day"), false)) {
                         settings.setTimedOfferAvailable("timed_one_day", false);
                     } else {
-                        if (settings.isTimedOfferActive(7) && settings.preferences.getBoolean("proTimedShown".concat("timed_seven_days"), false)) {
+                        if (settings.isTimedOfferActive(7) && ((SharedPreferences)
+                                settings.preferences).getBoolean("proTimedShown".concat("timed_seven_days"), false)) {
                             settings.setTimedOfferAvailable("timed_seven_days", false);
                             prefKeyTimed = "timed_seven_days";
                         } else prefKeyTimed = "timed_returning_user";
@@ -632,7 +639,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             prefKeyTimed = "timed";
         }
         // Skips opening another pro screen while one with the timed offer is already open.
-        if (!settings.isProPurchased() && settings.shouldShowProTimed() && !settings.preferences
+        if (!settings.isProPurchased() && settings.shouldShowProTimed() && !((SharedPreferences) settings.preferences)
                 .getBoolean("proActivityWithProTimedOpen", false)) {
             openProFeature(prefKeyTimed);
         }
@@ -650,7 +657,7 @@ public class MainActivity extends BaseAdActivity implements Observer, Navigation
             settings.saveUsage();
         }
         // The app's use ends here: its next start tells a returning user by this time.
-        settings.preferences.edit().putLong("lastUseTime", Calendar.getInstance().getTimeInMillis()).apply();
+        ((SharedPreferences) settings.preferences).edit().putLong("lastUseTime", Calendar.getInstance().getTimeInMillis()).apply();
         filterNotifier.deleteObserver(this);
         super.onStop();
     }

@@ -1,5 +1,6 @@
 package com.lannero.nightshift.activity;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -203,10 +204,10 @@ public final class ProUpgradeActivity extends BaseAdActivity {
                             String errorText = getIabHelper().getLastError();
                             Toast.makeText(this, errorText, Toast.LENGTH_SHORT).show();
                         }
-                        getPreferencesHelper().preferences.edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
+                        ((SharedPreferences) getPreferencesHelper().preferences).edit().putLong("proActivityLastOpenedTime", Calendar.getInstance().getTimeInMillis()).apply();
                         // With no stored end time the default 0 makes this hugely negative.
                         // Example: end 1,000,000 and now 940,000 give 60,000 ms left.
-                        long timeRemaining = getPreferencesHelper().preferences.getLong("timerProTimerEndTime", 0) - Calendar.getInstance().getTimeInMillis();
+                        long timeRemaining = ((SharedPreferences) getPreferencesHelper().preferences).getLong("timerProTimerEndTime", 0) - Calendar.getInstance().getTimeInMillis();
                         // A negative remainder means the offer has ended or was never timed, so
                         // both the timer and offer flags are cleared.
                         if (timeRemaining < 0) {
