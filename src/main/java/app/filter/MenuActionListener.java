@@ -31,7 +31,7 @@ public final class MenuActionListener implements LottieListener<LottieCompositio
         this.context  = context;
         this.key      = key;
         this.menuItem = menuItem;
-        this.animatorListener  = animatorListener;
+        this.animatorListener = animatorListener;
     }
 
     /**
